@@ -1,0 +1,7 @@
+package com.talrinex.controller;
+
+public interface AudioRecorderCallback {
+
+    void onDone(String filePath);
+
+}
