@@ -22,8 +22,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrinex.R;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.utilities.Functions;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.Functions;
+import com.talrinex.controller.LocaleManager;
 import com.talrinex.views.Log;
 
 import java.lang.reflect.Type;

@@ -17,9 +17,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrinex.R;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.utilities.Functions;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.Functions;
+import com.talrinex.controller.LocaleManager;
 import com.talrinex.views.Log;
 
 import org.json.JSONArray;

@@ -42,24 +42,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.testing.FakeReviewManager;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.FeedbackData;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.droidspeech.DroidSpeech;
 import com.talrinex.droidspeech.OnDSListener;
 import com.talrinex.droidspeech.OnDSPermissionsListener;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.LocaleManager;
 import com.talrinex.utilities.RecordingService;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.views.Log;
 
 import java.io.File;
@@ -303,7 +305,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
     }
 
     public void saveFeedback() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().saveFeedback(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this), editTextDescription.getText().toString().trim());
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().saveFeedback(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this), editTextDescription.getText().toString().trim());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

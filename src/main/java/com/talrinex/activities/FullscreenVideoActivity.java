@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.talrinex.R;
 import com.talrinex.exoplayerviews.CallBacks;
 import com.talrinex.exoplayerviews.ExoPlayerManager;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.LocaleManager;
 import com.talrinex.views.Log;
 
 /**

@@ -17,22 +17,26 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.ProfileResultData;
 import com.talrinex.data.UserInvite;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.LocaleManager;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.views.ProgressBarHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -122,29 +126,29 @@ public class InvitationActivity extends AppCompatActivity implements InitInterfa
     public void invitePeople() {
         final ProgressBarHandler progressBarHandler = ProgressBarHandler.getInstance(InvitationActivity.this);
         progressBarHandler.show(true);
-        n.b<j0> callInvitePeople = RetrofitClient
+        Call<ResponseBody> callInvitePeople = RetrofitClient
                 .getInstance()
                 .getApi()
                 .invitePeople(
-                        TalriNex.getDefaultLanguage(),
+                        TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                         TalriNex.getAppVersion(),
                         Functions.getDeviceid(InvitationActivity.this),
                         sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),
                         SharedPreferencesUtils.getUserId(InvitationActivity.this),
-                        f.a.b.a.a.M(editTextName),
-                        f.a.b.a.a.M(editTextPhonenumber)
+                        editTextName.getText().toString().trim(),
+                        editTextPhonenumber.getText().toString().trim()
                 );
 
-        callInvitePeople.f0(new d_2<j0>() {
+        callInvitePeople.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> callInvitePeople, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> callInvitePeople, Response<ResponseBody> response) {
                 // The progress bar is hidden on every outcome, including an unsuccessful or
                 // unparsable response, which otherwise shows nothing.
                 progressBarHandler.hide();
                 if (response != null) {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            String responseString = response.b.o();
+                            String responseString = response.body().string();
                             if (!TextUtils.isEmpty(responseString)) {
                                 JSONObject jOb = new JSONObject(responseString);
                                 // The dialog appears only for status_code "0", but the action flag
@@ -164,7 +168,7 @@ public class InvitationActivity extends AppCompatActivity implements InitInterfa
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarHandler.hide();
             }
         });
@@ -174,7 +178,7 @@ public class InvitationActivity extends AppCompatActivity implements InitInterfa
      * show thank-you dialog after an invitation
      */
     public void openDhanyawad() {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_dhanyawad, null);
         bottomSheetDialog.setContentView(sheetView);
         // Touching outside cannot dismiss the sheet, so the only exits are the two buttons below,
@@ -207,7 +211,7 @@ public class InvitationActivity extends AppCompatActivity implements InitInterfa
         });
         // The sheet's parent exists only after setContentView, so the background change must
         // follow it.
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         bottomSheetDialog.show();
     }
@@ -220,10 +224,10 @@ public class InvitationActivity extends AppCompatActivity implements InitInterfa
     public boolean fieldsValidation() {
         // The name is checked first, so only one message is shown at a time even when both fields
         // are empty.
-        if (f.a.b.a.a.G(editTextName)) {
+        if (TextUtils.isEmpty(editTextName.getText().toString().trim())) {
             Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.str_please_enter_name));
             return false;
-        } else if (f.a.b.a.a.G(editTextPhonenumber)) {
+        } else if (TextUtils.isEmpty(editTextPhonenumber.getText().toString().trim())) {
             Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.please_enter_your_number));
             return false;
         }

@@ -29,15 +29,16 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
 import com.talrinex.data.ContactsData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.utilities.Functions;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.Functions;
+import com.talrinex.controller.LocaleManager;
 import com.talrinex.views.Log;
 
-import d.s.b.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import f.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +76,12 @@ public class InvitationNewActivity extends AppCompatActivity implements InitInte
         txtInviteCount = findViewById(R.id.txtInviteCount);
         edtSearchContact = findViewById(R.id.editTextPhonenumber);
         rcvContact = findViewById(R.id.rcvContact);
-        linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Add and remove animations each run for 1000 ms, that is one second.
-        linearLayoutManager.x = true;
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         rcvContact.setLayoutManager(linearLayoutManager);
 
-        h_2 itemAnimator = new h_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setAddDuration(1000);
         itemAnimator.setRemoveDuration(1000);
 
@@ -205,7 +206,7 @@ public class InvitationNewActivity extends AppCompatActivity implements InitInte
         }
     }
 
-    public class ContactsAdapter extends RecyclerView.e_2<ContactsAdapter.ViewHolder> {
+    public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
         private long mLastLongClick = 0;
         private List<ContactsData> listdata;
 
@@ -222,7 +223,7 @@ public class InvitationNewActivity extends AppCompatActivity implements InitInte
             this.listdata = listdata;
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView tvTitle;
             public ImageView ivUser;
             public LinearLayout llView;
@@ -245,8 +246,8 @@ public class InvitationNewActivity extends AppCompatActivity implements InitInte
             try {
                 holder.tvTitle.setText(listdata.get(position).getName());
                 holder.tvNumber.setText(listdata.get(position).getMobileNumber());
-                c_2.k(InvitationNewActivity.this).
-                        load_4("").
+                Glide.with(InvitationNewActivity.this).
+                        load("").
                         placeholder(R.mipmap.salah_selected).
                         error(R.mipmap.salah_selected).
                         into(holder.ivUser);

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talrinex.R;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.utilities.Functions;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.Functions;
+import com.talrinex.controller.LocaleManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,11 +24,13 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
+import com.talrinex.controller.LocaleManager;
 
 import java.util.List;
 
@@ -144,8 +147,8 @@ public class LoginOptionsScreenActivity extends AppCompatActivity implements Ini
      */
     public void updateFCMToken() {
         if (!TextUtils.isEmpty(sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""))) {
-            RetrofitClient.getInstance().getApi().updateFCMToken(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this),
-                    sharedPreferences.getString("SharedPreferences_FCM_TOKEN", "")).enqueue(new Callback<ResponseBody>() {
+            RetrofitClient.getInstance().getApi().updateFCMToken(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this),
+                    sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), Build.MODEL, Build.VERSION.RELEASE, Build.BRAND).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

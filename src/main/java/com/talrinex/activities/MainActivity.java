@@ -22,6 +22,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talrinex.R;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.CropAreaFocusedData;
 import com.talrinex.data.PostData;
 import com.talrinex.data.ProblemRelatedData;
@@ -32,12 +33,12 @@ import com.talrinex.data.SurveyQuestions;
 import com.talrinex.data.TrackUserData;
 import com.talrinex.data.TrackUserOfflineData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.dataentry.InsertHomeFeedData;
+import com.talrinex.data.InsertHomeFeedData;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.LocaleManager;
+import com.talrinex.controller.SharedPreferencesUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getContestData() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getContestData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0"));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getContestData(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0"));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -459,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getMasterRewardPoints() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getMasterRewardPoints(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getMasterRewardPoints(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -495,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getPosts() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getPosts(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getPosts(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -587,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getProfile() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getProfile(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -678,7 +679,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getSessionEndData() {
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSeasonEndSummary(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), sharedPreferences.getString("SharedPreferences_SEASON_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_P_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_Field_ID", ""));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSeasonEndSummary(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), sharedPreferences.getString("SharedPreferences_SEASON_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_P_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_Field_ID", ""));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -715,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void getSurveyQuestions() {
         List<SurveyQuestions> surveyQuestionsList = new ArrayList<>();
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSurveyQuestions(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSurveyQuestions(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(MainActivity.this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1217,7 +1218,7 @@ public class MainActivity extends AppCompatActivity {
     // Logs the opened link, then opens the linked post or moves on to the next screen
     public void submitLinkLog(String type, String features_key_value, String PostId) {
         final String dmPostId = PostId;
-        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().submitLinkLog(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), features_key_value, type, PostId);
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().submitLinkLog(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), features_key_value, type, PostId);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1256,7 +1257,7 @@ public class MainActivity extends AppCompatActivity {
             deviceDetailsJsonObject.put("device_brand_name", TalriNex.mAppOpenData.getmBrand());
             deviceDetailsJsonObject.put("device_id", TalriNex.mAppOpenData.getAndroidId());
             deviceDetailsJsonArray.put(deviceDetailsJsonObject);
-            Call<ResponseBody> call = RetrofitClient.getInstance().getApi().updateAppActivity(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), sharedPreferences.getString("SharedPreference_LastLoginTime", ""), appTimeSpent, sharedPreferences.getString("SharedPreference_NetworkType", ""), sharedPreferences.getString("SharedPreference_NetworkSpeed", ""), IsAction, userTrackEvent, deviceDetailsJsonArray.toString());
+            Call<ResponseBody> call = RetrofitClient.getInstance().getApi().updateAppActivity(Functions.getDeviceid(this), TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), sharedPreferences.getString("SharedPreference_LastLoginTime", ""), appTimeSpent, sharedPreferences.getString("SharedPreference_NetworkType", ""), sharedPreferences.getString("SharedPreference_NetworkSpeed", ""), IsAction, userTrackEvent, deviceDetailsJsonArray.toString());
             // The response is not read. The caller clears the tracked rows either way.
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -1280,7 +1281,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The payload comes from getDailyLoginReward, so its points reflect the cached reward
             // map.
-            Call<ResponseBody> call = RetrofitClient.getInstance().getApi().updateRewardPoints(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), "" + getDailyLoginReward());
+            Call<ResponseBody> call = RetrofitClient.getInstance().getApi().updateRewardPoints(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(this), "" + getDailyLoginReward());
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1308,7 +1309,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         Log.v("jsonArray",""+jsonArray);
-        final Call<ResponseBody> call = RetrofitClient.getInstance().getApi().viewExpertResponse(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),"" + jsonArray, SharedPreferencesUtils.getUserId(this));
+        final Call<ResponseBody> call = RetrofitClient.getInstance().getApi().viewExpertResponse(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),"" + jsonArray, SharedPreferencesUtils.getUserId(this));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

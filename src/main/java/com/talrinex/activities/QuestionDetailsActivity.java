@@ -27,8 +27,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.text.HtmlCompat;
 
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.ImagesSavdhaniAdapter;
 import com.talrinex.adapter.SalahQuestionDetailsAdapter;
 import com.talrinex.data.OfflineCommentData;
@@ -36,18 +39,20 @@ import com.talrinex.data.OfflineLikeData;
 import com.talrinex.data.PostData;
 import com.talrinex.data.ProblemRelatedData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.dataentry.InsertHomeFeedData;
-import com.talrinex.model.ExpertResponceModel;
-import com.talrinex.model.StateCityDataModel;
+import com.talrinex.data.InsertHomeFeedData;
+import com.talrinex.data.ExpertResponceModel;
+import com.talrinex.data.StateCityDataModel;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.LocaleManager;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.views.Log;
 
-import f.b.a.c_2;
-import f.b.a.s.l.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -57,10 +62,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -257,7 +263,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                 try {
 
                     Functions.showProgress(QuestionDetailsActivity.this, pb);
-                    String shareTxt = "" + d.i.b.b.v(getResources().getString(R.string.str_rongo_community) + postData.getDescription() + "</br> <br>" +
+                    String shareTxt = "" + HtmlCompat.fromHtml(getResources().getString(R.string.str_rongo_community) + postData.getDescription() + "</br> <br>" +
                             postData.getShare_link() + "</br>", 0);
                     if (InternetConnection.checkConnectionForFasl(QuestionDetailsActivity.this)) {
                         // picture_key must be a JSON array. A parse error falls into the catch,
@@ -270,13 +276,13 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                             }
                             // Only the first picture is attached to the share. The progress
                             // indicator is hidden when that image has loaded.
-                            c_2.k(QuestionDetailsActivity.this)
+                            Glide.with(QuestionDetailsActivity.this)
                                     .asBitmap()
-                                    .load_5(imagePath + jsonArray.opt(0).toString())
-                                    .into(new i_2<Bitmap>() {
+                                    .load(imagePath + jsonArray.opt(0).toString())
+                                    .into(new SimpleTarget<Bitmap>() {
 
                                         @Override
-                                        public void onResourceReady(Bitmap resource, f.b.a.s.m.b<? super Bitmap> transition) {
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             Functions.hideProgress(QuestionDetailsActivity.this, pb);
                                             Functions.shareCommunity(QuestionDetailsActivity.this, shareTxt, resource);
                                         }
@@ -337,7 +343,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
         });
 
 
-        pager.addOnPageChangeListener(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -601,7 +607,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
 
                 if (!TextUtils.isEmpty(postData.getDescription())) {
                     txtDescription.setVisibility(View.VISIBLE);
-                    txtDescription.setText(d.i.b.b.v(postData.getDescription(), 0));
+                    txtDescription.setText(HtmlCompat.fromHtml(postData.getDescription(), 0));
                 } else {
                     txtDescription.setVisibility(View.GONE);
                 }
@@ -741,7 +747,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                 }
 
 
-                ImagesSavdhaniAdapter adapter = new ImagesSavdhaniAdapter(this, pictures, imagePath, "0");
+                ImagesSavdhaniAdapter adapter = new ImagesSavdhaniAdapter(postData.getKeyword(), this, pictures, imagePath, "0");
                 pager.setAdapter(adapter);
                 pager.setClipToPadding(false);
                 // Keeps every image page alive so swiping does not reload images.
@@ -766,12 +772,12 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
      */
     public void sendPostComment() {
 
-        RetrofitClient.getInstance().getApi().savePostComment(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this),
-                post_id, edtComment.getText().toString().trim()).f0(new d_2<j0>() {
+        RetrofitClient.getInstance().getApi().savePostComment(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this),
+                post_id, edtComment.getText().toString().trim()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null) {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
 
                             saveCommentDataOffline(false, true);
@@ -784,7 +790,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -797,20 +803,20 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
      */
     public void likeCommunityPost() {
         if (InternetConnection.checkConnectionForFasl(QuestionDetailsActivity.this)) {
-            RetrofitClient.getInstance().getApi().likeCommunityPost(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
-                    SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), postData.getPost_id(), "", "1").f0(new d_2<j0>() {
+            RetrofitClient.getInstance().getApi().likeCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+                    SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), postData.getPost_id(), "", "1").enqueue(new Callback<ResponseBody>() {
 
                 @Override
-                public void onResponse(n.b<j0> call, n_2<j0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response != null) {
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             setLikeEvent(false);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(n.b<j0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
 
             });
@@ -942,14 +948,14 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
 
     public void viewCommunityPost() {
         // Reports a view of the post. The reply is not used.
-        RetrofitClient.getInstance().getApi().viewCommunityPost(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
-                SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), post_id).f0(new d_2<j0>() {
+        RetrofitClient.getInstance().getApi().viewCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+                SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), post_id).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -961,14 +967,14 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(post_id);
 
-        RetrofitClient.getInstance().getApi().viewExpertResponse(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(QuestionDetailsActivity.this),
-                sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), "" + jsonArray, SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this)).f0(new d_2<j0>() {
+        RetrofitClient.getInstance().getApi().viewExpertResponse(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(QuestionDetailsActivity.this),
+                sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), "" + jsonArray, SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response != null) {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            String str = response.b.o();
+                            String str = response.body().string();
                             if (!TextUtils.isEmpty(str)) {
                                 JSONObject mainObjectData = new JSONObject(str);
                                 if (mainObjectData.length() > 0) {
@@ -990,7 +996,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -999,15 +1005,15 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
     }
 
     public void getProfile() {
-        RetrofitClient.getInstance().getApi().getProfile(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+        RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
                 Functions.getDeviceid(this), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),
-                SharedPreferencesUtils.getUserId(this)).f0(new d_2<j0>() {
+                SharedPreferencesUtils.getUserId(this)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, final n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (response != null) {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            String str = response.b.o();
+                            String str = response.body().string();
                             if (!TextUtils.isEmpty(str)) {
                                 JSONObject mainObjectData = new JSONObject(str);
                                 if (mainObjectData.length() > 0) {
@@ -1051,14 +1057,14 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 android.util.Log.v("ASASAS", t.getMessage());
             }
         });
     }
 
     public void openProblem() {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_problem, null);
         bottomSheetDialog.setContentView(sheetView);
 
@@ -1084,7 +1090,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             }
         });
 
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         bottomSheetDialog.show();
 
@@ -1128,7 +1134,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
     }
 
     public void openThankYou(String screenNumber) {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(this);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_thank_you_dialog, null);
         bottomSheetDialog.setContentView(sheetView);
 
@@ -1171,7 +1177,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             txtTitle.setText(R.string.str_thank_for_giving_responce);
         }
 
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         bottomSheetDialog.show();
@@ -1250,14 +1256,14 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
         // The indicator is hidden after the reply is handled, on parse errors, and on failure.
         pb.setVisibility(View.VISIBLE);
         RetrofitClient.getInstance().getApi().
-                getSingleCommunityPost(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), post_id
-                ).f0(new d_2<j0>() {
+                getSingleCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this), post_id
+                ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, final n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (response != null) {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            String str = response.b.o();
+                            String str = response.body().string();
                             if (!TextUtils.isEmpty(str)) {
                                 JSONObject mainObjectData = new JSONObject(str);
                                 if (mainObjectData.length() > 0) {
@@ -1297,7 +1303,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 pb.setVisibility(View.GONE);
             }
         });

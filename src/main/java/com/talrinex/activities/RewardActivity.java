@@ -39,6 +39,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.CropAreaForRewardAdapter;
 import com.talrinex.adapter.EarnedRewardAdapter;
 import com.talrinex.adapter.PendingRewardAdapter;
@@ -51,10 +52,11 @@ import com.talrinex.data.RewardData;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.imagecompressor.ImageZipper;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.LocaleManager;
+import com.talrinex.controller.SharedPreferencesUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,13 +68,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import k.h0;
-import k.j0;
-import k.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import n.b;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -112,7 +114,7 @@ public class RewardActivity extends AppCompatActivity {
     public Uri fileUri;
     public String seedKey = "";
     //Dialog
-    public f.e.a.e.g.b bottomSheetDialogCrop, bottomSheetDialogGuideLine, bottomSheetDialogLabel, bottomSheetThumbnail;
+    public BottomSheetDialog bottomSheetDialogCrop, bottomSheetDialogGuideLine, bottomSheetDialogLabel, bottomSheetThumbnail;
     public ImageView imgPhotoLabel;
     /**
      * "Y" sends the next captured or picked image to the label dialog instead of the thumbnail
@@ -250,17 +252,17 @@ public class RewardActivity extends AppCompatActivity {
      */
     public void getContestData() {
         RetrofitClient.getInstance().getApi()
-                .getContestData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+                .getContestData(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
                         SharedPreferencesUtils.getUserId(this),
                         Functions.getDeviceid(this),
                         sharedPreferences.getString("SharedPreferences_CROP_ID", ""),
                         sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0"))
-                .f0(new d_2<j0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b<j0> call, n_2<j0> response) {
-                        if ((response != null) && (response.a())) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if ((response != null) && (response.isSuccessful())) {
                             try {
-                                String responseData = response.b.o();
+                                String responseData = response.body().string();
                                 if (!TextUtils.isEmpty(responseData)) {
                                     JSONObject jsonObject = new JSONObject(responseData);
                                     if ((jsonObject.length() > 0) && jsonObject.optString("status_code").equalsIgnoreCase("0")) {
@@ -284,7 +286,7 @@ public class RewardActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });
@@ -296,16 +298,16 @@ public class RewardActivity extends AppCompatActivity {
         // left as it is.
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_Pending_Reward", "");
         RetrofitClient.getInstance().getApi()
-                .getPendingRewards(TalriNex.getDefaultLanguage(),
+                .getPendingRewards(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                         TalriNex.getAppVersion(),
                         SharedPreferencesUtils.getUserId(this),
                         sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0"))
-                .f0(new d_2<j0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b<j0> call, n_2<j0> response) {
-                        if ((response != null) && (response.a())) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if ((response != null) && (response.isSuccessful())) {
                             try {
-                                String responseData = response.b.o();
+                                String responseData = response.body().string();
                                 if (!TextUtils.isEmpty(responseData)) {
                                     JSONObject jsonObject = new JSONObject(responseData);
                                     if ((jsonObject.length() > 0) && jsonObject.optString("status_code").equalsIgnoreCase("0")) {
@@ -329,7 +331,7 @@ public class RewardActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
                 });
     }
@@ -339,16 +341,16 @@ public class RewardActivity extends AppCompatActivity {
         // SharedPreferences_Earned_Reward empty.
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_Earned_Reward", "");
         RetrofitClient.getInstance().getApi()
-                .getEarnedRewards(TalriNex.getDefaultLanguage(),
+                .getEarnedRewards(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                         TalriNex.getAppVersion(),
                         SharedPreferencesUtils.getUserId(this),
                         sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0"))
-                .f0(new d_2<j0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b<j0> call, n_2<j0> response) {
-                        if ((response != null) && response.a()) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if ((response != null) && response.isSuccessful()) {
                             try {
-                                String responseData = response.b.o();
+                                String responseData = response.body().string();
                                 if (!TextUtils.isEmpty(responseData)) {
                                     JSONObject jsonObject = new JSONObject(responseData);
                                     if ((jsonObject.length() > 0) && jsonObject.optString("status_code").equalsIgnoreCase("0")) {
@@ -376,7 +378,7 @@ public class RewardActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
                 });
     }
@@ -528,7 +530,7 @@ public class RewardActivity extends AppCompatActivity {
     public void showImagePickerOptions() {
         // Not cancelable by back or outside touch. The close icon is the only way out, and it goes
         // back to the guideline sheet when one exists.
-        final f.e.a.e.g.b mBottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(homeActivity);
         View sheetView = homeActivity.getLayoutInflater().inflate(R.layout.bottom_photo_uplaod_options, null);
         mBottomSheetDialog.setContentView(sheetView);
         mBottomSheetDialog.setCancelable(false);
@@ -567,7 +569,7 @@ public class RewardActivity extends AppCompatActivity {
                 homeActivity.startActivityForResult(galleryIntent, 101);
             }
         });
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         mBottomSheetDialog.show();
     }
@@ -586,7 +588,7 @@ public class RewardActivity extends AppCompatActivity {
                 Log.e("lpl", ex.getMessage());
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                fileUri = FileProvider.b(homeActivity, "com.talrinex.provider", photoFile);
+                fileUri = FileProvider.getUriForFile(homeActivity, "com.talrinex.provider", photoFile);
             } else {
                 fileUri = Uri.fromFile(photoFile);
             }
@@ -653,7 +655,7 @@ public class RewardActivity extends AppCompatActivity {
             }
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri newfile = FileProvider.b(homeActivity, "com.talrinex.provider", new File(mCurrentPhotoPath));
+                    Uri newfile = FileProvider.getUriForFile(homeActivity, "com.talrinex.provider", new File(mCurrentPhotoPath));
                     // From N on, the path is read from the provider URI rather than taken from
                     // mCurrentPhotoPath. Every "/root" in it is removed, not just a leading one,
                     // before it is used as a file path.
@@ -765,7 +767,7 @@ public class RewardActivity extends AppCompatActivity {
      * or "0". The offline note is visible only when there is no connection.
      */
     public void openSuccessForHealthy() {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_success_for_healthy, null);
         bottomSheetDialog.setContentView(sheetView);
         AppCompatTextView txtOfflineSMS = sheetView.findViewById(R.id.txtOfflineSMS);
@@ -840,7 +842,7 @@ public class RewardActivity extends AppCompatActivity {
      * so any capture in between also lands here.
      */
     public void openPhotoLabelDialog(String imagepath) {
-        bottomSheetDialogLabel = new f.e.a.e.g.b(homeActivity);
+        bottomSheetDialogLabel = new BottomSheetDialog(homeActivity);
         View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_photo_label_upload, null);
         bottomSheetDialogLabel.setContentView(sheetView);
         bottomSheetDialogLabel.setCancelable(false);
@@ -887,7 +889,7 @@ public class RewardActivity extends AppCompatActivity {
                 accessPermission();
             }
         });
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         txtDarjKare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -906,7 +908,7 @@ public class RewardActivity extends AppCompatActivity {
      * it again when they close.
      */
     public void openCrops() {
-        bottomSheetDialogCrop = new f.e.a.e.g.b(homeActivity);
+        bottomSheetDialogCrop = new BottomSheetDialog(homeActivity);
         View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_lucky_draw_crops, null);
         bottomSheetDialogCrop.setContentView(sheetView);
         ImageView nextImg = (ImageView) sheetView.findViewById(R.id.nextImg);
@@ -934,7 +936,7 @@ public class RewardActivity extends AppCompatActivity {
                 bottomSheetDialogCrop.dismiss();
             }
         });
-        CoordinatorLayout.e_2 layoutParams1 = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         nextImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -946,7 +948,7 @@ public class RewardActivity extends AppCompatActivity {
                     public void run() {
                         if (cropAreaFocusedData != null && cropAreaFocusedData.size() > 0) {
                             int total = cropAreaFocusedData.size() - 1;
-                            rvCrop.i0(total);
+                            rvCrop.smoothScrollToPosition(total);
                         }
                     }
                 });
@@ -968,7 +970,7 @@ public class RewardActivity extends AppCompatActivity {
      * selected, the layout's own image and text stay.
      */
     public void openGuidlinesDialog() {
-        bottomSheetDialogGuideLine = new f.e.a.e.g.b(homeActivity);
+        bottomSheetDialogGuideLine = new BottomSheetDialog(homeActivity);
         final View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_guideline_for_photo_capture, null);
         bottomSheetDialogGuideLine.setContentView(sheetView);
         bottomSheetDialogGuideLine.setCanceledOnTouchOutside(false);
@@ -1000,7 +1002,7 @@ public class RewardActivity extends AppCompatActivity {
                 accessPermission();
             }
         });
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         bottomSheetDialogGuideLine.show();
     }
@@ -1010,7 +1012,7 @@ public class RewardActivity extends AppCompatActivity {
      * the batch is closed or submitted.
      */
     public void openThumbnailDialog() {
-        bottomSheetThumbnail = new f.e.a.e.g.b(homeActivity);
+        bottomSheetThumbnail = new BottomSheetDialog(homeActivity);
         final View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_upload_more_photos, null);
         bottomSheetThumbnail.setContentView(sheetView);
         final AppCompatTextView txtTPoints = (AppCompatTextView) sheetView.findViewById(R.id.tvPointsUploadPicture);
@@ -1051,7 +1053,7 @@ public class RewardActivity extends AppCompatActivity {
                 }
             }
         });
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1061,7 +1063,7 @@ public class RewardActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (imagesPath != null && imagesPath.size() > 0) {
-                            rvAllPhotos.i0(imagesPath.size() - 1);
+                            rvAllPhotos.smoothScrollToPosition(imagesPath.size() - 1);
                         }
                     }
                 });
@@ -1176,29 +1178,29 @@ public class RewardActivity extends AppCompatActivity {
         txtGoOn.setVisibility(View.GONE);
         Functions.showProgress(homeActivity, pb);
         String userId = SharedPreferencesUtils.getUserId(homeActivity).trim();
-        h0 user_id = h0.d(userId, y.a.b("text/plain"));
+        RequestBody user_id = RequestBody.create(userId, MediaType.parse("text/plain"));
         String season_id = sharedPreferences.getString("SharedPreferences_SEASON_ID", "");
-        h0 season_idReq = h0.d(season_id, y.a.b("text/plain"));
+        RequestBody season_idReq = RequestBody.create(season_id, MediaType.parse("text/plain"));
         String crop_id = sharedPreferences.getString("SharedPreferences_CROP_ID", "");
-        h0 crop_idReq = h0.d(crop_id, y.a.b("text/plain"));
+        RequestBody crop_idReq = RequestBody.create(crop_id, MediaType.parse("text/plain"));
         String p_crop_id = sharedPreferences.getString("SharedPreferences_P_CROP_ID", "");
-        h0 p_crop_idReq = h0.d(p_crop_id, y.a.b("text/plain"));
+        RequestBody p_crop_idReq = RequestBody.create(p_crop_id, MediaType.parse("text/plain"));
         String crop_week = sharedPreferences.getString("SharedPreferences_CROP_WEEK", "");
-        h0 crop_weekReq = h0.d(crop_week, y.a.b("text/plain"));
+        RequestBody crop_weekReq = RequestBody.create(crop_week, MediaType.parse("text/plain"));
         String device_id = Functions.getDeviceid(homeActivity);
-        h0 device_idReq = h0.d(device_id, y.a.b("text/plain"));
+        RequestBody device_idReq = RequestBody.create(device_id, MediaType.parse("text/plain"));
         String fcm_token = sharedPreferences.getString("SharedPreferences_FCM_TOKEN", "");
-        h0 fcmReq = h0.d(fcm_token, y.a.b("text/plain"));
+        RequestBody fcmReq = RequestBody.create(fcm_token, MediaType.parse("text/plain"));
         // "" is sent when no crop area was chosen.
         String finalFocus_area = "";
         if (mSelectedList != null) {
             finalFocus_area = mSelectedList.getType();
         }
-        h0 focusReq = h0.d(finalFocus_area, y.a.b("text/plain"));
-        h0 geo_latitudeReq = h0.d("", y.a.b("text/plain"));
-        h0 geo_longitudeReq = h0.d("", y.a.b("text/plain"));
-        h0 app_versionReq = h0.d(TalriNex.getAppVersion(), y.a.b("text/plain"));
-        Map<String, h0> map = new HashMap<>();
+        RequestBody focusReq = RequestBody.create(finalFocus_area, MediaType.parse("text/plain"));
+        RequestBody geo_latitudeReq = RequestBody.create("", MediaType.parse("text/plain"));
+        RequestBody geo_longitudeReq = RequestBody.create("", MediaType.parse("text/plain"));
+        RequestBody app_versionReq = RequestBody.create(TalriNex.getAppVersion(), MediaType.parse("text/plain"));
+        Map<String, RequestBody> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("season_id", season_idReq);
         map.put("crop_id", crop_idReq);
@@ -1210,8 +1212,8 @@ public class RewardActivity extends AppCompatActivity {
         map.put("device_id", device_idReq);
         map.put("fcm_token", fcmReq);
         map.put("app_version", app_versionReq);
-        h0 blobBody = null;
-        h0 app_language = h0.d(TalriNex.getDefaultLanguage(), y.a.b("text/plain"));
+        RequestBody blobBody = null;
+        RequestBody app_language = RequestBody.create(TalriNex.getDefaultLanguage(), MediaType.parse("text/plain"));
         map.put("app_language", app_language);
         // Each image is compressed again before it is sent. An image that fails compression is
         // skipped, and the rest still upload. An empty batch sends only the text fields.
@@ -1234,14 +1236,14 @@ public class RewardActivity extends AppCompatActivity {
         }
         RetrofitClient.getInstance().getApi()
                 .uploadWeeklyPicture(map)
-                .f0(new d_2<j0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b<j0> call, n_2<j0> response) {
-                        if ((response != null) && (response.a())) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if ((response != null) && (response.isSuccessful())) {
                             Functions.hideProgress(homeActivity, pb);
                             txtGoOn.setVisibility(View.VISIBLE);
                             try {
-                                String responseData = response.b.o();
+                                String responseData = response.body().string();
                                 if (!TextUtils.isEmpty(responseData)) {
                                     JSONObject jsonObject = new JSONObject(responseData);
                                     // On status_code "0", SharedPreference_IsAction is set to "Y",
@@ -1261,15 +1263,15 @@ public class RewardActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Functions.hideProgress(homeActivity, pb);
                         txtGoOn.setVisibility(View.VISIBLE);
                     }
                 });
     }
 
-    public h0 getRequestFile(File compressedFile) {
-        h0 image = h0.c(compressedFile, y.a.b("image/*"));
+    public RequestBody getRequestFile(File compressedFile) {
+        RequestBody image = RequestBody.create(compressedFile, MediaType.parse("image/*"));
         return image;
     }
 
@@ -1333,7 +1335,7 @@ public class RewardActivity extends AppCompatActivity {
      * Plain list of how-to-earn lines. It holds the list it is given, so setHowEarnView builds a
      * new list and a new adapter each time.
      */
-    public class HowEarnAdapter extends RecyclerView.e_2<HowEarnAdapter.ViewHolder> {
+    public class HowEarnAdapter extends RecyclerView.Adapter<HowEarnAdapter.ViewHolder> {
         public List<String> listdata;
 
         public HowEarnAdapter(List<String> listdata) {
@@ -1358,7 +1360,7 @@ public class RewardActivity extends AppCompatActivity {
             return listdata.size();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView tvTitle;
             public ViewHolder(View itemView) {
                 super(itemView);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.talrinex.R;
+import com.talrinex.controller.TalriNex;
 
 import java.util.HashMap;
 import java.util.Random;

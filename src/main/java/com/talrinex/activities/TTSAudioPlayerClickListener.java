@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.talrinex.database.AppDatabase;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
 /**
  * Binds one text to one playback identifier. Each instance draws its own identifier, so the same

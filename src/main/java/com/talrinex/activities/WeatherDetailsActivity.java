@@ -27,30 +27,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.ManagementAdapter;
 import com.talrinex.adapter.SymptomsAdapter;
 import com.talrinex.adapter.TextAdvisesAdapter;
 import com.talrinex.data.JankariFeedBackData;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.LocaleManager;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.LocaleManager;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.views.Log;
 
-import f.b.a.c_2;
-import f.b.a.s.l.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.b;
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -130,7 +134,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
         nsv.post(new Runnable() {
             @Override
             public void run() {
-                nsv.r(View.FOCUS_UP);
+                nsv.fullScroll(View.FOCUS_UP);
             }
         });
     }
@@ -177,9 +181,9 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
         rvLaxan = findViewById(R.id.rvLaxan);
         txtTitle = findViewById(R.id.txtTitle);
 
-        rvLaxan.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        rvSuzav.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        rvGeneralAdvise.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        rvLaxan.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        rvSuzav.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        rvGeneralAdvise.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         tvPointsAdvisoryFeedback = findViewById(R.id.tvPointsAdvisoryFeedback);
         // Shows the points the user earns for giving advisory feedback next to the Yes and No
@@ -305,7 +309,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                         }
                     }
 
-                    TextAdvisesAdapter textAdvisesAdapter = new TextAdvisesAdapter(generalAdvisory);
+                    TextAdvisesAdapter textAdvisesAdapter = new TextAdvisesAdapter(generalAdvisory, WeatherDetailsActivity.this);
                     rvGeneralAdvise.setAdapter(textAdvisesAdapter);
 
                     // A crop week of "0", or no stored week, also expands the general advice list.
@@ -333,9 +337,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                     imgPlaySalah.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (HomeActivity.tts != null) {
-                                HomeActivity.tts.speak(finalG_str, imgPlaySalah);
-                            }
+                            Functions.PlayTTSpeaker(0, finalG_str, pbSalah, imgPlaySalah);
                         }
                     });
 
@@ -373,13 +375,11 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                                 imgPlay.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (HomeActivity.tts != null) {
-                                            HomeActivity.tts.speak(finalSymptoms, imgPlay);
-                                        }
+                                        Functions.PlayTTSpeaker(1, finalSymptoms, pbLaxan, imgPlay);
                                     }
                                 });
 
-                                SymptomsAdapter symptomsAdapter = new SymptomsAdapter(symptomsArray);
+                                SymptomsAdapter symptomsAdapter = new SymptomsAdapter(symptomsArray, WeatherDetailsActivity.this);
                                 rvLaxan.setAdapter(symptomsAdapter);
                                 // Sections with no items are hidden instead of showing an empty
                                 // header.
@@ -404,9 +404,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                                 imgPlaySuzav.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (HomeActivity.tts != null) {
-                                            HomeActivity.tts.speak(finalManagement, imgPlaySuzav);
-                                        }
+                                        Functions.PlayTTSpeaker(2, finalManagement, pbSuzav, imgPlaySuzav);
                                     }
                                 });
 
@@ -651,7 +649,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
      * this method is used for show the bottom sheet that offers asking an expert
      */
     public void openProblem() {
-        final f.e.a.e.g.b mBottomSheetDialog = new f.e.a.e.g.b(this);
+        final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_dialog_problem, null);
         mBottomSheetDialog.setContentView(sheetView);
         ImageView ivBanner = sheetView.findViewById(R.id.ivBanner);
@@ -680,7 +678,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                 startActivityForResult(intent, 111);
             }
         });
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2)
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
                 ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         mBottomSheetDialog.show();
@@ -691,7 +689,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
      * share-with-issues text.
      */
     public void openThankYou(String yes) {
-        final f.e.a.e.g.b mBottomSheetDialog = new f.e.a.e.g.b(this);
+        final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_thank_you_dialog, null);
         mBottomSheetDialog.setContentView(sheetView);
 
@@ -736,7 +734,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
         } else {
             txtTitle.setText(getString(R.string.str_share_with_issues));
         }
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2)
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
                 ((View) sheetView.getParent()).getLayoutParams();
         ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         mBottomSheetDialog.show();
@@ -746,7 +744,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
         // Only missing resources are caught; any other exception while building the sheet
         // propagates.
         try {
-            final f.e.a.e.g.b mBottomSheetDialog = new f.e.a.e.g.b(this);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this);
             View sheetView = LayoutInflater.from(this).inflate(R.layout.bottom_thank_you_savdhani_dialog, null);
             mBottomSheetDialog.setContentView(sheetView);
 
@@ -777,12 +775,12 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                         if (InternetConnection.checkConnectionForFasl(WeatherDetailsActivity.this)) {
                             Functions.setUserScreenTrackEvent(appDatabase, "Invite", "More");
 
-                            c_2
-                                    .k(WeatherDetailsActivity.this)
-                                    .asBitmap().load_5(image_path + advisory_image)
-                                    .into(new i_2<Bitmap>() {
+                            Glide
+                                    .with(WeatherDetailsActivity.this)
+                                    .asBitmap().load(image_path + advisory_image)
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap bitmap, f.b.a.s.m.b<? super Bitmap>
+                                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap>
                                                 transition) {
                                             Intent share = new Intent(Intent.ACTION_SEND);
                                             share.setType("image/*");
@@ -847,7 +845,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                 txtOfflineSMS.setVisibility(View.VISIBLE);
             }
 
-            CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2)
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
                     ((View) sheetView.getParent()).getLayoutParams();
             ((View) sheetView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
             mBottomSheetDialog.show();
@@ -875,7 +873,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                 .getInstance()
                 .getApi()
                 .saveAdvisoryFeedback(
-                        TalriNex.getDefaultLanguage(),
+                        TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                         TalriNex.getAppVersion(),
                         Functions.getDeviceid(WeatherDetailsActivity.this),
                         sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),
@@ -885,12 +883,12 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                         p_crop_id,
                         "0",
                         isUseful
-                ).f0(new d_2<j0>() {
+                ).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Functions.hideProgress(WeatherDetailsActivity.this, pb);
                 try {
-                    String s = response.b.o();
+                    String s = response.body().string();
                     // An empty body changes nothing: the card stays visible and no sheet opens, so
                     // the user can submit again.
                     if (!TextUtils.isEmpty(s)) {
@@ -925,7 +923,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
             }
 
             @Override
-            public void onFailure(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Functions.hideProgress(WeatherDetailsActivity.this, pb);
             }
         });
@@ -933,11 +931,9 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
 
     @Override
     public void onDestroy() {
-        // The speech engine is a static field on HomeActivity and outlives this screen, so it is
-        // stopped here or speech would keep playing after leaving.
-        if (HomeActivity.tts != null) {
-            HomeActivity.tts.stop();
-        }
+        // The speech engine outlives this screen, so it is stopped here or speech would keep
+        // playing after leaving.
+        Functions.StopTTSpeaker();
         TTSAudioPlayer.getInstance().stopAll();
         super.onDestroy();
     }

@@ -23,29 +23,30 @@ import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.activities.ContestInfoActivity;
 import com.talrinex.activities.HomeActivity;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.ContestData;
 import com.talrinex.data.OfflineRewardData;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.services.RetrofitClient;
 import com.talrinex.spinWheel.LuckyItem;
 import com.talrinex.spinWheel.LuckyWheelView;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 
-import f.b.a.c_2;
-import f.b.a.i_2;
-import f.e.a.e.g.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
  *  This file used to display the all contest recycler view.
  *
  */
-public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> {
+public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHolder> {
     private HomeActivity homeActivity;
     private List<ContestData> listdata;
     /**
@@ -62,7 +63,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
      * across the whole list.
      */
     private long mLastLongClick = 0;
-    public b bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public SharedPreferences sharedPreferences;
     /**
      * Set each time a spin wheel opens. Result uploads, reward updates and offline rows all read
@@ -71,7 +72,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
     public String contestID = "";
     public AppDatabase appDatabase;
 
-    public ContestAdapter(HomeActivity context, List<ContestData> listdata, b bottomSheetDialog) {
+    public ContestAdapter(HomeActivity context, List<ContestData> listdata, BottomSheetDialog bottomSheetDialog) {
         this.homeActivity = context;
         this.listdata = listdata;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -96,7 +97,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
         // Contests of type "spin" open the wheel inside this screen. Every other type opens
         // ContestInfoActivity with the id under the "contestID" extra.
         if (listdata.get(position).getContestType().equalsIgnoreCase("spin")) {
-            ((i_2) ((i_2) c_2.k(homeActivity).load_4(listdata.get(position).getContestImage())
+            ((RequestBuilder) ((RequestBuilder) Glide.with(homeActivity).load(listdata.get(position).getContestImage())
                     .placeholder(R.mipmap.spin))
                     .error(R.mipmap.spin))
                     .into(holder.ivContest);
@@ -117,7 +118,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
             });
         } else {
 
-            ((i_2) ((i_2) c_2.k(homeActivity).load_4(listdata.get(position).getContestImage())
+            ((RequestBuilder) ((RequestBuilder) Glide.with(homeActivity).load(listdata.get(position).getContestImage())
                     .placeholder(R.mipmap.ic_launcher))
                     .error(R.mipmap.ic_launcher))
                     .into(holder.ivContest);
@@ -215,7 +216,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
         // from a local draw.
         Functions.setFirebaseLogEventTrack(homeActivity, "App_Click_Event",
                 "ContestAdapter", contestId, "Spin Wheel" );
-        b bottomSheetDialog = new b(homeActivity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetDialogView = LayoutInflater.from(homeActivity).inflate(R.layout.spin_wheel_contest_dialog, null);
         bottomSheetDialog.setContentView(bottomSheetDialogView);
 
@@ -274,7 +275,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
             }
         });
 
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
 
            View parentView = (View) bottomSheetDialogView.getParent();
            // The sheet's parent container is made transparent so only the inflated layout's own
@@ -330,10 +331,10 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
     }
 
     /**
-     * Opened after the reward status update gets a response that passes response.a().
+     * Opened after the reward status update gets a response that passes response.isSuccessful().
      */
     public void openThankYou() {
-        b bottomSheetDialog = new b(homeActivity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetDialogView = LayoutInflater.from(homeActivity).inflate(R.layout.reward_thank_you_dialog, null);
         bottomSheetDialog.setContentView(bottomSheetDialogView);
         AppCompatTextView txtTitle = bottomSheetDialogView.findViewById(R.id.txtTitle);
@@ -354,7 +355,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
             }
         });
 
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
         View parentView = (View) bottomSheetDialogView.getParent();
         parentView.setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         bottomSheetDialog.show();
@@ -363,7 +364,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
     // Show the spin wheel result
     public void showDialog(String id, String text, String value, String type) {
 
-        b bottomSheetDialog = new b(homeActivity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetDialogView = LayoutInflater.from(homeActivity).inflate(R.layout.spin_wheel_dialog, null);
         bottomSheetDialog.setContentView(bottomSheetDialogView);
 
@@ -454,7 +455,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
             }
         });
 
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) bottomSheetDialogView.getParent()).getLayoutParams();
         View parentView = (View) bottomSheetDialogView.getParent();
         parentView.setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
 
@@ -468,18 +469,18 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
         try {
             // Sends the spin metadata for contestID. Both callbacks are empty, so a failed request
             // is neither retried nor stored.
-            RetrofitClient.getInstance().getApi().updateContestResponse(TalriNex.getDefaultLanguage(),
+            RetrofitClient.getInstance().getApi().updateContestResponse(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                             TalriNex.getAppVersion(),
                             SharedPreferencesUtils.getUserId(homeActivity),
                             contestID, "",
                             getSpinWheelMetaData(id, text, value, type))
-                    .f0(new d_2<j0>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(n.b<j0> call, n_2<j0> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         }
 
                         @Override
-                        public void onFailure(n.b<j0> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                         }
                     });
         } catch (Exception e) {
@@ -491,22 +492,22 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
     public void updateRewardStatus() {
         try {
             // Sends status "1" for contestID. The thank-you sheet opens only when the response is
-            // non-null and passes response.a().
-            RetrofitClient.getInstance().getApi().updateRewardStatus(TalriNex.getDefaultLanguage(),
+            // non-null and passes response.isSuccessful().
+            RetrofitClient.getInstance().getApi().updateRewardStatus(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                             TalriNex.getAppVersion(),
                             SharedPreferencesUtils.getUserId(homeActivity),
                             contestID, "1",
                             "")
-                    .f0(new d_2<j0>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(n.b<j0> call, n_2<j0> response) {
-                            if (response != null && response.a()) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response != null && response.isSuccessful()) {
                                 openThankYou();
                             }
                         }
 
                         @Override
-                        public void onFailure(n.b<j0> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                         }
                     });
         } catch (Exception e) {
@@ -517,7 +518,7 @@ public class ContestAdapter extends RecyclerView.e_2<ContestAdapter.ViewHolder> 
     /**
      * cardSpinWheel is the click target for every contest type, not only spin contests.
      */
-    public static class ViewHolder extends RecyclerView.y {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView ivContest;
         public TextView tvTitle;
         public TextView tvDecs;

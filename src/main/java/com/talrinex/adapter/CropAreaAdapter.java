@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.activities.GlideApp;
+import com.talrinex.controller.GlideApp;
 import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.data.CropAreaFocusedData;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -61,15 +61,15 @@ public class CropAreaAdapter extends RecyclerView.Adapter<CropAreaAdapter.ViewHo
         // equal to it, every row gets the default text and grey border.
         if (selectedCropData != null) {
             if (listdata.get(position).equals(selectedCropData)) {
-                holder.txtName.setTextColor(a.b(postQuestionActivity, R.color.bunai_yes));
-                holder.imgFasal.setBorderColor(a.b(postQuestionActivity, R.color.bunai_yes));
+                holder.txtName.setTextColor(ContextCompat.getColor(postQuestionActivity, R.color.bunai_yes));
+                holder.imgFasal.setBorderColor(ContextCompat.getColor(postQuestionActivity, R.color.bunai_yes));
             } else {
-                holder.txtName.setTextColor(a.b(postQuestionActivity, R.color.ekad));
-                holder.imgFasal.setBorderColor(a.b(postQuestionActivity, R.color.grey_300));
+                holder.txtName.setTextColor(ContextCompat.getColor(postQuestionActivity, R.color.ekad));
+                holder.imgFasal.setBorderColor(ContextCompat.getColor(postQuestionActivity, R.color.grey_300));
             }
         } else {
-            holder.txtName.setTextColor(a.b(postQuestionActivity, R.color.ekad));
-            holder.imgFasal.setBorderColor(a.b(postQuestionActivity, R.color.grey_300));
+            holder.txtName.setTextColor(ContextCompat.getColor(postQuestionActivity, R.color.ekad));
+            holder.imgFasal.setBorderColor(ContextCompat.getColor(postQuestionActivity, R.color.grey_300));
         }
 
 

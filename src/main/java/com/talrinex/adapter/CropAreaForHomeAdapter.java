@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.activities.GlideApp;
+import com.talrinex.controller.GlideApp;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.data.CropAreaFocusedData;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public class CropAreaForHomeAdapter extends RecyclerView.Adapter<CropAreaForHome
         if (selectedCropData != null) {
             if (listdata.get(position).equals(selectedCropData)) {
                 // Colors are resolved against the activity's base context.
-                holder.txtName.setBackgroundColor(a.b(homeActivity.getBaseContext(), R.color.seventy_black_opacity));
-                holder.txtName.setTextColor(a.b(homeActivity.getBaseContext(), R.color.white));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(homeActivity.getBaseContext(), R.color.seventy_black_opacity));
+                holder.txtName.setTextColor(ContextCompat.getColor(homeActivity.getBaseContext(), R.color.white));
                 holder.imgSelectedFasal.setVisibility(View.VISIBLE);
             } else {
-                holder.txtName.setBackgroundColor(a.b(homeActivity.getBaseContext(), R.color.upload_photo));
-                holder.txtName.setTextColor(a.b(homeActivity.getBaseContext(), android.R.color.black));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(homeActivity.getBaseContext(), R.color.upload_photo));
+                holder.txtName.setTextColor(ContextCompat.getColor(homeActivity.getBaseContext(), android.R.color.black));
                 holder.imgSelectedFasal.setVisibility(View.GONE);
             }
         } else {
-            holder.txtName.setBackgroundColor(a.b(homeActivity.getBaseContext(), R.color.upload_photo));
-            holder.txtName.setTextColor(a.b(homeActivity.getBaseContext(), android.R.color.black));
+            holder.txtName.setBackgroundColor(ContextCompat.getColor(homeActivity.getBaseContext(), R.color.upload_photo));
+            holder.txtName.setTextColor(ContextCompat.getColor(homeActivity.getBaseContext(), android.R.color.black));
             holder.imgSelectedFasal.setVisibility(View.GONE);
         }
 

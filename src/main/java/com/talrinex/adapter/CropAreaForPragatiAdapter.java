@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.activities.GlideApp;
+import com.talrinex.controller.GlideApp;
 import com.talrinex.data.CropAreaFocusedData;
 import com.talrinex.fragments.PhasalFragment;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -60,17 +60,17 @@ public class CropAreaForPragatiAdapter extends RecyclerView.Adapter<CropAreaForP
             if (listdata.get(position).equals(selectedCropData)) {
                 // getContext() is null once the fragment is detached, so binding has to happen
                 // while it is attached.
-                holder.txtName.setBackgroundColor(a.b(phasalFragment.getContext(), R.color.seventy_black_opacity));
-                holder.txtName.setTextColor(a.b(phasalFragment.getContext(), R.color.white));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(phasalFragment.getContext(), R.color.seventy_black_opacity));
+                holder.txtName.setTextColor(ContextCompat.getColor(phasalFragment.getContext(), R.color.white));
                 holder.imgSelectedFasal.setVisibility(View.VISIBLE);
             } else {
-                holder.txtName.setBackgroundColor(a.b(phasalFragment.getContext(), R.color.upload_photo));
-                holder.txtName.setTextColor(a.b(phasalFragment.getContext(), android.R.color.black));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(phasalFragment.getContext(), R.color.upload_photo));
+                holder.txtName.setTextColor(ContextCompat.getColor(phasalFragment.getContext(), android.R.color.black));
                 holder.imgSelectedFasal.setVisibility(View.GONE);
             }
         } else {
-            holder.txtName.setBackgroundColor(a.b(phasalFragment.getContext(), R.color.upload_photo));
-            holder.txtName.setTextColor(a.b(phasalFragment.getContext(), android.R.color.black));
+            holder.txtName.setBackgroundColor(ContextCompat.getColor(phasalFragment.getContext(), R.color.upload_photo));
+            holder.txtName.setTextColor(ContextCompat.getColor(phasalFragment.getContext(), android.R.color.black));
             holder.imgSelectedFasal.setVisibility(View.GONE);
         }
 

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.activities.GlideApp;
+import com.talrinex.controller.GlideApp;
 import com.talrinex.activities.RewardActivity;
 import com.talrinex.data.CropAreaFocusedData;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -60,17 +60,17 @@ public class CropAreaForRewardAdapter extends RecyclerView.Adapter<CropAreaForRe
         if (selectedCropData != null) {
             if (listdata.get(position).equals(selectedCropData)) {
                 // Colors are resolved against the activity's base context.
-                holder.txtName.setBackgroundColor(a.b(rewardActivity.getBaseContext(), R.color.seventy_black_opacity));
-                holder.txtName.setTextColor(a.b(rewardActivity.getBaseContext(), R.color.white));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(rewardActivity.getBaseContext(), R.color.seventy_black_opacity));
+                holder.txtName.setTextColor(ContextCompat.getColor(rewardActivity.getBaseContext(), R.color.white));
                 holder.imgSelectedFasal.setVisibility(View.VISIBLE);
             } else {
-                holder.txtName.setBackgroundColor(a.b(rewardActivity.getBaseContext(), R.color.upload_photo));
-                holder.txtName.setTextColor(a.b(rewardActivity.getBaseContext(), android.R.color.black));
+                holder.txtName.setBackgroundColor(ContextCompat.getColor(rewardActivity.getBaseContext(), R.color.upload_photo));
+                holder.txtName.setTextColor(ContextCompat.getColor(rewardActivity.getBaseContext(), android.R.color.black));
                 holder.imgSelectedFasal.setVisibility(View.GONE);
             }
         } else {
-            holder.txtName.setBackgroundColor(a.b(rewardActivity.getBaseContext(), R.color.upload_photo));
-            holder.txtName.setTextColor(a.b(rewardActivity.getBaseContext(), android.R.color.black));
+            holder.txtName.setBackgroundColor(ContextCompat.getColor(rewardActivity.getBaseContext(), R.color.upload_photo));
+            holder.txtName.setTextColor(ContextCompat.getColor(rewardActivity.getBaseContext(), android.R.color.black));
             holder.imgSelectedFasal.setVisibility(View.GONE);
         }
 

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
-import com.talrinex.fragments.PhasalFragment;
+import com.talrinex.fragments.PragatiFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Option list for a crop question in PhasalFragment. "select" matches one option by its text,
+ * Option list for a crop question in PragatiFragment. "select" matches one option by its text,
  * ignoring case. "select_multiple" matches options by their position, stored as strings such as
  * "0" or "2". Any other field_type sets no selection icon.
  */
@@ -25,7 +25,7 @@ public class CropQuesOptionsAdapter extends RecyclerView.Adapter<CropQuesOptions
     public List<String> listdata;
     public List<String> selectedStringsList = new ArrayList<>();
 
-    public PhasalFragment phasalFragment;
+    public PragatiFragment phasalFragment;
     public String field_type = "";
     public String selectedStr = "";
 
@@ -35,7 +35,7 @@ public class CropQuesOptionsAdapter extends RecyclerView.Adapter<CropQuesOptions
      * field_type must not be null, because every bind and tap calls equalsIgnoreCase on it. Both
      * lists are held by reference, so selections change the caller's lists in place.
      */
-    public CropQuesOptionsAdapter(List<String> listdata, PhasalFragment phasalFragment, String field_type, String selectedStr, List<String> selectedStringsList, List<String> selectedStringsListForNames) {
+    public CropQuesOptionsAdapter(List<String> listdata, PragatiFragment phasalFragment, String field_type, String selectedStr, List<String> selectedStringsList, List<String> selectedStringsListForNames) {
         this.listdata = listdata;
         this.phasalFragment = phasalFragment;
         this.field_type = field_type;

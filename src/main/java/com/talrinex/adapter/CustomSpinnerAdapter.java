@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talrinex.R;
-import com.talrinex.activities.GlideApp;
-import com.talrinex.model.MasterCropData;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.GlideApp;
+import com.talrinex.data.MasterCropData;
+import com.talrinex.controller.Functions;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.talrinex.R;
 import com.talrinex.activities.SavdhaniDetailsActivity;
 import com.talrinex.data.DiasesData;
 
-import f.e.a.e.g.b;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ import java.util.List;
 public class DiasesAdapter extends RecyclerView.Adapter<DiasesAdapter.ViewHolder> {
 
     public List<DiasesData> listdata;
-    public b bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     /**
      * bottomSheetDialog may be null. The tap handler checks it before dismissing.
      */
-    public DiasesAdapter(List<DiasesData> listdata, b bottomSheetDialog) {
+    public DiasesAdapter(List<DiasesData> listdata, BottomSheetDialog bottomSheetDialog) {
         this.listdata = listdata;
         this.bottomSheetDialog = bottomSheetDialog;
     }

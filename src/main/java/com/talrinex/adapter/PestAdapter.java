@@ -12,8 +12,8 @@ import com.talrinex.R;
 import com.talrinex.activities.SavdhaniDetailsActivity;
 import com.talrinex.data.PestData;
 
-import f.a.b.a.a;
-import f.e.a.e.g.b;
+import android.view.LayoutInflater;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class PestAdapter extends RecyclerView.Adapter<PestAdapter.ViewHolder> {
 	public List<PestData> listdata;
-	public b bottomSheetDialog;
+	public BottomSheetDialog bottomSheetDialog;
 
-	public PestAdapter(List<PestData> listdata, b bottomSheetDialog) {
+	public PestAdapter(List<PestData> listdata, BottomSheetDialog bottomSheetDialog) {
 		this.listdata = listdata;
 		this.bottomSheetDialog = bottomSheetDialog;
 	}
@@ -33,7 +33,7 @@ public class PestAdapter extends RecyclerView.Adapter<PestAdapter.ViewHolder> {
 	@NonNull
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View listItem = a.H(parent, R.layout.row_item_diases, parent, false);
+		View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_diases, parent, false);
 		ViewHolder viewHolder = new ViewHolder(listItem);
 		return viewHolder;
 	}

@@ -13,7 +13,7 @@ import com.talrinex.R;
 import com.talrinex.data.SeedTypeData;
 import com.talrinex.fragments.PragatiFragment;
 
-import f.a.b.a.a;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class PragatiSeedTypesAdapter extends RecyclerView.Adapter<PragatiSeedTyp
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View listItem = a.H(parent, R.layout.row_item_seed_types, parent, false);
+        View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_seed_types, parent, false);
         ViewHolder viewHolder = new ViewHolder(listItem);
         return viewHolder;
     }

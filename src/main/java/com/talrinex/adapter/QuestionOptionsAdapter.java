@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrinex.R;
 import com.talrinex.fragments.PhasalFragment;
 
-import f.a.b.a.a;
+import android.view.LayoutInflater;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
 	@NonNull
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View listItem = a.H(parent, R.layout.row_item_questions_selection, parent, false);
+		View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_questions_selection, parent, false);
 		ViewHolder viewHolder = new ViewHolder(listItem);
 		return viewHolder;
 	}

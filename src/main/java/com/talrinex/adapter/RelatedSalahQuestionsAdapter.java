@@ -24,13 +24,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.QuestionDetailsActivity;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.OfflineCommentData;
 import com.talrinex.data.OfflineLikeData;
 import com.talrinex.data.PostData;
@@ -39,17 +40,19 @@ import com.talrinex.data.ProfileResultData;
 import com.talrinex.data.SurveyQuestionItemData;
 import com.talrinex.data.SurveyQuestions;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.model.ExpertResponceModel;
-import com.talrinex.model.StateCityDataModel;
+import com.talrinex.data.ExpertResponceModel;
+import com.talrinex.data.StateCityDataModel;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 
-import f.b.a.c_2;
-import f.b.a.s.l.i_2;
-import f.e.a.e.g.b;
-import f.e.e.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,10 +63,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,7 +78,7 @@ import org.json.JSONObject;
  * overwritten each time a dialog is opened, so only the most recently opened dialog is wired to
  * them.
  */
-public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.y> {
+public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int CONTENT_TYPE = 0;
     private static final int AD_TYPE = 1;
@@ -91,7 +95,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
     public AppCompatTextView tvNoComment, tvOffline, tvSendComment, tvCommentCount;
     public RecyclerView rvDetails;
     public SalahQuestionDetailsAdapter salahQuestionDetailsAdapter;
-    public b surveybottomSheetDialog;
+    public BottomSheetDialog surveybottomSheetDialog;
     public RecyclerView rvOptions;
     public TextView txtQuestion, tvPointsSurvey;
     public surveyOptionsAdapter surveyOptionsAdapter;
@@ -332,13 +336,13 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
 
     /* get survey questions from server*/
     public void getSurveyQuestions() {
-        n.b<j0> call = RetrofitClient.getInstance().getApi().getSurveyQuestions(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity));
-        call.f0(new d_2<j0>() {
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSurveyQuestions(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity));
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response != null && response.a()) {
-                        JSONObject jsonObject = new JSONObject(response.b.o());
+                    if (response != null && response.isSuccessful()) {
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         // Only status_code "0" is treated as success. Any other status leaves the
                         // stored questions unchanged.
                         if (jsonObject.length() > 0 && jsonObject.optString("status_code").equalsIgnoreCase("0")) {
@@ -389,7 +393,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -423,18 +427,18 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
      */
     public void likeCommunityPost(final int pos) {
         if (InternetConnection.checkConnectionForFasl(homeActivity)) {
-            n.b<j0> call = RetrofitClient.getInstance().getApi().likeCommunityPost(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), postData.get(pos).getPost_id(),
+            Call<ResponseBody> call = RetrofitClient.getInstance().getApi().likeCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), postData.get(pos).getPost_id(),
                     "", "1");
-            call.f0(new d_2<j0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(n.b<j0> call, n_2<j0> response) {
-                    if (response != null && response.a()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response != null && response.isSuccessful()) {
                         setLikeEvent(false, pos);
                     }
                 }
 
                 @Override
-                public void onFailure(n.b<j0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 }
             });
@@ -444,7 +448,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ItemViewHolder) {
             populateItemRows((ItemViewHolder) holder, position);
@@ -455,7 +459,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AD_TYPE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_survey_item, parent, false);
             return new SurveyViewHolder(v);
@@ -470,7 +474,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
      * Tapping outside the sheet does not close it; imgClose does.
      */
     public void openCommentDialog(int pos) {
-        b bottomSheetDialog = new b(homeActivity);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View v = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_comment_dialog, null);
         bottomSheetDialog.setContentView(v);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
@@ -519,16 +523,16 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
             }
         });
         rvDetails = (RecyclerView) v.findViewById(R.id.rvDetails);
-        rvDetails.setLayoutManager(new LinearLayoutManager(1, false));
+        rvDetails.setLayoutManager(new LinearLayoutManager(homeActivity, 1, false));
 
         // This fills the list from existing data without queuing anything.
         saveCommentDataOffline(false, true, pos);
 
         // The content view's parent is read here, so this must come after setContentView. The
         // parent gets a transparent background so the sheet layout's own background shows.
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) v.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) v.getParent()).getLayoutParams();
         ((View) v.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.d((View) v.getParent());
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) v.getParent());
         int height = v.getMeasuredHeight();
 
         bottomSheetDialog.show();
@@ -583,7 +587,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
                         Functions.showProgress(homeActivity, holder.progressBar);
                         // The message is built as HTML and converted to text before sharing.
                         String messageTxt = homeActivity.getResources().getString(R.string.str_rongo_community) + postData.get(position).getDescription() + "</br> <br>" + postData.get(position).getShare_link() + "</br>";
-                        messageTxt = "" + d.i.b.b.v(messageTxt, 0);
+                        messageTxt = "" + HtmlCompat.fromHtml(messageTxt, 0);
                         final String finalMessageTxt = messageTxt;
                         if (InternetConnection.checkConnectionForFasl(homeActivity)) {
                             // The image is fetched for sharing only when it is shown in the row
@@ -594,9 +598,9 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
                                     if (TextUtils.isEmpty(imagePath)) {
                                         imagePath = "https://app.example//uploads//picture_taken/";
                                     }
-                                    c_2.k(homeActivity).asBitmap().load_5(imagePath + pictureKey_jsonArray.opt(0).toString()).into(new i_2<Bitmap>() {
+                                    Glide.with(homeActivity).asBitmap().load(imagePath + pictureKey_jsonArray.opt(0).toString()).into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(Bitmap imageBitmap, f.b.a.s.m.b<? super Bitmap> transition) {
+                                        public void onResourceReady(Bitmap imageBitmap, Transition<? super Bitmap> transition) {
                                             Functions.hideProgress(homeActivity, holder.progressBar);
                                             Functions.shareCommunity(homeActivity, finalMessageTxt, imageBitmap);
                                         }
@@ -662,7 +666,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
 
             if (!TextUtils.isEmpty(postData.get(position).getDescription())) {
                 holder.txtQuestionRelated.setVisibility(View.VISIBLE);
-                holder.txtQuestionRelated.setText(d.i.b.b.v(postData.get(position).getDescription(), 0));
+                holder.txtQuestionRelated.setText(HtmlCompat.fromHtml(postData.get(position).getDescription(), 0));
             } else {
                 holder.txtQuestionRelated.setVisibility(View.GONE);
             }
@@ -683,7 +687,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
                     }
                 }
             }
-            holder.tvRog.setText(d.i.b.b.v("<B>" + probBy + "</B>", 0));
+            holder.tvRog.setText(HtmlCompat.fromHtml("<B>" + probBy + "</B>", 0));
 
             // The count starts at 0 each bind because recycled rows keep the previous post's text.
             holder.tvCommentCount.setText("0" + " " + homeActivity.getResources().getString(R.string.str_comments_txt));
@@ -887,8 +891,8 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
                         }
                     }
                 }
-                k_2 gson = new k_2();
-                String json = gson.i(expertResponceModelArrayList, new f.e.e.g0.a<ArrayList<ExpertResponceModel>>() {
+                Gson gson = new Gson();
+                String json = gson.toJson(expertResponceModelArrayList, new TypeToken<ArrayList<ExpertResponceModel>>() {
                 }.getType());
                 JSONArray jsonArray = new JSONArray(json);
                 postData.get(pos).setComments("" + jsonArray);
@@ -935,11 +939,11 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
 
     /* Save comment */
     public void sendPostComment(final int pos) {
-        n.b<j0> call = RetrofitClient.getInstance().getApi().savePostComment(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), postData.get(pos).getPost_id(), edtComment.getText().toString().trim());
-        call.f0(new d_2<j0>() {
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().savePostComment(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), postData.get(pos).getPost_id(), edtComment.getText().toString().trim());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
                         saveCommentDataOffline(false, true, pos);
                     } catch (Exception e) {
@@ -949,7 +953,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }
@@ -981,7 +985,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
      */
     public void setSurveyDialog() {
 
-        surveybottomSheetDialog = new b(homeActivity);
+        surveybottomSheetDialog = new BottomSheetDialog(homeActivity);
         View v = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_survey_dialog, null);
         surveybottomSheetDialog.setContentView(v);
         (v.findViewById(R.id.imgClose)).setOnClickListener(new View.OnClickListener() {
@@ -996,7 +1000,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
         tvPointsSurvey = (TextView) v.findViewById(R.id.tvPointsSurvey);
         tvPointsSurvey.setText(getSurveyRewardPoint() + " " + homeActivity.getString(R.string.str_points));
         rvOptions = (RecyclerView) v.findViewById(R.id.rvOptions);
-        rvOptions.setLayoutManager(new LinearLayoutManager(1, false));
+        rvOptions.setLayoutManager(new LinearLayoutManager(homeActivity, 1, false));
         ediOption = (AutoCompleteTextView) v.findViewById(R.id.ediOption);
         ediOption.setCursorVisible(false);
         // Tapping the field toggles the option list instead of opening a keyboard, which is also
@@ -1033,7 +1037,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
         });
 
         generateOptions();
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) v.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) v.getParent()).getLayoutParams();
         ((View) v.getParent()).setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         surveybottomSheetDialog.show();
     }
@@ -1064,14 +1068,14 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
             optionsString = TextUtils.join(",", selectedStringsListForNames);
         }
 
-        n.b<j0> call = RetrofitClient.getInstance().getApi().surveyResponse(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity), survey_id, optionsString);
-        call.f0(new d_2<j0>() {
+        Call<ResponseBody> call = RetrofitClient.getInstance().getApi().surveyResponse(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity), survey_id, optionsString);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // On success the selection is cleared in place, since the options adapter holds
                 // the same lists. The answered id is then stored as the last survey id, both in
                 // preferences and in the cached profile.
-                if (response != null && response.a()) {
+                if (response != null && response.isSuccessful()) {
                     ediOption.getText().clear();
                     selectedStringsList.clear();
                     selectedStringsListForNames.clear();
@@ -1081,8 +1085,8 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
                     ProfileResultData profileResultData = Functions.getData();
                     if (profileResultData != null) {
                         profileResultData.setLast_survey_id(survey_id);
-                        k_2 gson = new k_2();
-                        String jsonUserInfo = gson.h(profileResultData);
+                        Gson gson = new Gson();
+                        String jsonUserInfo = gson.toJson(profileResultData);
                         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "profileResultData", jsonUserInfo);
                     }
                     // If no question follows, the card is removed, the sheet is closed and the
@@ -1100,7 +1104,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -1109,7 +1113,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
     /**
      * Holds the views of one post row. Both progress bars start hidden.
      */
-    public class ItemViewHolder extends RecyclerView.y {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatTextView txtQuestionRelated, txtDate, txtNew, tvCommentCount, tvView, tvLike, tvShare, tvRog, tvExpertSujav;
         public ProgressBar progressBar, progress;
@@ -1146,7 +1150,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
      * Lists the options of one survey question. select keeps one chosen label. select_multiple
      * tracks chosen positions as strings, with the labels kept in a separate list.
      */
-    public class surveyOptionsAdapter extends RecyclerView.e_2<surveyOptionsAdapter.ViewHolder> {
+    public class surveyOptionsAdapter extends RecyclerView.Adapter<surveyOptionsAdapter.ViewHolder> {
         public List<String> listdata, selectedStringsListForNames;
         public String field_type = "", selectedStr = "";
         public List<String> selectedStringsList = new ArrayList<>();
@@ -1227,7 +1231,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
         }
 
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public AppCompatTextView textView;
             public ImageView imgSelection;
 
@@ -1251,7 +1255,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.e_2<RecyclerView.
     /**
      * Holds the survey card shown at position 3, which displays the reward points.
      */
-    public class SurveyViewHolder extends RecyclerView.y {
+    public class SurveyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvRewardNew;
         public MaterialCardView surveyCardView;

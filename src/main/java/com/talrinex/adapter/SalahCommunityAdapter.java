@@ -25,13 +25,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.QuestionDetailsActivity;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.OfflineCommentData;
 import com.talrinex.data.OfflineLikeData;
 import com.talrinex.data.PostData;
@@ -40,17 +41,19 @@ import com.talrinex.data.ProfileResultData;
 import com.talrinex.data.SurveyQuestionItemData;
 import com.talrinex.data.SurveyQuestions;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.model.ExpertResponceModel;
-import com.talrinex.model.StateCityDataModel;
+import com.talrinex.data.ExpertResponceModel;
+import com.talrinex.data.StateCityDataModel;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 
-import f.b.a.c_2;
-import f.b.a.s.l.i_2;
-import f.e.a.e.g.b;
-import f.e.e.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -61,15 +64,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
+public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public SharedPreferences sharedPreferences;
     public AppDatabase appDatabase;
     /**
@@ -106,7 +110,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
     public SalahQuestionDetailsAdapter salahQuestionDetailsAdapter;
 
     public String selectedOption = "";
-    public b surveybottomSheetDialog;
+    public BottomSheetDialog surveybottomSheetDialog;
     public RecyclerView rvOptions;
     public AutoCompleteTextView ediOption;
     public TextView tvPointsSurvey, txtQuestion;
@@ -175,7 +179,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AD_TYPE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_survey_item, parent, false);
             return new SurveyViewHolder(v);
@@ -190,7 +194,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.y {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout llUserDetail;
         public ImageView ivIsExpert;
         public ProgressBar progressBar;
@@ -234,7 +238,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         }
     }
 
-    public class LoadingViewHolder extends RecyclerView.y {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public LoadingViewHolder(View view) {
@@ -243,7 +247,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         }
     }
 
-    public class SurveyViewHolder extends RecyclerView.y {
+    public class SurveyViewHolder extends RecyclerView.ViewHolder {
         public MaterialCardView surveyCardView;
         public TextView tvRewardNew;
 
@@ -255,7 +259,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             populateItemRows((ItemViewHolder) holder, position);
         } else if (holder instanceof LoadingViewHolder) {
@@ -397,7 +401,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                     // Every branch below hides the progress bar before sharing; the image is
                     // fetched only when online and the row shows a picture.
                     Functions.showProgress(homeActivity, holder.progressBar);
-                        String shareLink = "" + d.i.b.b.v(homeActivity.getResources().getString(R.string.str_rongo_community) + postData.get(position).getDescription()
+                        String shareLink = "" + HtmlCompat.fromHtml(homeActivity.getResources().getString(R.string.str_rongo_community) + postData.get(position).getDescription()
                                 + "</br> <br>" + postData.get(position).getShare_link() + "</br>", 0);
 
 
@@ -410,12 +414,12 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                                     }
                                     // Shares with the first picture as a bitmap once it has
                                     // loaded.
-                                    c_2.k(homeActivity)
+                                    Glide.with(homeActivity)
                                             .asBitmap()
-                                            .load_5(imagePath + mJsonArrayPhotoShare.opt(0).toString())
-                                            .into(new i_2<Bitmap>() {
+                                            .load(imagePath + mJsonArrayPhotoShare.opt(0).toString())
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(Bitmap resource, f.b.a.s.m.b<? super Bitmap> transition) {
+                                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                     Functions.hideProgress(homeActivity, holder.progressBar);
                                                     Functions.shareCommunity(homeActivity, shareLink, resource);
                                                 }
@@ -493,7 +497,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
 
             if (!TextUtils.isEmpty(postData.get(position).getDescription())) {
                 holder.txtQuestionRelated.setVisibility(View.VISIBLE);
-                holder.txtQuestionRelated.setText(d.i.b.b.v(postData.get(position).getDescription(), 0));
+                holder.txtQuestionRelated.setText(HtmlCompat.fromHtml(postData.get(position).getDescription(), 0));
             } else {
                 holder.txtQuestionRelated.setVisibility(View.GONE);
             }
@@ -519,7 +523,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                 }
             }
 
-            holder.tvRog.setText(d.i.b.b.v("<B>" + problemRelated + "</B>", 0));
+            holder.tvRog.setText(HtmlCompat.fromHtml("<B>" + problemRelated + "</B>", 0));
 
             // Reset first because holders are recycled and the count is only set again when
             // comments parse to a non-empty array.
@@ -759,7 +763,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
      * the latest dialog.
      */
     public void openCommentDialog(final int pos) {
-        final b bottomSheetDialog = new b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View view = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_comment_dialog, null);
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
@@ -811,7 +815,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         });
 
         rvDetails = (RecyclerView) view.findViewById(R.id.rvDetails);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(homeActivity, 1, false);
         rvDetails.setLayoutManager(mLayoutManager);
 
         // Called with an empty edit box, so this only builds and shows the list.
@@ -820,9 +824,9 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         // After setContentView the inflated view has a parent container whose background is made
         // transparent here.
         View mView = (View) view.getParent();
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) mView.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mView.getLayoutParams();
         mView.setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
-        BottomSheetBehavior.d((View) view.getParent());
+        BottomSheetBehavior.from((View) view.getParent());
 
         view.getMeasuredHeight();
         bottomSheetDialog.show();
@@ -962,8 +966,8 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
 
                     // Serializes lstTemp and parses it back so the post keeps comments as a JSON
                     // array string, as populateItemRows expects.
-                    k_2 gson = new k_2();
-                    String json = gson.i(lstTemp, new f.e.e.g0.a<ArrayList<ExpertResponceModel>>() {
+                    Gson gson = new Gson();
+                    String json = gson.toJson(lstTemp, new TypeToken<ArrayList<ExpertResponceModel>>() {
                     }.getType());
                     JSONArray jsonArray = new JSONArray(json);
                     postData.get(pos).setComments("" + jsonArray);
@@ -1005,13 +1009,13 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         String edtReason = edtComment.getText().toString().trim();
 
         RetrofitClient.getInstance().getApi().
-                savePostComment(DEFAULT_LANGUAGE, APP_VERSION_CODE, SharedPreferences_USER_ID,
+                savePostComment(TalriNex.getSeasonName(), DEFAULT_LANGUAGE, APP_VERSION_CODE, SharedPreferences_USER_ID,
                         postData.get(pos).getPost_id(), edtReason).
-                f0(new d_2<j0>() {
+                enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(n.b<j0> call, n_2<j0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null) {
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
                                 try {
                                     saveCommentDataOffline(false, true, pos);
 
@@ -1023,7 +1027,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                     }
 
                     @Override
-                    public void onFailure(n.b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
                 });
     }
@@ -1040,14 +1044,14 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         String USER_ID = SharedPreferencesUtils.getUserId(homeActivity);
 
         RetrofitClient.getInstance().getApi().
-                getSurveyQuestions(DEFAULT_LANGUAGE, APP_VERSION_CODE, DEVICE_ID, FCM_TOKEN, USER_ID).
-                f0(new d_2<j0>() {
+                getSurveyQuestions(TalriNex.getSeasonName(), DEFAULT_LANGUAGE, APP_VERSION_CODE, DEVICE_ID, FCM_TOKEN, USER_ID).
+                enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(n.b<j0> call, n_2<j0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             if (response != null) {
-                                if (response.a()) {
-                                    JSONObject mJsonObject = new JSONObject(response.b.o());
+                                if (response.isSuccessful()) {
+                                    JSONObject mJsonObject = new JSONObject(response.body().string());
                                     if (mJsonObject.length() > 0) {
                                         String strStatusCode = mJsonObject.optString("status_code");
 
@@ -1096,7 +1100,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                     }
 
                     @Override
-                    public void onFailure(n.b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
                 });
     }
@@ -1106,7 +1110,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
      * connection and a chosen option.
      */
     public void setSurveyDialog() {
-        surveybottomSheetDialog = new b(homeActivity);
+        surveybottomSheetDialog = new BottomSheetDialog(homeActivity);
         View view1 = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_survey_dialog, null);
         surveybottomSheetDialog.setContentView(view1);
         final ImageView imgClose = (ImageView) view1.findViewById(R.id.imgClose);
@@ -1122,7 +1126,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         tvPointsSurvey.setText(surveyPoint + " " + homeActivity.getString(R.string.str_points));
 
         rvOptions = view1.findViewById(R.id.rvOptions);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(homeActivity, 1, false);
         rvOptions.setLayoutManager(mLayoutManager);
 
         ediOption = (AutoCompleteTextView) view1.findViewById(R.id.ediOption);
@@ -1161,7 +1165,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         generateOptions();
 
         View mView = (View) view1.getParent();
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) mView.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mView.getLayoutParams();
         mView.setBackgroundColor(homeActivity.getResources().getColor(android.R.color.transparent));
         surveybottomSheetDialog.show();
     }
@@ -1219,7 +1223,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
      * Lists selectable survey options; the selection lists are the outer adapter's own objects, so
      * toggles here change them directly.
      */
-    public class surveyOptionsAdapter extends RecyclerView.e_2<surveyOptionsAdapter.ViewHolder> {
+    public class surveyOptionsAdapter extends RecyclerView.Adapter<surveyOptionsAdapter.ViewHolder> {
 
         public List<String> listdata;
         public String field_type = "";
@@ -1309,7 +1313,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
             notifyDataSetChanged();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public AppCompatTextView textView;
             public ImageView imgSelection;
 
@@ -1355,12 +1359,12 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
         }
 
         RetrofitClient.getInstance().getApi().
-                surveyResponse(DEFAULT_LANGUAGE, APP_VERSION_CODE, DEVICE_ID, FCM_TOKEN, USER_ID, surveyId, user_response).
-                f0(new d_2<j0>() {
+                surveyResponse(TalriNex.getSeasonName(), DEFAULT_LANGUAGE, APP_VERSION_CODE, DEVICE_ID, FCM_TOKEN, USER_ID, surveyId, user_response).
+                enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(n.b<j0> call, n_2<j0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response != null) {
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
 
                                 // Selections are cleared only after a successful response, so a
                                 // failed send keeps them.
@@ -1380,7 +1384,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                                 if (profileResultData != null) {
 
                                     profileResultData.setLast_survey_id(survey_id);
-                                    SharedPreferencesUtils.storeStateOfString(sharedPreferences, "profileResultData", new k_2().h(profileResultData));
+                                    SharedPreferencesUtils.storeStateOfString(sharedPreferences, "profileResultData", new Gson().toJson(profileResultData));
                                 }
 
                                 // When this was the last question the card is removed and the
@@ -1399,7 +1403,7 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
                     }
 
                     @Override
-                    public void onFailure(n.b<j0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
                 });
     }
@@ -1430,20 +1434,20 @@ public class SalahCommunityAdapter extends RecyclerView.e_2<RecyclerView.y> {
     public void likeCommunityPost(final int pos) {
         if (InternetConnection.checkConnectionForFasl(homeActivity)) {
             RetrofitClient.getInstance().getApi().
-                    likeCommunityPost(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity),
+                    likeCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity),
                             postData.get(pos).getPost_id(), "", "1").
-                    f0(new d_2<j0>() {
+                    enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(n.b<j0> call, n_2<j0> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response != null) {
-                                if (response.a()) {
+                                if (response.isSuccessful()) {
                                     setLikeEvent(false, pos);
                                 }
                             }
                         }
 
                         @Override
-                        public void onFailure(n.b<j0> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                         }
                     });
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrinex.R;
 import com.talrinex.model.SalahFaqModel;
 
-import f.a.b.a.a;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SamanySalahAdapter extends RecyclerView.Adapter<SamanySalahAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View listItem = a.H(parent, R.layout.row_item_salah_faq, parent, false);
+        View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_salah_faq, parent, false);
         ViewHolder viewHolder = new ViewHolder(listItem);
         return viewHolder;
     }

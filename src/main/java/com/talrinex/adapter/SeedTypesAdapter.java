@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.data.SeedTypeData;
-import com.talrinex.fragments.PhasalFragment;
+import com.talrinex.fragments.AdhikFragment;
 
-import f.a.b.a.a;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
 /**
  * Single-choice seed type list. It keeps the chosen key as a string and reports each change to
- * PhasalFragment.
+ * AdhikFragment.
  */
 public class SeedTypesAdapter extends RecyclerView.Adapter<SeedTypesAdapter.ViewHolder> {
     private List<SeedTypeData> listdata;
@@ -35,7 +35,7 @@ public class SeedTypesAdapter extends RecyclerView.Adapter<SeedTypesAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View listItem = a.H(parent, R.layout.row_item_seed_types, parent, false);
+        View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_seed_types, parent, false);
         ViewHolder viewHolder = new ViewHolder(listItem);
         return viewHolder;
     }
@@ -46,13 +46,13 @@ public class SeedTypesAdapter extends RecyclerView.Adapter<SeedTypesAdapter.View
     }
 
     /**
-     * Stores the key and redraws all rows. The fragment is told only when it is a PhasalFragment;
+     * Stores the key and redraws all rows. The fragment is told only when it is an AdhikFragment;
      * any other fragment just sees the redraw.
      */
     public void setSelection(String seedType) {
         this.seedType = seedType;
-        if (phasalFragment instanceof PhasalFragment) {
-            ((PhasalFragment)phasalFragment).seedType(seedType);
+        if (phasalFragment instanceof AdhikFragment) {
+            ((AdhikFragment)phasalFragment).seedType(seedType);
         }
         notifyDataSetChanged();
     }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 
-import f.a.b.a.a;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<ThumbnailsAdapter.Vi
 	@NonNull
 	@Override
 	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View listItem = a.H(parent, R.layout.row_item_gallery_photo, parent, false);
+		View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_gallery_photo, parent, false);
 		ViewHolder viewHolder = new ViewHolder(listItem);
 		return viewHolder;
 	}

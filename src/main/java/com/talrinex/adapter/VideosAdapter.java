@@ -17,18 +17,16 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.data.VideoData;
 import com.talrinex.fragments.PhasalFragment;
 
-import d.a0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-import f.b.a.c_2;
-import f.b.a.o.o.k_2;
-import f.b.a.s.h_2;
-import f.c.a.f_2;
-import f.c.a.n_2;
-import f.c.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,13 +37,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import m.c.b;
-
 /**
  * One page per VideoData. Each page holds a player showing the video's thumbnail, plus a playable
  * source when the item has a URL.
  */
-public class VideosAdapter extends a {
+public class VideosAdapter extends PagerAdapter {
 	public PhasalFragment context;
 	public List<VideoData> videoList;
 	public SharedPreferences sharedPreferences;
@@ -89,54 +85,26 @@ public class VideosAdapter extends a {
 		// that video id.
 		String thumbnailImage = "https://img.youtube.com/vi/" + videoList.get(position).getVideoId() + "/" + position + ".jpg";
 		Log.v("img_url", thumbnailImage);
-		c_2.j(mPlayer.getContext()).load_4(thumbnailImage).
-				apply(new h_2().centerCrop().diskCacheStrategy(k_2.a_4)).into(mPlayer.Q);
+		Glide.with(mPlayer.getContext()).load(thumbnailImage).
+				apply(new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mPlayer.thumbImageView);
 		mPlayer.setVisibility(View.VISIBLE);
-		mPlayer.S.setVisibility(View.GONE);
-		mPlayer.T.setVisibility(View.GONE);
-		mPlayer.W.setVisibility(View.GONE);
-		mPlayer.R.setVisibility(View.GONE);
-		mPlayer.T.setVisibility(View.GONE);
-		mPlayer.g.setImageResource(R.mipmap.play);
+		mPlayer.batteryTimeLayout.setVisibility(View.GONE);
+		mPlayer.batteryLevel.setVisibility(View.GONE);
+		mPlayer.clarity.setVisibility(View.GONE);
+		mPlayer.tinyBackImageView.setVisibility(View.GONE);
+		mPlayer.batteryLevel.setVisibility(View.GONE);
+		mPlayer.startButton.setImageResource(R.mipmap.play);
 
 		TalriNex.getInstance();
-		f_2 proxy = TalriNex.getProxy(mPlayer.getContext());
+		HttpProxyCacheServer proxy = TalriNex.getProxy(mPlayer.getContext());
 		// A null or empty URL skips player setup, but the page is still added.
 		if (!TextUtils.isEmpty(videoList.get(position).getUrl())) {
 			String url = videoList.get(position).getUrl();
-			Objects.requireNonNull(proxy);
-			Objects.requireNonNull(url, "Url can't be null!");
 			// play the cached file if there is one, otherwise stream through the local proxy
-			if (new File(proxy.g.a, proxy.g.b.a(url)).exists()) {
-				File cacheFile = new File(proxy.g.a, proxy.g.b.a(url));
-				try {
-					if (false) {
-						throw (IOException) null;
-					}
-					// mark the cached file as recently used
-					d_2 diskUsage = (d_2) proxy.g.c;
-					diskUsage.a.submit(diskUsage.new a(cacheFile));
-				} catch (IOException e) {
-					f_2.i.c("Error touching file " + cacheFile, e);
-				}
-				url = Uri.fromFile(cacheFile).toString();
-			} else if (proxy.c()) {
-				b logger = n_2.a;
-				String encodedUrl;
-				try {
-					// Every Java platform must support UTF-8. Encoding turns "/" into %2F and ":"
-					// into %3A, so the whole remote URL becomes one path segment.
-					encodedUrl = URLEncoder.encode(url, "utf-8");
-				} catch (UnsupportedEncodingException e) {
-					throw new RuntimeException("Error encoding url", e);
-				}
-				// Locale.US keeps the port digits ASCII whatever the device locale. If neither
-				// branch applies, the remote URL is used unchanged.
-				url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.e, encodedUrl);
-			}
+			url = proxy.getProxyUrl(url);
 			LinkedHashMap map = new LinkedHashMap<>();
 			map.put("URL_KEY_DEFAULT", url);
-			mPlayer.y(map, 0, 1, "");
+			mPlayer.setUp(new Object[]{map}, 0, 1, "");
 		}
 		container.addView(view);
 		return view;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.i.c.a;
+import androidx.core.content.ContextCompat;
 
 public class CentreButton extends AppCompatImageView {
 
@@ -15,7 +15,7 @@ public class CentreButton extends AppCompatImageView {
         // Tints the background with the platform transparent colour and removes elevation, so the
         // button casts no shadow.
         setBackgroundTintList(ColorStateList
-                .valueOf(a.b(context,android.R.color.transparent)));
+                .valueOf(ContextCompat.getColor(context,android.R.color.transparent)));
         setElevation(0f);
     }
 

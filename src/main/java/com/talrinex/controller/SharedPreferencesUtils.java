@@ -46,6 +46,16 @@ public class SharedPreferencesUtils {
     }
 
     /**
+     * Writes "" rather than removing the key, so after logout getUserId returns the same "" it
+     * returns when no user was ever stored.
+     */
+    public static void logout(SharedPreferences mediaPrefs){
+        SharedPreferences.Editor editor=mediaPrefs.edit();
+        editor.putString("SharedPreference_UserId","");
+        editor.commit();
+    }
+
+    /**
      * Returns "" when no user id has been stored.
      */
     public static String getUserId(Context context){

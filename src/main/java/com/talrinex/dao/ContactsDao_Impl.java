@@ -4,12 +4,11 @@ import android.database.Cursor;
 
 import com.talrinex.data.ContactsData;
 
-import d.t.c_2;
-import d.t.e_2;
-import d.t.g_2;
-import d.t.h_2;
-import d.v.a.f_2;
-import d.v.a.g.d_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +18,15 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactsDao_Impl implements ContactsDao {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<ContactsData> __insertionAdapterOfContactsData;
+  private final EntityInsertionAdapter<ContactsData> __insertionAdapterOfContactsData;
 
-  private final h_2 __preparedStmtOfNukeTable;
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
-  public ContactsDao_Impl(e_2 __db) {
+  public ContactsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContactsData = new c_2<ContactsData>(__db) {
+    this.__insertionAdapterOfContactsData = new EntityInsertionAdapter<ContactsData>(__db) {
       @Override
       public String createQuery() {
         // nullif writes an _id of 0 as NULL instead of 0. A row whose key clashes with an existing
@@ -36,28 +35,28 @@ public final class ContactsDao_Impl implements ContactsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContactsData value) {
-        ((d_2) stmt).c.bindLong(1, value._id);
+      public void bind(SupportSQLiteStatement stmt, ContactsData value) {
+        stmt.bindLong(1, value._id);
         // Null fields are bound as NULL explicitly. Parameter numbers 1 to 4 follow the column
         // list order.
         if (value.contactId == null) {
-          ((d_2) stmt).c.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((d_2) stmt).c.bindString(2, value.contactId);
+          stmt.bindString(2, value.contactId);
         }
         if (value.name == null) {
-          ((d_2) stmt).c.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((d_2) stmt).c.bindString(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.mobileNumber == null) {
-          ((d_2) stmt).c.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((d_2) stmt).c.bindString(4, value.mobileNumber);
+          stmt.bindString(4, value.mobileNumber);
         }
       }
     };
-    this.__preparedStmtOfNukeTable = new h_2(__db) {
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContactsData";
@@ -81,10 +80,10 @@ public final class ContactsDao_Impl implements ContactsDao {
 
   @Override
   public void nukeTable() {
-    final f_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((d.v.a.g.e_2) _stmt).d();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -98,7 +97,7 @@ public final class ContactsDao_Impl implements ContactsDao {
   public List<ContactsData> getAllContactsList() {
     // No placeholders, hence zero arguments. Rows come back in no guaranteed order.
     final String _sql = "Select * from  ContactsData";
-    final g_2 _statement = g_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are resolved once. getColumnIndexOrThrow throws if any of the four
@@ -121,7 +120,7 @@ public final class ContactsDao_Impl implements ContactsDao {
     } finally {
       // Closed in finally so the cursor is released even when reading a row throws.
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 
@@ -130,9 +129,9 @@ public final class ContactsDao_Impl implements ContactsDao {
     // SQLite LIMIT 0 returns no rows and a negative limit returns every row. For example, count 5
     // gives at most 5 contacts, with no ordering.
     final String _sql = "Select * from  ContactsData limit ?";
-    final g_2 _statement = g_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o(_argIndex, count);
+    _statement.bindLong(_argIndex, count);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -153,7 +152,7 @@ public final class ContactsDao_Impl implements ContactsDao {
     } finally {
       // Closed in finally so the cursor is released even when reading a row throws.
       _cursor.close();
-      _statement.B();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.talrinex.data;
 
-import f.e.e.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class LoginData implements Serializable {
 
-    @b("result")
+    @SerializedName("result")
     public LoginResult loginResult;
 
     public LoginResult getLoginResult() {

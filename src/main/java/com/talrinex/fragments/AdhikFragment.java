@@ -51,8 +51,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
 import com.google.android.libraries.places.compat.Place;
@@ -66,8 +74,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
 import com.talrinex.activities.FeedbackActivity;
 import com.talrinex.activities.HomeActivity;
-import com.talrinex.activities.InitInterface;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.CustomSpinnerAdapter;
 import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.adapter.SpinnerHintArrayAdapter;
@@ -82,19 +90,20 @@ import com.talrinex.data.SeasonData;
 import com.talrinex.data.SeedTypeData;
 import com.talrinex.data.UserProfileData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.dataentry.InsertHomeFeedData;
-import com.talrinex.model.MasterCropData;
-import com.talrinex.model.StateCityDataModel;
+import com.talrinex.data.InsertHomeFeedData;
+import com.talrinex.data.MasterCropData;
+import com.talrinex.data.StateCityDataModel;
 import com.talrinex.services.RetrofitClient;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import f.e.a.d.f.m.b;
-import f.e.a.d.f.m.i_2;
-import f.e.a.d.j.a;
-import f.e.a.d.j.h_2;
-import f.e.a.d.q.l_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -105,9 +114,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -118,11 +129,11 @@ public class AdhikFragment extends Fragment implements InitInterface {
     public View view;
 
     // Location Setting
-    public a fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public LocationManager locationManager;
 
-    public f.e.a.d.j.d_2 mLocationSettingsRequest; // for GPS setting
-    public h_2 mSettingsClient; // for GPS setting
+    public LocationSettingsRequest mLocationSettingsRequest; // for GPS setting
+    public SettingsClient mSettingsClient; // for GPS setting
     public SharedPreferences sharedPreferences;
 
     public int apiCount = 0;
@@ -239,16 +250,16 @@ public class AdhikFragment extends Fragment implements InitInterface {
     public void init() {
         // Same setup as setLocationUpdate. It is done here so checkGPSStatus has a settings
         // request before any location is read.
-        fusedLocationClient = new a(homeActivity);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(homeActivity);
         locationManager = (LocationManager) homeActivity.getSystemService(Context.LOCATION_SERVICE);
-        mSettingsClient = new h_2(homeActivity); // for GPS
+        mSettingsClient = LocationServices.getSettingsClient(homeActivity); // for GPS
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.g(100); // high accuracy priority, for GPS
-        mLocationRequest.f(10000L);
-        mLocationRequest.e(2000L);
+        mLocationRequest.setPriority(100); // high accuracy priority, for GPS
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(2000L);
         ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
         requests.add(mLocationRequest);
-        mLocationSettingsRequest = new f.e.a.d.j.d_2(requests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
 
         tvRewardPoint = view.findViewById(R.id.tvRewardPoint);
         tvRewardNew = view.findViewById(R.id.tvRewardNew);
@@ -396,7 +407,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             @Override
             public void onClick(View v) {
                 Functions.hideKeyboard(homeActivity);
-                String referralCode = f.a.b.a.a.M(edtReferralCode);
+                String referralCode = edtReferralCode.getText().toString().trim();
                 // An empty code only shows a prompt. Without a connection nothing is sent either.
                 if (!TextUtils.isEmpty(referralCode)) {
                     Functions.setFirebaseLogEventTrack(homeActivity, "App_Click_Event", "Adhik (Setting)", referralCode, "referralCode");
@@ -547,19 +558,19 @@ public class AdhikFragment extends Fragment implements InitInterface {
      */
     public void setLocationUpdate() {
         try {
-            fusedLocationClient = new a(homeActivity);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(homeActivity);
             locationManager = (LocationManager) homeActivity.getSystemService(Context.LOCATION_SERVICE);
 
-            mSettingsClient = new h_2(homeActivity); // for GPS
+            mSettingsClient = LocationServices.getSettingsClient(homeActivity); // for GPS
 
             LocationRequest mLocationRequest = new LocationRequest();
-            mLocationRequest.g(100); // high accuracy priority, for GPS
-            mLocationRequest.f(10000L);
-            mLocationRequest.e(2000L);
+            mLocationRequest.setPriority(100); // high accuracy priority, for GPS
+            mLocationRequest.setInterval(10000L);
+            mLocationRequest.setFastestInterval(2000L);
 
             ArrayList<LocationRequest> requests = new ArrayList<LocationRequest>();
             requests.add(mLocationRequest);
-            mLocationSettingsRequest = new f.e.a.d.j.d_2(requests, false, false, null);
+            mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -589,7 +600,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                                     && ContextCompat.checkSelfPermission(homeActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
-                            fusedLocationClient.e().g(homeActivity, new f.e.a.d.q.h_2<Location>() {
+                            fusedLocationClient.getLastLocation().addOnSuccessListener(homeActivity, new OnSuccessListener<Location>() {
                                 @Override
                                 public void onSuccess(Location location) {
                                     if (location != null) {
@@ -624,28 +635,28 @@ public class AdhikFragment extends Fragment implements InitInterface {
      */
     public void checkGPSStatus() {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            l_2<f.e.a.d.j.e_2> locationSettingsResponseTask =
-                    mSettingsClient.e(mLocationSettingsRequest);
-            locationSettingsResponseTask.g(homeActivity, new f.e.a.d.q.h_2<f.e.a.d.j.e_2>() {
+            Task<LocationSettingsResponse> locationSettingsResponseTask =
+                    mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
+            locationSettingsResponseTask.addOnSuccessListener(homeActivity, new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
-                public void onSuccess(f.e.a.d.j.e_2 locationSettingsResponse) {
+                public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                     accessLocation();
                 }
             });
 
-            locationSettingsResponseTask.d(homeActivity, new f.e.a.d.q.g_2() {
+            locationSettingsResponseTask.addOnFailureListener(homeActivity, new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
-                    int statusCode = ((b) e).c.d;
+                    int statusCode = ((ApiException) e).getStatusCode();
                     switch (statusCode) {
                         case 6: // resolution required
                             try {
                                 // Show the dialog by calling startResolutionForResult(), and check the
                                 // result in onActivityResult().
-                                i_2 rae = (i_2) e;
+                                ResolvableApiException rae = (ResolvableApiException) e;
                                 // 202 is the request code that onActivityResult checks to retry or
                                 // to open the app settings.
-                                rae.a(homeActivity, 202);
+                                rae.startResolutionForResult(homeActivity, 202);
                             } catch (IntentSender.SendIntentException sie) {
                                 Log.i("TAGGING", "PendingIntent unable to execute request.");
                             }
@@ -785,12 +796,12 @@ public class AdhikFragment extends Fragment implements InitInterface {
      * refreshes the stored data. A failure is only logged.
      */
     public void updateFieldLocation() {
-        RetrofitClient.getInstance().getApi().updateFieldLocation(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+        RetrofitClient.getInstance().getApi().updateFieldLocation(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
                 Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""),
-                SharedPreferencesUtils.getUserId(homeActivity), season_id, p_crop_id, field_id, latitude + "", longitude + "", area).f0(new n.d_2<j0>() {
+                SharedPreferencesUtils.getUserId(homeActivity), season_id, p_crop_id, field_id, latitude + "", longitude + "", area).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     llRewardView.setVisibility(View.GONE);
                     ivLocationBanner.setVisibility(View.GONE);
                     tvLocationText.setText(getString(R.string.str_farm_location));
@@ -801,7 +812,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("updateFieldLocation", t.getMessage());
             }
         });
@@ -813,7 +824,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
      */
     public void updateKhetLocationDialog() {
         try {
-            final f.e.a.e.g.b mBottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+            final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(homeActivity);
             View sheetView = LayoutInflater.from(homeActivity).inflate(R.layout.khet_location_dialog, null);
             mBottomSheetDialog.setContentView(sheetView);
 
@@ -865,7 +876,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                 }
             });
 
-            CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) sheetView.getParent()).getLayoutParams();
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
 
             View bottomSheet = ((View) sheetView.getParent());
             bottomSheet.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -887,13 +898,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
         Log.e("getWeeklyWeather Api: ", "getWeeklyWeather");
         RetrofitClient.getInstance().getApi()
                 .getWeeklyWeatherData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity),
-                        sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0")).f0(new n.d_2<j0>() {
+                        sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_CROP_WEEK", "0")).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
                         JSONObject jsonObject;
-                        String body = response.b.o();
+                        String body = response.body().string();
                         if (!TextUtils.isEmpty(body)) {
                             jsonObject = new JSONObject(body);
                             SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_WeeklyWeatherData", jsonObject.toString().toString());
@@ -905,7 +916,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -1076,14 +1087,14 @@ public class AdhikFragment extends Fragment implements InitInterface {
      */
     public void getProfile() {
         RetrofitClient.getInstance().getApi()
-                .getProfile(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
-                        sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).f0(new n.d_2<j0>() {
+                .getProfile(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
+                        sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
                         JSONObject object = null;
-                        String body = response.b.o();
+                        String body = response.body().string();
 
                         if (!TextUtils.isEmpty(body)) {
                             object = new JSONObject(body);
@@ -1104,7 +1115,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.v("ASASAS", t.getMessage());
             }
         });
@@ -1267,13 +1278,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
      * State and district come from newState and newCity, not from the spinners' text.
      */
     public boolean fieldsValidation() {
-        if (f.a.b.a.a.G(txtUserFirstName)) {
+        if (TextUtils.isEmpty(txtUserFirstName.getText().toString().trim())) {
             Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), getString(R.string.str_please_enter_first_name));
             return false;
-        } else if (f.a.b.a.a.G(txtUserLastName)) {
+        } else if (TextUtils.isEmpty(txtUserLastName.getText().toString().trim())) {
             Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), getString(R.string.str_please_enter_surname));
             return false;
-        } else if (f.a.b.a.a.G(txtNumber)) {
+        } else if (TextUtils.isEmpty(txtNumber.getText().toString().trim())) {
             Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), getString(R.string.str_please_enter_you_number));
             return false;
         } else if (TextUtils.isEmpty(newState)) {
@@ -1304,10 +1315,10 @@ public class AdhikFragment extends Fragment implements InitInterface {
             // Started from the fragment, so the result comes back to this fragment's
             // onActivityResult.
             startActivityForResult(intent, requestCode);
-        } catch (f.e.a.d.f.h_2 e) {
-            f.e.a.d.f.e_2 googleApiAvailability = f.e.a.d.f.e_2.d;
-            googleApiAvailability.d(homeActivity, e.c, 0).show();
-        } catch (f.e.a.d.f.g_2 e) {
+        } catch (GooglePlayServicesRepairableException e) {
+            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+            googleApiAvailability.getErrorDialog(homeActivity, e.getConnectionStatusCode(), 0).show();
+        } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
     }
@@ -1338,13 +1349,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
                 txtAddress.setText(place.getAddress());
                 LatLng latLng = place.getLatLng();
                 if (latLng != null) {
-                    latitude = latLng.c;
-                    longitude = latLng.d;
+                    latitude = latLng.latitude;
+                    longitude = latLng.longitude;
                     getAddressFromLocation(requestCode, latitude, longitude, homeActivity, new GeocoderHandler());
                 }
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 Status status = PlaceAutocomplete.getStatus(homeActivity, data);
-                Log.v("AYAYAYYAYAA", status.e + " : " + status + " : " + status.d);
+                Log.v("AYAYAYYAYAA", status.getStatusMessage() + " : " + status + " : " + status.getStatusCode());
                 Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), getString(R.string.str_not_find_location));
                 // On error or cancel, the full state list is offered for a manual choice.
                 setStateListData();
@@ -1455,19 +1466,19 @@ public class AdhikFragment extends Fragment implements InitInterface {
         sowing = s;
         expsowing = es;
         RetrofitClient.getInstance().getApi()
-                .updateSetting(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
-                        sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity),
-                        f.a.b.a.a.M(txtUserFirstName), f.a.b.a.a.M(txtUserLastName), f.a.b.a.a.M(txtNumber),
+                .updateSetting(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
+                        sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), TalriNex.getDefaultLanguage(), SharedPreferencesUtils.getUserId(homeActivity),
+                        txtUserFirstName.getText().toString().trim(), txtUserLastName.getText().toString().trim(), txtNumber.getText().toString().trim(),
                         newCity, newState, country, latitude + "", longitude + "",
                         pincode, state, city, area, field_id, "acre", field_size,
-                        p_crop_id, is_sowing_done, s, es, seedType).f0(new n.d_2<j0>() {
+                        p_crop_id, is_sowing_done, s, es, seedType, null).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Progress is hidden on every response and on failure. Only status_code "0" leaves
                 // edit mode and refreshes the profile and the weather.
                 Functions.hideProgress(homeActivity, progressBar);
                 try {
-                    String body = response.b.o();
+                    String body = response.body().string();
                     if (!TextUtils.isEmpty(body)) {
                         JSONObject jsonObject = new JSONObject(body);
                         if (jsonObject.length() > 0) {
@@ -1503,7 +1514,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Functions.hideProgress(homeActivity, progressBar);
             }
         });
@@ -1515,7 +1526,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
      * from that label.
      */
     public void openEkarAreaDialog() {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_ekar_selection, null);
         bottomSheetDialog.setContentView(bottomSheetView);
 
@@ -1529,7 +1540,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                 bottomSheetDialog.dismiss();
             }
         });
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) bottomSheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) bottomSheetView.getParent()).getLayoutParams();
 
         View bottomSheet = ((View) bottomSheetView.getParent());
         bottomSheet.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -1565,7 +1576,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             getMasterDropDownData();
         }
 
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetView = LayoutInflater.from(homeActivity).inflate(R.layout.sowing_date_dialog, null);
         bottomSheetDialog.setContentView(bottomSheetView);
 
@@ -1592,7 +1603,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
         }
 
 
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) bottomSheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) bottomSheetView.getParent()).getLayoutParams();
 
         View bottomSheet = ((View) bottomSheetView.getParent());
         bottomSheet.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -1611,7 +1622,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                 bottomSheetDialog.dismiss();
 
                 // An empty date closes the sheet without going on to seed types or saving.
-                if (!f.a.b.a.a.G(editTextSowingDate)) {
+                if (!TextUtils.isEmpty(editTextSowingDate.getText().toString().trim())) {
                     openSeedTypes(date_type);
                 }
             }
@@ -1671,7 +1682,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
     }
 
     public void openSeedTypes(String date_type) {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_dialog_seed_types, null);
         bottomSheetDialog.setContentView(bottomSheetView);
 
@@ -1683,7 +1694,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
         seedTypeData = seedTypeDataLast;
         // Without stored seed types the list stays empty, but Enter still saves the date.
         if (seedTypeData != null && seedTypeData.size() > 0) {
-            rvSeedTypes.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            rvSeedTypes.setLayoutManager(new LinearLayoutManager(homeActivity, LinearLayoutManager.VERTICAL, false));
             rvSeedTypes.setAdapter(new UpdateSettingSeedTypesAdapter(seedTypeData, this, seedType));
         }
 
@@ -1695,7 +1706,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
         });
 
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) bottomSheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) bottomSheetView.getParent()).getLayoutParams();
 
         View bottomSheet = ((View) bottomSheetView.getParent());
         bottomSheet.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -1727,13 +1738,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
      */
     public void getMasterDropDownData() {
         RetrofitClient.getInstance().getApi().getMasterDropdownData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
-                Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).f0(new n.d_2<j0>() {
+                Functions.getDeviceid(homeActivity), sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     String body = "";
                     try {
-                        body = response.b.o();
+                        body = response.body().string();
                         if (!TextUtils.isEmpty(body)) {
                             JSONObject object = new JSONObject(body);
                             if (object.length() > 0) {
@@ -1797,7 +1808,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -2123,13 +2134,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
             Log.e("getMasterCity Api: ", "return");
         } else {
             RetrofitClient.getInstance().getApi()
-                    .getMasterCityData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity)).f0(new n.d_2<j0>() {
+                    .getMasterCityData(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity)).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(n.b<j0> call, n_2<j0> response) {
-                    if (response != null && response.a()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response != null && response.isSuccessful()) {
                         try {
                             JSONObject object = null;
-                            String body = response.b.o();
+                            String body = response.body().string();
                             if (!TextUtils.isEmpty(body)) {
                                 object = new JSONObject(body);
                                 if (object.length() > 0) {
@@ -2152,7 +2163,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                 }
 
                 @Override
-                public void onFailure(n.b<j0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                 }
             });
         }
@@ -2199,13 +2210,13 @@ public class AdhikFragment extends Fragment implements InitInterface {
     }
 
     public void submitReferralCode(String strRefCode) {
-        RetrofitClient.getInstance().getApi().submitReferralCode(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
-                SharedPreferencesUtils.getUserId(homeActivity), strRefCode).f0(new n.d_2<j0>() {
+        RetrofitClient.getInstance().getApi().submitReferralCode(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(),
+                SharedPreferencesUtils.getUserId(homeActivity), strRefCode).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(n.b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
-                        String body = response.b.o();
+                        String body = response.body().string();
                         if (!TextUtils.isEmpty(body)) {
                             JSONObject jsonObject = new JSONObject(body);
                             if (jsonObject.length() > 0) {
@@ -2231,7 +2242,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(n.b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -2241,7 +2252,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
      * The thank-you sheet closes through the close icon or back, not through outside taps.
      */
     public void openReferralDhanyawad() {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View bottomSheetView = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_crop_info_dhanyawad, null);
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
@@ -2259,7 +2270,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
             }
         });
 
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) ((View) bottomSheetView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) bottomSheetView.getParent()).getLayoutParams();
 
         View bottomSheet = ((View) bottomSheetView.getParent());
         bottomSheet.setBackgroundColor(getResources().getColor(android.R.color.transparent));

@@ -38,8 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
-import com.talrinex.activities.InitInterface;
-import com.talrinex.activities.TalriNex;
+import com.talrinex.controller.InitInterface;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.activities.SavdhaniDetailsActivity;
 import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.data.AdvisoryStatusData;
@@ -51,17 +51,18 @@ import com.talrinex.data.PragatiSavadhaniData;
 import com.talrinex.data.PragatiTimelineData;
 import com.talrinex.data.WeeklyCropInfo;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.dataentry.InsertHomeFeedData;
-import com.talrinex.model.CropHistoryModel;
+import com.talrinex.data.InsertHomeFeedData;
+import com.talrinex.data.CropHistoryModel;
 import com.talrinex.services.RetrofitClient;
 import com.talrinex.utilities.DateUtils;
-import com.talrinex.utilities.Functions;
+import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
 import com.talrinex.utilities.RoundRectCornerImageView;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.views.Log;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import f.d.i0.m_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,10 +70,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import k.j0;
+import okhttp3.ResponseBody;
 
-import n.b;
-import n.n_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -187,7 +189,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
         Bundle bundle = new Bundle();
         bundle.putString("datetime",date);
         bundle.putString("user_id",userid);
-        m_2.b(homeActivity).a.e("Visited Pragati Tab",bundle);
+        AppEventsLogger.newLogger(homeActivity).logEvent("Visited Pragati Tab",bundle);
     }
 
 
@@ -209,7 +211,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
      * infoType, infoText and inputType fields that the submit paths read.
      */
     public void openPragatiPending(View v) {
-        final f.e.a.e.g.b bottomSheetDialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeActivity);
         View view = LayoutInflater.from(homeActivity)
                 .inflate(R.layout.open_pragati_timeline_pending, null);
         bottomSheetDialog.setContentView(view);
@@ -249,7 +251,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             edtProduct = (AppCompatEditText) view.findViewById(R.id.edtProduct);
             ediOption1 = (AutoCompleteTextView) view.findViewById(R.id.ediOption1);
             rvOptions1 = (RecyclerView) view.findViewById(R.id.rvOptions1);
-            rvOptions1.setLayoutManager(new LinearLayoutManager(1, false));
+            rvOptions1.setLayoutManager(new LinearLayoutManager(homeActivity, 1, false));
             // Only checks that the stored weekly question text parses as JSON; the question itself
             // is read through Functions.getWeeklyCropQuestion.
             JSONObject weeklyCrQuestion = new JSONObject(TalriNex.getWeeklyCropQuestion());
@@ -520,7 +522,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
         });
         // The content view's parent exists only after setContentView, so this must come after it.
         // The parent's background is cleared so only the inflated layout's background shows.
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) view.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         bottomSheetDialog.show();
     }
@@ -654,7 +656,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
      * Option list for multi_dropdown questions. It also draws a single-choice mode ("select"), but
      * taps change state only in "select_multiple".
      */
-    public class MultiOptionsAdapter extends RecyclerView.e_2<MultiOptionsAdapter.ViewHolder> {
+    public class MultiOptionsAdapter extends RecyclerView.Adapter<MultiOptionsAdapter.ViewHolder> {
 
         public List<String> listdata;
         public PragatiFragment growthFragment;
@@ -742,7 +744,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             notifyDataSetChanged();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public AppCompatTextView textView;
             public ImageView imgSelection;
 
@@ -769,7 +771,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
      * One row per crop week, from the list built in setPragatiData. Rows add prompt and image
      * views to their containers during binding.
      */
-    public class PragatiAdapter extends RecyclerView.e_2<PragatiAdapter.ViewHolder> {
+    public class PragatiAdapter extends RecyclerView.Adapter<PragatiAdapter.ViewHolder> {
         private List<PragatiTimelineData> listdata;
         private ArrayList<String> keyArray;
 
@@ -1197,7 +1199,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             return listdata.size();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout llImageView, llNewView;
             public TextView tvTitle, tvDate, tvSaptah, tvNoData;
@@ -1238,7 +1240,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
         }
     }
 
-    public class RogoAdapter extends RecyclerView.e_2<RogoAdapter.ViewHolder> {
+    public class RogoAdapter extends RecyclerView.Adapter<RogoAdapter.ViewHolder> {
         private List<PragatiSavadhaniData> listdata;
         /**
          * This debounce timestamp belongs to the adapter, separate from the fragment's, so it
@@ -1285,7 +1287,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             return listdata.size();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView tvTitle;
 
             public ViewHolder(View itemView) {
@@ -1535,7 +1537,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
      * at 1000 by 1000 pixels.
      */
     public void openImages(final String imagePath, List<String> listImage) {
-        final f.e.a.e.g.b dialogCrop = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog dialogCrop = new BottomSheetDialog(homeActivity);
         View dailogView = LayoutInflater.from(homeActivity)
                 .inflate(R.layout.bottom_show_images, null);
         dialogCrop.setContentView(dailogView);
@@ -1563,7 +1565,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
 
         // As in the question dialog, the parent exists only once the content view is set. Its
         // background is cleared to transparent.
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) dailogView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) dailogView.getParent()).getLayoutParams();
         ((View) dailogView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         dialogCrop.show();
     }
@@ -1616,12 +1618,12 @@ public class PragatiFragment extends Fragment implements InitInterface {
      * successful result replaces the cache and redraws.
      */
     public void getPragatiData() {
-        RetrofitClient.getInstance().getApi().getCropPragatiTimeline(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), sharedPreferences.getString("SharedPreferences_SEASON_ID", ""), Functions.getCommaSepPCropId(sharedPreferences)).f0(new n.d_2<j0>() {
+        RetrofitClient.getInstance().getApi().getCropPragatiTimeline(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), SharedPreferencesUtils.getUserId(homeActivity), sharedPreferences.getString("SharedPreferences_SEASON_ID", ""), Functions.getCommaSepPCropId(sharedPreferences)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
-                        String strResp = response.b.o();
+                        String strResp = response.body().string();
                         if (!TextUtils.isEmpty(strResp)) {
                             JSONObject jsonObject = new JSONObject(strResp);
                             if(jsonObject.length()>0) {
@@ -1647,13 +1649,13 @@ public class PragatiFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
     }
 
-    public class CropHistoryAdapter extends RecyclerView.e_2<CropHistoryAdapter.ViewHolder> {
+    public class CropHistoryAdapter extends RecyclerView.Adapter<CropHistoryAdapter.ViewHolder> {
         private List<CropHistoryModel> listdata;
 
         public CropHistoryAdapter(List<CropHistoryModel> listdata) {
@@ -1717,7 +1719,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             return listdata.size();
         }
 
-        public class ViewHolder extends RecyclerView.y {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView ivCrop;
             public TextView tvTitle, tvSubTitle, tvCropTitle;
@@ -1733,7 +1735,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
     }
 
     public void openCropInfoDhanyawad() {
-        final f.e.a.e.g.b dialog = new f.e.a.e.g.b(homeActivity);
+        final BottomSheetDialog dialog = new BottomSheetDialog(homeActivity);
         View view = LayoutInflater.from(homeActivity).inflate(R.layout.bottom_crop_info_dhanyawad, null);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
@@ -1820,7 +1822,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             }
         });
         // Must follow setContentView for the same reason: the parent is created then.
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) view.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams();
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         dialog.show();
     }
@@ -1894,15 +1896,15 @@ public class PragatiFragment extends Fragment implements InitInterface {
         // throws to the click handler.
         int cropWeek = Integer.parseInt(cropWeeks);
         cropWeeks = String.valueOf(cropWeek);
-        RetrofitClient.getInstance().getApi().updateWeeklyCropInfo(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), SharedPreferencesUtils.getUserId(homeActivity),
+        RetrofitClient.getInstance().getApi().updateWeeklyCropInfo(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), SharedPreferencesUtils.getUserId(homeActivity),
                 sharedPreferences.getString("SharedPreferences_P_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_SEASON_ID", ""), cropWeeks,
                 sharedPreferences.getString("SharedPreferences_CROP_ID", ""), sharedPreferences.getString("SharedPreferences_Field_ID", ""),
-                infoType, infoText,infoValue,infoMetadata).f0(new n.d_2<j0>() {
+                infoType, infoText,infoValue,infoMetadata).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b<j0> call, n_2<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only a successful response writes the done marker and shows thanks. On failure
                 // nothing is stored locally and the day stays open in the timeline.
-                if (response != null && response.a()) {
+                if (response != null && response.isSuccessful()) {
                     SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsAction", "Y");
 
                     ArrayList<WeeklyCropInfo> infoList = new ArrayList<>();
@@ -1929,19 +1931,19 @@ public class PragatiFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }
 
     public void getProfile() {
-        RetrofitClient.getInstance().getApi().getProfile(TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
-                sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).f0(new n.d_2<j0>() {
+        RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(), TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity),
+                sharedPreferences.getString("SharedPreferences_FCM_TOKEN", ""), SharedPreferencesUtils.getUserId(homeActivity)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b<j0> call, n_2<j0> response) {
-                if (response != null && response.a()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response != null && response.isSuccessful()) {
                     try {
-                        String loginResponse = response.b.o();
+                        String loginResponse = response.body().string();
                         if (!TextUtils.isEmpty(loginResponse)) {
                             JSONObject jsonObject = new JSONObject(loginResponse);
                             if (jsonObject.length() > 0) {
@@ -1958,7 +1960,7 @@ public class PragatiFragment extends Fragment implements InitInterface {
             }
 
             @Override
-            public void onFailure(b<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
     }

@@ -1128,4 +1128,82 @@ public interface Api {
             @Field("date_of_harvest") String date_of_harvest
     );
 
+    @FormUrlEncoded
+    @POST("getFertilizerInfo")
+    Call<ResponseBody> getFertilizerInfo(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("device_id") String device_id,
+            @Field("fcm_token") String fcm_token,
+            @Field("user_id") String user_id,
+            @Field("crop_id") String crop_id
+    );
+
+    @FormUrlEncoded
+    @POST("getMasterCityData")
+    Call<ResponseBody> getMasterCityData(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("device_id") String device_id
+    );
+
+    @FormUrlEncoded
+    @POST("getMasterDropdownData")
+    Call<ResponseBody> getMasterDropdownData(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("device_id") String device_id,
+            @Field("fcm_token") String fcm_token,
+            @Field("user_id") String user_id
+    );
+
+    @FormUrlEncoded
+    @POST("getCropPragatiTimeline")
+    Call<ResponseBody> getCropPragatiTimeline(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("user_id") String user_id,
+            @Field("season_id") String season_id,
+            @Field("p_crop_id") String p_crop_id
+    );
+
+    @FormUrlEncoded
+    @POST("getAllDailyQuiz")
+    Call<ResponseBody> getAllDailyQuiz(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("user_id") String user_id
+    );
+
+    @FormUrlEncoded
+    @POST("getWeeklyAdvisory")
+    Call<ResponseBody> getWeeklyAdvisory(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("device_id") String device_id,
+            @Field("fcm_token") String fcm_token,
+            @Field("user_id") String user_id,
+            @Field("crop_id") String crop_id,
+            @Field("crop_week") String crop_week
+    );
+
+    @FormUrlEncoded
+    @POST("getWeeklyCropInfoQuestion")
+    Call<ResponseBody> getWeeklyCropInfoQuestion(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("user_id") String user_id,
+            @Field("p_crop_id") String p_crop_id
+    );
+
+    @FormUrlEncoded
+    @POST("getWeeklyWeatherData")
+    Call<ResponseBody> getWeeklyWeatherData(
+            @Field("app_language") String app_language,
+            @Field("app_version") String app_version,
+            @Field("user_id") String user_id,
+            @Field("crop_id") String crop_id,
+            @Field("crop_week") String crop_week
+    );
+
 }

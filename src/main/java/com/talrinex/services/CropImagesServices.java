@@ -12,9 +12,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.talrinex.activities.GlideApp;
+import com.talrinex.controller.GlideApp;
 import com.talrinex.data.CropAreaFocusedData;
-import com.talrinex.utilities.SharedPreferencesUtils;
+import com.talrinex.controller.SharedPreferencesUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrinex.R;
 
-import d.i.c.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * The bar is drawn as a transparent background under one path filled with R.color.white, whose top
@@ -61,7 +61,7 @@ public class CustomBottomNavigationView extends BottomNavigationView {
         mPath = new Path();
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        mPaint.setColor(ColorCompat.b(getContext(), R.color.white));
+        mPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         setBackgroundColor(Color.TRANSPARENT);
     }
 

@@ -1,0 +1,30 @@
+package com.talrinex.data;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
+public class PhsalFeedback {
+    @PrimaryKey(autoGenerate = true)
+    private int _id;
+    private String givenFeedback;
+    private int cropWeek;
+
+    public PhsalFeedback(int _id, String givenFeedback, int cropWeek) {
+        this._id = _id;
+        this.givenFeedback = givenFeedback;
+        this.cropWeek = cropWeek;
+    }
+
+    public int get_id() {
+        return _id;
+    }
+
+    public String getGivenFeedback() {
+        return givenFeedback;
+    }
+
+    public int getCropWeek() {
+        return cropWeek;
+    }
+}
