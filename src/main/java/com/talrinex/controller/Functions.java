@@ -71,6 +71,27 @@ import com.talrinex.utilities.InternetConnection;
 import com.talrinex.views.CustomSnackbar;
 import com.talrinex.views.CustomSnackbarGreen;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.app.ActivityCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.talrinex.data.CropWeekDetails;
+import com.talrinex.data.PFTaskData;
+import com.talrinex.speech.Speech;
+import com.talrinex.speech.TextToSpeechCallback;
 import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
@@ -1015,7 +1036,7 @@ public class Functions {
      */
     public static ProfileResultData getData() {
         SharedPreferences sharedPreferences = TalriNex.talriNex.getApplicationContext().getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
-        String json = sharedPreferences.getString("profileResultData", "");
+        String json = sharedPreferences.getString("SharedPreference_profileResultData", "");
         Gson gson = new Gson();
         ProfileResultData profileResultData = gson.fromJson(json, ProfileResultData.class);
         return profileResultData;
@@ -1463,7 +1484,7 @@ public class Functions {
      * element gets different ids from the two methods. A null element throws and keeps only the
      * posts parsed before it.
      */
-    public static List<PostData> getPostData(Activity activity, JSONArray jsonArrayResult) {
+    public static List<PostData> getPostData(Context activity, JSONArray jsonArrayResult) {
         List<PostData> arrayList = new ArrayList<>();
         try {
             if (jsonArrayResult != null && jsonArrayResult.length() > 0) {
@@ -1522,7 +1543,7 @@ public class Functions {
      * Returns an empty PostData, never null, when no element matches. If several elements share
      * the post id, the last one wins.
      */
-    public static PostData getPostDataByPostId(Activity activity, JSONArray jsonArrayResult, String strPostID) {
+    public static PostData getPostDataByPostId(Context activity, JSONArray jsonArrayResult, String strPostID) {
 
         PostData postData = new PostData();
         try {
@@ -1718,7 +1739,7 @@ public class Functions {
     public static List<String> getSelectedCropIdList(SharedPreferences sharedPreferences) {
         List<String> arrayList = new ArrayList<>();
         List<MasterCropData> allCropList = getMasterCropList(sharedPreferences);
-        List<CropsData> userCropList = getProfileCropData(sharedPreferences);
+        List<CropsData> userCropList = getProfileCropList(sharedPreferences);
 
         for (int nSel = 0; nSel < allCropList.size(); nSel++) {
             for (int nU = 0; nU < userCropList.size(); nU++) {
@@ -2495,7 +2516,7 @@ public class Functions {
     /**
      * Network fields are added only when online, and latitude and longitude are always "".
      */
-    public static void setFirebaseLogEventTrack(Activity activity, String strEvent, String strScreen, String strID, String strAction) {
+    public static void setFirebaseLogEventTrack(Context activity, String strEvent, String strScreen, String strID, String strAction) {
         try {
 
             Bundle bundle = new Bundle();
@@ -2896,4 +2917,1097 @@ public class Functions {
         return elapsedDays;
     }
 
+    // ---- Members the controller-generation callers use (joined with the older copy above) ----
+
+    /**
+     * Speaker state shared by PlayTTSpeaker and StopTTSpeaker: which player index is speaking and
+     * its icon, so a second tap on the same player stops it.
+     */
+    private static int playingSpeaker = -1;
+    private static ImageView playingSpeakerIcon;
+
+    /**
+     * A callback for speech whose progress nobody shows.
+     */
+    private static final TextToSpeechCallback SILENT_CALLBACK = new TextToSpeechCallback() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError() {
+        }
+    };
+
+    /**
+     * Reads text aloud for player index (each screen numbers its players). Tapping the player
+     * that is speaking stops it; any other player's speech is stopped first. The icon shows pause
+     * while speaking and play otherwise, and the progress bar is hidden once speech starts.
+     */
+    public static void PlayTTSpeaker(int index, String text, ProgressBar progressBar, ImageView imageView) {
+        try {
+            boolean sameSpeaker = Speech.getInstance().isSpeaking() && playingSpeaker == index;
+            StopTTSpeaker();
+            if (sameSpeaker) {
+                progressBar.setVisibility(View.GONE);
+                return;
+            }
+            playingSpeaker = index;
+            playingSpeakerIcon = imageView;
+            Speech.getInstance().say(text, new TextToSpeechCallback() {
+                @Override
+                public void onStart() {
+                    progressBar.setVisibility(View.GONE);
+                    imageView.setImageResource(R.mipmap.pause);
+                }
+
+                @Override
+                public void onCompleted() {
+                    imageView.setImageResource(R.mipmap.play);
+                    playingSpeaker = -1;
+                }
+
+                @Override
+                public void onError() {
+                    progressBar.setVisibility(View.GONE);
+                    imageView.setImageResource(R.mipmap.play);
+                    playingSpeaker = -1;
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public static void StopTTSpeaker() {
+        try {
+            Speech.getInstance().stopTextToSpeech();
+            if (playingSpeakerIcon != null) {
+                playingSpeakerIcon.setImageResource(R.mipmap.play);
+            }
+            playingSpeaker = -1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Assistant sheet speaker: a tap while anything is speaking only stops it.
+     */
+    public static void setAiAudioPlayer(String text, ImageView imageView) {
+        try {
+            if (Speech.getInstance().isSpeaking()) {
+                Speech.getInstance().stopTextToSpeech();
+            } else {
+                Speech.getInstance().say(text, new TextToSpeechCallback() {
+                    @Override
+                    public void onStart() {
+                        imageView.setImageResource(R.mipmap.pause);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        imageView.setImageResource(R.mipmap.audio);
+                    }
+
+                    @Override
+                    public void onError() {
+                        imageView.setImageResource(R.mipmap.audio);
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Speaks the page's spoken guide message when audio narration is on.
+     */
+    public static void setAudioFeature(Activity activity, String pageKey) {
+        if (TalriNex.getAudioEnable()) {
+            setAudioView(activity, true, getAudioMessage(activity, pageKey));
+        }
+    }
+
+    /**
+     * Stops whatever is being spoken, then speaks message when isPlay is true and message is not
+     * empty. Screens call it with (true, "") when they close, which only stops the speech.
+     */
+    public static void setAudioView(Activity activity, boolean isPlay, String message) {
+        try {
+            if (Speech.getInstance().isSpeaking()) {
+                Speech.getInstance().stopTextToSpeech();
+            }
+            if (isPlay && !TextUtils.isEmpty(message)) {
+                Speech.getInstance().say(message, SILENT_CALLBACK);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The spoken guide message for a page key, the string resource named "audio_" + key in the
+     * activity's language; "" for a key without one. "keyword_detail" holds an x that callers
+     * replace with the keyword name.
+     */
+    public static String getAudioMessage(Activity activity, String key) {
+        int id = activity.getResources().getIdentifier("audio_" + key, "string", activity.getPackageName());
+        return id == 0 ? "" : activity.getString(id);
+    }
+
+    /**
+     * The speech locale for the app language, e.g. hi_IN.
+     */
+    public static Locale getLocaleLanguage() {
+        return new Locale(TalriNex.getDefaultLanguage(), "IN");
+    }
+
+    /**
+     * Applies language to this activity's resources; called before super.onCreate.
+     */
+    public static void setLocale(Activity activity, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Resources resources = activity.getResources();
+        android.content.res.Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /**
+     * The assistant's prompts and FAQs ({prompts:[…], faq:[…]}) cached under
+     * SharedPreferences_assistant_faq; "" when nothing is cached.
+     */
+    public static String getAssistantFaq(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("SharedPreferences_assistant_faq", "");
+    }
+
+    /**
+     * The profile crops stored from the last getProfileCrop reply (its "data" array); an empty
+     * list when none is stored.
+     */
+    public static List<CropsData> getProfileCropList(SharedPreferences sharedPreferences) {
+        List<CropsData> cropsDataList = new ArrayList<>();
+        try {
+            String json = sharedPreferences.getString("SharedPreferences_SelectedCropData", "");
+            if (!TextUtils.isEmpty(json)) {
+                List<CropsData> stored = new Gson().fromJson(json, new TypeToken<List<CropsData>>() {
+                }.getType());
+                if (stored != null) {
+                    cropsDataList.addAll(stored);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cropsDataList;
+    }
+
+    /**
+     * The crop_detail field of getWeatherData: the profile crops as a JSON array of
+     * {crop_id, p_crop_id, crop_week}.
+     */
+    public static JSONArray getProfileCropListByWeather(Context activity) {
+        JSONArray jsonArray = new JSONArray();
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        for (CropsData cropsData : getProfileCropList(sharedPreferences)) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("crop_id", cropsData.getCrop_id());
+                jsonObject.put("p_crop_id", cropsData.getP_crop_id());
+                jsonObject.put("crop_week", "" + TalriNex.getCropWeekByCropID(cropsData.getCrop_id()));
+                jsonArray.put(jsonObject);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonArray;
+    }
+
+    public static Boolean checkCropExits(Activity activity, String cropId, SharedPreferences sharedPreferences) {
+        for (CropsData cropsData : getProfileCropList(sharedPreferences)) {
+            if (cropId != null && cropId.equalsIgnoreCase(cropsData.getCrop_id())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The p_crop_id of the profile crop with this crop id; "" when the crop is not in the profile.
+     */
+    public static String getPCropId(SharedPreferences sharedPreferences, String cropId) {
+        for (CropsData cropsData : getProfileCropList(sharedPreferences)) {
+            if (cropId != null && cropId.equalsIgnoreCase(cropsData.getCrop_id())) {
+                return cropsData.getP_crop_id();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The week list of the selected crop's profile entry; empty when the crop has none.
+     */
+    public static List<CropWeekDetails> getCropWeekDetailsList(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        for (CropsData cropsData : getProfileCropList(sharedPreferences)) {
+            if (TalriNex.getSelectedCrop().equalsIgnoreCase(cropsData.getCrop_id()) && cropsData.getCropWeekDetailsLis() != null) {
+                return cropsData.getCropWeekDetailsLis();
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * The crop's current week as text, e.g. "5".
+     */
+    public static String getCurrentWeekName(String cropId) {
+        return "" + TalriNex.getCropWeekByCropID(cropId);
+    }
+
+    /**
+     * The question keys of a week from a weekly_crop_task object, whose "crop_week" array holds
+     * one key array per week: week "1" of {"crop_week":[["1"],["3","7"]]} gives "3","7" (quotes
+     * kept). "" when the week has no entry.
+     */
+    public static String getWeeklyCropDayNew(String weeklyCropTask, String week) {
+        String strCropDay = "";
+        try {
+            JSONArray jsonArrayData = new JSONObject(weeklyCropTask).optJSONArray("crop_week");
+            JSONArray jsonArrayCrop = jsonArrayData.optJSONArray(Integer.parseInt(week));
+            strCropDay = jsonArrayCrop.toString().replace("[", "").replace("]", "").replace(", ", ",");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return strCropDay;
+    }
+
+    /**
+     * Entry week of the bundled weekly_advisory of the selected crop; null when the asset or the
+     * week is missing.
+     */
+    public static JSONObject getWeeklyAdvisory(Activity activity, int week) {
+        try {
+            JSONObject jsonObject = new JSONObject(FetchJsonFromAssetsFile.loadAdvisoryJSONFromAsset(activity));
+            JSONArray advisoryArray = jsonObject.optJSONArray("weekly_advisory");
+            if (advisoryArray != null) {
+                return advisoryArray.optJSONObject(week);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The localized display name of a crop from the master crop list; "" for an unknown id.
+     */
+    public static String getCropName(Activity activity, String cropId) {
+        return cropDisplayName(activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE), cropId);
+    }
+
+    private static String cropDisplayName(SharedPreferences sharedPreferences, String cropId) {
+        for (MasterCropData masterCropData : getMasterCropList(sharedPreferences)) {
+            if (masterCropData.getCrop_id().equalsIgnoreCase(cropId)) {
+                return masterCropData.getDisplay_name();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The English crop_name of the selected crop from the master crop list; "" when not listed.
+     */
+    public static String getEnglishCropName(SharedPreferences sharedPreferences) {
+        for (MasterCropData masterCropData : getMasterCropList(sharedPreferences)) {
+            if (masterCropData.getCrop_id().equalsIgnoreCase(TalriNex.getSelectedCrop())) {
+                return masterCropData.getCrop_name();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The "name" of the bundled keyword advisory file; "" when there is none.
+     */
+    public static String getKeywordName(Activity activity, String keyword) {
+        try {
+            return new JSONObject(FetchJsonFromAssetsFile.loadAdvisoryKeywordJSONFromAsset(activity, keyword.trim())).optString("name");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * The crop a keyword belongs to, from the "crop_id" of its bundled advisory file; the selected
+     * crop when the file does not say. Keyword images sit in a folder per crop.
+     */
+    public static int getCropIdByKeyword(int keyword) {
+        String cropId = TalriNex.getSelectedCrop();
+        try {
+            Context context = TalriNex.getInstance();
+            String path = "advisory_keyword/" + TalriNex.getDefaultLanguage() + "/" + keyword + ".json";
+            if (!FetchJsonFromAssetsFile.assetExists(context, path)) {
+                path = "advisory_keyword/hi/" + keyword + ".json";
+            }
+            InputStream is = context.getAssets().open(path);
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            is.close();
+            String fileCropId = new JSONObject(convertCStringToJniSafeString(buffer)).optString("crop_id");
+            if (!TextUtils.isEmpty(fileCropId)) {
+                cropId = fileCropId;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            return Integer.parseInt(cropId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String getCropId(int keyword) {
+        return String.valueOf(getCropIdByKeyword(keyword));
+    }
+
+    /**
+     * The object under key in the bundled management_info file of the app language; chemical_info
+     * and organic_info of a keyword or week are keys into it. Null when the file is missing.
+     */
+    public static JSONObject getChemicalOrganicInfo(SharedPreferences sharedPreferences, String key) {
+        try {
+            return new JSONObject(FetchJsonFromAssetsFile.managementInfoJSONFromAsset(TalriNex.getInstance(), TalriNex.getDefaultLanguage())).optJSONObject(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The array under key in the bundled trade-name file of the app language ({id, technical,
+     * normal} entries); an empty array when the file is missing.
+     */
+    public static JSONArray getChemicalOrganicTradeName(String key) {
+        try {
+            JSONArray jsonArray = new JSONObject(FetchJsonFromAssetsFile.tradeNameJSONFromAsset(TalriNex.getInstance(), TalriNex.getDefaultLanguage())).optJSONArray(key);
+            if (jsonArray != null) {
+                return jsonArray;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new JSONArray();
+    }
+
+    /**
+     * Asset bytes as text, up to the first NUL byte if there is one (UTF-8).
+     */
+    public static String convertCStringToJniSafeString(byte[] input) {
+        int length = 0;
+        while (length < input.length && input[length] != 0) {
+            length++;
+        }
+        return new String(input, 0, length, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Turns literal \\uXXXX escapes, as tips may arrive, into their characters; other text is
+     * returned unchanged.
+     */
+    public static String getUTFEncode(String text) {
+        Matcher matcher = Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(out, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
+        }
+        matcher.appendTail(out);
+        return out.toString();
+    }
+
+    public static boolean isJSONValid(String text) {
+        try {
+            new JSONObject(text);
+        } catch (JSONException ex) {
+            try {
+                new JSONArray(text);
+            } catch (JSONException ex1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A recording path stored as JSON-array text, e.g. ["\/sdcard\/a.mp3"], as a plain path.
+     */
+    public static String replaceAudioLinkString(String path) {
+        return path.replace("[", "").replace("]", "").replace("\"", "").replace("\\/", "/");
+    }
+
+    /**
+     * A phone number from the device with spaces and dashes removed; "" when the device gave none
+     * (null turns into the text "null" at the caller).
+     */
+    public static String getMobileNumber(String number) {
+        if (TextUtils.isEmpty(number) || number.equalsIgnoreCase("null")) {
+            return "";
+        }
+        return number.replaceAll("[\\s-]", "");
+    }
+
+    /**
+     * The video id of a YouTube link (watch?v=, youtu.be/, embed/, shorts/); anything else is
+     * taken to be an id already.
+     */
+    public static String getYoutubeID(String url) {
+        Matcher matcher = Pattern.compile("(?:v=|youtu\\.be/|embed/|shorts/)([A-Za-z0-9_-]{11})").matcher(url);
+        return matcher.find() ? matcher.group(1) : url;
+    }
+
+    /**
+     * Experts answer within hours from 9:00 to 18:00 device time.
+     */
+    public static boolean isWithinWorkingHours() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= 9 && hour < 18;
+    }
+
+    /**
+     * Whole minutes since a post's created_on (yyyy-MM-dd HH:mm:ss), or hours from 60 minutes, or
+     * days from 24 hours; getTimeSlotFromPost gives the matching unit.
+     */
+    public static String getTimeFromPost(Activity activity, String createdOn) {
+        long minutes = minutesSince(createdOn);
+        if (minutes < 60) {
+            return "" + minutes;
+        } else if (minutes < 24 * 60) {
+            return "" + (minutes / 60);
+        }
+        return "" + (minutes / (24 * 60));
+    }
+
+    public static String getTimeSlotFromPost(Activity activity, String createdOn) {
+        long minutes = minutesSince(createdOn);
+        if (minutes < 60) {
+            return activity.getString(R.string.mins_ago);
+        } else if (minutes < 24 * 60) {
+            return activity.getString(R.string.hours_ago);
+        }
+        return activity.getString(R.string.days_ago);
+    }
+
+    private static long minutesSince(String dateTime) {
+        long created = covertToMili("yyyy-MM-dd HH:mm:ss", dateTime);
+        return Math.max(0, (System.currentTimeMillis() - created) / 60000);
+    }
+
+    /**
+     * The names of the crop's seasons (master crop "season": JSON text {name: [months 1-12]})
+     * that contain month, 1 for January; comma-joined, "" when none does.
+     */
+    public static String getSeasonNameArray(Activity activity, String cropId, String month) {
+        StringBuilder names = new StringBuilder();
+        try {
+            JSONObject seasons = cropSeasons(activity, cropId);
+            Iterator<String> keys = seasons.keys();
+            while (keys.hasNext()) {
+                String season = keys.next();
+                JSONArray months = seasons.optJSONArray(season);
+                for (int i = 0; months != null && i < months.length(); i++) {
+                    if (months.optInt(i) == Integer.parseInt(month)) {
+                        names.append(names.length() > 0 ? "," : "").append(season);
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return names.toString();
+    }
+
+    private static JSONObject cropSeasons(Activity activity, String cropId) throws JSONException {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        for (MasterCropData masterCropData : getMasterCropList(sharedPreferences)) {
+            if (masterCropData.getCrop_id().equalsIgnoreCase(cropId) && !TextUtils.isEmpty(masterCropData.getSeason())) {
+                return new JSONObject(masterCropData.getSeason());
+            }
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * True when the picked sowing date falls in one of the crop's seasons (seasonNames from
+     * getSeasonNameArray). Otherwise the validation row shows the crop's seasons and the
+     * out-of-season note, and false is returned.
+     */
+    public static boolean setCropDataSelection(Activity activity, String cropId, SharedPreferences sharedPreferences, String seasonNames,
+                                               String date, TextView tvSeasonValidation, TextView tvSeasonValidationtxt, LinearLayout llSeasonValidation) {
+        if (!TextUtils.isEmpty(seasonNames)) {
+            llSeasonValidation.setVisibility(View.GONE);
+            return true;
+        }
+        String cropSeasons = "";
+        try {
+            cropSeasons = TextUtils.join(", ", iterable(cropSeasons(activity, cropId).keys()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        tvSeasonValidation.setText(getCropName(activity, cropId) + ": " + cropSeasons);
+        tvSeasonValidationtxt.setText(activity.getString(R.string.core_season_validation, date));
+        llSeasonValidation.setVisibility(View.VISIBLE);
+        return false;
+    }
+
+    /**
+     * The same check for the sowing-date field: a date in season is written into edDate.
+     */
+    public static void setCropDataSelection(Activity activity, String cropId, SharedPreferences sharedPreferences, String seasonNames, String date,
+                                            AppCompatEditText edDate, TextView tvSeasonValidation, TextView tvSeasonValidationtxt, LinearLayout llSeasonValidation) {
+        if (setCropDataSelection(activity, cropId, sharedPreferences, seasonNames, date, tvSeasonValidation, tvSeasonValidationtxt, llSeasonValidation)) {
+            edDate.setText(date);
+        }
+    }
+
+    private static List<String> iterable(Iterator<String> keys) {
+        List<String> list = new ArrayList<>();
+        while (keys.hasNext()) {
+            list.add(keys.next());
+        }
+        return list;
+    }
+
+    /**
+     * Marks this activity week's task done in the PF task table: "1" advisory understood, "2"
+     * photo uploaded, "3" daily quiz.
+     */
+    public static void updatePFTaskInDatabase(String type) {
+        try {
+            AppDatabase appDatabase = AppDatabase.getDatabase(TalriNex.getInstance());
+            if (type.equalsIgnoreCase("1")) {
+                appDatabase.pfTaskDao().updatePFAdvisoryStatus("1", TalriNex.getActivityWeek());
+            } else if (type.equalsIgnoreCase("2")) {
+                appDatabase.pfTaskDao().updatePFUploadPhotoStatus("1", TalriNex.getActivityWeek());
+            } else if (type.equalsIgnoreCase("3")) {
+                appDatabase.pfTaskDao().updatePFQuizStatus("1", TalriNex.getActivityWeek());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies the stored weekly_task_progress ({advisory_understand, daily_quiz, photo_upload},
+     * "1" = done) into this activity week's PF task row, adding the row when there is none. A task
+     * already done on the phone stays done.
+     */
+    public static void setProgressData(SharedPreferences sharedPreferences) {
+        try {
+            String progress = sharedPreferences.getString("SharedPreferences_crop_advisory_progress", "");
+            if (TextUtils.isEmpty(progress)) {
+                return;
+            }
+            JSONObject jsonProgress = new JSONObject(progress);
+            AppDatabase appDatabase = AppDatabase.getDatabase(TalriNex.getInstance());
+            PFTaskData pfTaskData = appDatabase.pfTaskDao().getPFTaskCheck(TalriNex.getActivityWeek());
+            if (pfTaskData == null) {
+                pfTaskData = new PFTaskData();
+                pfTaskData.setActivity_week(TalriNex.getActivityWeek());
+                pfTaskData.setCrop_id(TalriNex.getSelectedCrop());
+                pfTaskData.setP_crop_id(TalriNex.getSelectedPCrop());
+                pfTaskData.setCrop_week(TalriNex.getCurrentCropWeek());
+                pfTaskData.setUser_id(TalriNex.getUserId_2());
+                pfTaskData.setAdvisory_understand(jsonProgress.optString("advisory_understand", "0"));
+                pfTaskData.setDaily_quiz(jsonProgress.optString("daily_quiz", "0"));
+                pfTaskData.setPhoto_upload(jsonProgress.optString("photo_upload", "0"));
+                List<PFTaskData> dataList = new ArrayList<>();
+                dataList.add(pfTaskData);
+                appDatabase.pfTaskDao().insertAll(dataList);
+            } else {
+                if ("1".equals(jsonProgress.optString("advisory_understand"))) {
+                    appDatabase.pfTaskDao().updatePFAdvisoryStatus("1", TalriNex.getActivityWeek());
+                }
+                if ("1".equals(jsonProgress.optString("photo_upload"))) {
+                    appDatabase.pfTaskDao().updatePFUploadPhotoStatus("1", TalriNex.getActivityWeek());
+                }
+                if ("1".equals(jsonProgress.optString("daily_quiz"))) {
+                    appDatabase.pfTaskDao().updatePFQuizStatus("1", TalriNex.getActivityWeek());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tells the dashboard (UPDATE_UI receiver) that advisory progress changed.
+     */
+    public static void updateAdvisoryData(Activity activity) {
+        Intent intent = new Intent("UPDATE_UI");
+        intent.setPackage(activity.getPackageName());
+        activity.sendBroadcast(intent);
+    }
+
+    /**
+     * The community feed shown when the tab opens: the posts of the last page stored under
+     * SharedPreferences_Salah_Community.
+     */
+    public static List<PostData> loadPostData(Activity activity) {
+        try {
+            String strCommunity = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE).getString("SharedPreferences_Salah_Community", "");
+            if (!TextUtils.isEmpty(strCommunity)) {
+                return getPostData(activity, new JSONArray(strCommunity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    public static List<PostData> getPostData(JSONArray jsonArrayResult) {
+        return getPostData(TalriNex.getInstance(), jsonArrayResult);
+    }
+
+    public static PostData getPostDataByPostId(JSONArray jsonArrayResult, String strPostID) {
+        return getPostDataByPostId(TalriNex.getInstance(), jsonArrayResult, strPostID);
+    }
+
+    public static ArrayList<StateCityDataModel> parseStateCityListData(Activity activity, SharedPreferences sharedPreferences) {
+        return new ArrayList<>(parseStateCityListData(sharedPreferences));
+    }
+
+    /**
+     * Placeholder for images while they load: a spinning ring.
+     */
+    public static CircularProgressDrawable imageProgressLoader(Context context) {
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
+        circularProgressDrawable.start();
+        return circularProgressDrawable;
+    }
+
+    public static CircularProgressDrawable imageProgressLoader() {
+        return imageProgressLoader(TalriNex.getInstance());
+    }
+
+    /**
+     * The splash banner, as the drawable id in text.
+     */
+    public static String getSplashImage() {
+        return "" + R.drawable.placeholderbg;
+    }
+
+    public static void setRongoLogo(ImageView imageView) {
+        imageView.setImageResource(R.mipmap.ic_launcher);
+    }
+
+    public static void setRongoKisanLogo(ImageView imageView) {
+        imageView.setImageResource(R.mipmap.ic_launcher);
+    }
+
+    public static void setRongoBenefitLogo(ImageView imageView) {
+        imageView.setImageResource(R.mipmap.ic_launcher);
+    }
+
+    public static void setShareBannerTag(ImageView imageView) {
+        imageView.setImageResource(R.drawable.placeholderbg);
+    }
+
+    /**
+     * The crop's picture from the bundled advisory_image/crop/<crop id>.png.
+     */
+    public static void setSelectedCrop(String cropId, ImageView imageView) {
+        GlideApp.with(imageView.getContext())
+                .load(Uri.parse("file:///android_asset/advisory_image/crop/" + cropId + ".png"))
+                .error(R.drawable.placeholderbg)
+                .into(imageView);
+    }
+
+    public static void setSelectedCropName(String cropId, ImageView imageView, TextView textView) {
+        setSelectedCrop(cropId, imageView);
+        textView.setText(cropDisplayName(TalriNex.getInstance().getSharedPreferences("TalriNex", Context.MODE_PRIVATE), cropId));
+    }
+
+    /**
+     * The weather icon from the bundled advisory_image/weather/<icon>.png.
+     */
+    public static void setWeatherIcon(ImageView imageView, String icon) {
+        GlideApp.with(imageView.getContext())
+                .load(Uri.parse("file:///android_asset/advisory_image/weather/" + icon + ".png"))
+                .error(R.drawable.placeholderbg)
+                .into(imageView);
+    }
+
+    public static void setUrlImageLocalStorage(String imageURL) {
+        ImageDownloaderAsyncTask.setUrlImageLocalStorage(imageURL);
+    }
+
+    /**
+     * Writes the camera bitmap as a JPEG under the app's pictures folder; the path, or "" when
+     * writing fails.
+     */
+    public static String saveImage(Activity activity, Bitmap bitmap) {
+        try {
+            File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Images");
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            File file = new File(folder, System.currentTimeMillis() + ".jpg");
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            return file.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void showKeyboard(Activity activity, AppCompatTextView view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void setCustomToastBar(Activity activity, String message) {
+        showSnackBarGreen(activity.findViewById(android.R.id.content), message);
+    }
+
+    public static void setCustomBlackToastBar(Activity activity, String message) {
+        showSnackBar(activity.findViewById(android.R.id.content), message);
+    }
+
+    /**
+     * Opens the reward tab.
+     */
+    public static void getRewardDialog(Activity activity) {
+        HomeActivity.mCircleNavigationView.changeCurrentItem(2);
+    }
+
+    /**
+     * Thanks the user for the feedback just sent; its button opens the share chooser.
+     */
+    public static void openSubmitFeedBackDialog(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+        View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottom_thank_you_dialog, null);
+        bottomSheetDialog.setContentView(sheetView);
+        ((AppCompatTextView) sheetView.findViewById(R.id.tvRewardPoint)).setText(RewardPoints.getPostQuestionRewardPoint(sharedPreferences));
+        ((AppCompatTextView) sheetView.findViewById(R.id.tvRewardNew)).setText(RewardPoints.getInviteRewardPoint(sharedPreferences));
+        ((AppCompatTextView) sheetView.findViewById(R.id.txtTitle)).setText(R.string.str_thank_you);
+        sheetView.findViewById(R.id.imgClose).setOnClickListener(v -> bottomSheetDialog.dismiss());
+        sheetView.findViewById(R.id.txtEnter).setOnClickListener(v -> {
+            bottomSheetDialog.dismiss();
+            performShare(activity, AppDatabase.getDatabase(activity));
+        });
+        ((View) sheetView.getParent()).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+        bottomSheetDialog.show();
+    }
+
+    public static void openPostQuestionSuccessDialog(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        openPostQuestionSuccessDialog(activity, AppDatabase.getDatabase(activity),
+                RewardPoints.getPostQuestionRewardPoint(sharedPreferences), RewardPoints.getInviteRewardPoint(sharedPreferences));
+    }
+
+    /**
+     * Explains why the permission is needed and asks for it (camera: request code 2002).
+     */
+    public static void permissionDialog(Activity activity, String permissionType) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.core_permission_camera)
+                .setPositiveButton(R.string.core_allow, (dialog, which) ->
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2002))
+                .setNegativeButton(R.string.core_cancel, null)
+                .show();
+    }
+
+    /**
+     * For a permission denied for good: offers the app's settings page.
+     */
+    public static void showSettingsDialog(Activity activity, String permissionType) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.core_permission_settings)
+                .setPositiveButton(R.string.core_settings, (dialog, which) -> {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
+                    activity.startActivity(intent);
+                })
+                .setNegativeButton(R.string.core_cancel, null)
+                .show();
+    }
+
+    /**
+     * Offers the app's notification settings, once per launch (SharedPreference_Notification_Permission).
+     */
+    public static void permissionNotifDialog(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_Notification_Permission", "1");
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.core_permission_notification)
+                .setPositiveButton(R.string.core_settings, (dialog, which) -> {
+                    Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                    activity.startActivity(intent);
+                })
+                .setNegativeButton(R.string.core_cancel, null)
+                .show();
+    }
+
+    /**
+     * Clears everything stored for the user (id, number, profile, crops, caches); only the chosen
+     * app language is kept.
+     */
+    public static void userLogout(Activity activity, SharedPreferences sharedPreferences) {
+        String language = sharedPreferences.getString("SharedPreference_Default_Language", "");
+        String languageChosen = sharedPreferences.getString("SharedPreference_App_Language", "");
+        SharedPreferences.Editor editor = sharedPreferences.edit().clear();
+        if (!TextUtils.isEmpty(language)) {
+            editor.putString("SharedPreference_Default_Language", language);
+        }
+        if (!TextUtils.isEmpty(languageChosen)) {
+            editor.putString("SharedPreference_App_Language", languageChosen);
+        }
+        editor.commit();
+    }
+
+    /**
+     * Plays a YouTube video (link or id) in a dialog; the player is released when it closes.
+     */
+    public static void youtubeVideoPlayDialog(AppCompatActivity activity, String title, String video) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.core_youtube_video_dialog);
+        ((TextView) dialog.findViewById(R.id.tvVideoTitle)).setText(title);
+        YouTubePlayerView youTubePlayerView = dialog.findViewById(R.id.youtubePlayerView);
+        activity.getLifecycle().addObserver(youTubePlayerView);
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            @Override
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(getYoutubeID(video), 0);
+            }
+        });
+        dialog.findViewById(R.id.ivVideoClose).setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> {
+            activity.getLifecycle().removeObserver(youTubePlayerView);
+            youTubePlayerView.release();
+        });
+        dialog.show();
+    }
+
+    /**
+     * Plays a short video (local or URL) in a dialog.
+     */
+    public static void shortVideoPlayDialog(AppCompatActivity activity, String title, String video) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.core_short_video_dialog);
+        ((TextView) dialog.findViewById(R.id.tvVideoTitle)).setText(title);
+        VideoView videoView = dialog.findViewById(R.id.videoView);
+        videoView.setMediaController(new MediaController(activity));
+        videoView.setVideoURI(Uri.parse(video));
+        videoView.start();
+        dialog.findViewById(R.id.ivVideoClose).setOnClickListener(v -> dialog.dismiss());
+        dialog.setOnDismissListener(d -> videoView.stopPlayback());
+        dialog.show();
+    }
+
+    public static void setFirebaseUserEventTrack(String strEvent) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("user_id", TalriNex.getUserId_2());
+            bundle.putString("app_language", TalriNex.getDefaultLanguage());
+            bundle.putString("crop_id", TalriNex.getSelectedCrop());
+            TalriNex.mFirebaseAnalytics.logEvent(strEvent, bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tags a user who has no account yet by device.
+     */
+    public static void setFirebaseUserTrack(Activity activity) {
+        try {
+            TalriNex.mFirebaseAnalytics.setUserProperty("DeviceID", getDeviceid(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void logScreenView(Activity activity, String screenName, String screenClass) {
+        try {
+            TalriNex.mFirebaseAnalytics.setCurrentScreen(activity, screenName, screenClass);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * message and image of a share type ("general", "weather", "expert_response",
+     * "weekly_advisory"…) in SharedPreferences_share_data; "" when the type is not there.
+     */
+    private static String getShareData(Context context, String type, String field) {
+        try {
+            String shareData = context.getSharedPreferences("TalriNex", Context.MODE_PRIVATE).getString("SharedPreferences_share_data", "");
+            JSONObject jsonType = new JSONObject(shareData).optJSONObject(type);
+            if (jsonType != null) {
+                return jsonType.optString(field);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private static String getShareText(Activity activity, String type) {
+        String message = getShareData(activity, type, "message");
+        return TextUtils.isEmpty(message) ? TalriNex.getReferralText(activity) : message;
+    }
+
+    private static Object getShareImage(Activity activity, String type) {
+        String image = getShareData(activity, type, "image");
+        return TextUtils.isEmpty(image) ? TalriNex.getReferralImage(activity) : image;
+    }
+
+    /**
+     * Shares the type's message with its image through the system chooser.
+     */
+    public static void shareFeatureNew(Activity activity, String type) {
+        shareCommunity(activity, "" + getConvertHtml(getShareText(activity, type)), getShareImage(activity, type));
+    }
+
+    /**
+     * Loads the image, then shares it with the text; the default invite is shared when the image
+     * cannot be loaded.
+     */
+    public static void shareCommunity(Activity activity, String strText, Object image) {
+        try {
+            Glide.with(activity).asBitmap().load(image).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    shareCommunity(activity, strText, resource);
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    shareDefaultInviteIntent(activity);
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareDefaultInviteIntent(activity);
+        }
+    }
+
+    /**
+     * Same as shareWhatAppIntent(Activity) with the share type's message and image.
+     */
+    public static void shareWhatAppIntent(Activity activity, String type) {
+        try {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            final String strBody = "" + getConvertHtml(getShareText(activity, type));
+            Glide.with(activity).asBitmap()
+                    .load(getShareImage(activity, type))
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            try {
+                                Intent share = new Intent(Intent.ACTION_SEND);
+                                share.setType("image/*");
+                                share.setPackage("com.whatsapp");
+                                share.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, resource));
+                                share.putExtra(Intent.EXTRA_TEXT, strBody);
+                                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activity.startActivityForResult(share, 10101);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                shareDefaultInviteIntent(activity);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareDefaultInviteIntent(activity);
+        }
+    }
+
+    /**
+     * Shares only an image URL to WhatsApp, with the general message.
+     */
+    public static void shareWhatAppUrlIntent(Activity activity, String imageUrl) {
+        try {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            final String strBody = "" + getConvertHtml(getShareText(activity, "general"));
+            Glide.with(activity).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    try {
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/*");
+                        share.setPackage("com.whatsapp");
+                        share.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, resource));
+                        share.putExtra(Intent.EXTRA_TEXT, strBody);
+                        share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivityForResult(share, 10101);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        shareWhatAppIntent(activity, "general");
+                    }
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareWhatAppIntent(activity, "general");
+        }
+    }
+
+    /**
+     * Same as shareFacebookIntent(Activity) with the share type's message as the hashtag text.
+     */
+    public static void shareFacebookIntent(Activity activity, String type) {
+        try {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            String strBody = "" + getConvertHtml(getShareText(activity, type));
+            ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse("https://farmapp.example/app"))
+                    .setShareHashtag(new ShareHashtag.Builder().setHashtag("" + strBody).build())
+                    .setQuote(activity.getResources().getString(R.string.str_download_msg))
+                    .build();
+            new ShareDialog(activity).show(shareLinkContent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "facebook have not been installed.", Toast.LENGTH_SHORT).show();
+            shareDefaultInviteIntent(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareDefaultInviteIntent(activity);
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.talrinex.controller;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -19,9 +19,9 @@ public class ImageCompresser {
     private static final int MAX_HEIGHT = 816;
     private static final int QUALITY = 80;
 
-    private final Activity activity;
+    private final Context activity;
 
-    public ImageCompresser(Activity activity) {
+    public ImageCompresser(Context activity) {
         this.activity = activity;
     }
 

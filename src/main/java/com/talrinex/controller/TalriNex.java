@@ -174,10 +174,10 @@ public class TalriNex extends Application {
         return prefs().getString("SharedPreference_Referral_Link", "");
     }
 
-    /** The image of the "invite" entry of the share data. */
+    /** The image of the "app" (invite to the app) entry of the share data. */
     public static String getReferralImage(Activity activity) {
         try {
-            return new JSONObject(prefs().getString("SharedPreferences_share_data", "")).optJSONObject("invite").optString("image");
+            return new JSONObject(prefs().getString("SharedPreferences_share_data", "")).optJSONObject("app").optString("image");
         } catch (Exception e) {
             return "";
         }
@@ -189,7 +189,6 @@ public class TalriNex extends Application {
     }
 
     public static void setCropSwitch(AppCompatActivity activity, String language) {
-        SharedPreferencesUtils.storeStateOfString(prefs(), "SharedPreference_Default_Language", language);
         setNewLocale(activity, language);
     }
 
@@ -208,12 +207,9 @@ public class TalriNex extends Application {
 
     /** The profile crop with this id, or null. */
     static CropsData getCropData(String cropId) {
-        List<CropsData> crops = Functions.getProfileCropList(prefs());
-        if (crops != null) {
-            for (CropsData crop : crops) {
-                if (cropId.equalsIgnoreCase(crop.getCrop_id())) {
-                    return crop;
-                }
+        for (CropsData crop : Functions.getProfileCropList(prefs())) {
+            if (cropId.equalsIgnoreCase(crop.getCrop_id())) {
+                return crop;
             }
         }
         return null;
@@ -396,8 +392,8 @@ public class TalriNex extends Application {
     }
 
     /**
-     * Refreshes what the screens read from the backend. Master content (crop list, dropdowns,
-     * content data) is fetched when isForceUpdate is true, when it is not cached or when the
+     * Refreshes what the screens read from the backend. Master content (crop list, dropdowns) is
+     * fetched when isForceUpdate is true, when it is not cached or when the
      * profile's api_content_expiry has passed; the user's data is fetched on every call.
      */
     public static void callAPIs(AppCompatActivity activity, boolean isForceUpdate) {
@@ -411,7 +407,6 @@ public class TalriNex extends Application {
                 || !TextUtils.isEmpty(expiry) && Functions.covertToMili("yyyy-MM-dd HH:mm:ss", expiry) <= System.currentTimeMillis()) {
             getMasterCropData();
             getMasterDropDownData();
-            getContentData();
         }
         if (!TextUtils.isEmpty(getUserId_2())) {
             getProfile();
@@ -421,7 +416,7 @@ public class TalriNex extends Application {
             getContestData();
             getSeasonEndSummary();
             getAboutRongoContent();
-            getPFStories();
+            getContentData();
         }
     }
 
@@ -507,7 +502,7 @@ public class TalriNex extends Application {
         }
     }
 
-    /** Share texts, tips, the points a progressive farmer needs, and the quiz crop. */
+    /** Share texts, tips, the progressive-farmer stories and the points they need, and the quiz crop. */
     static void getContentData() {
         RetrofitClient.getInstance().getApi().getContentData(getSeasonName(), getDefaultLanguage(), getAppVersion(), Functions.getDeviceid(talriNex), getUserId_2())
                 .enqueue(new JsonCallback() {
@@ -516,6 +511,7 @@ public class TalriNex extends Application {
                         JSONObject content = data(json);
                         store("SharedPreferences_share_data", content.optJSONObject("share_data"));
                         store("SharedPreferences_Tips", content.optJSONArray("tips"));
+                        store("SharedPreferences_pf_data", content.optJSONObject("pf_data"));
                         store("SharedPreference_pf_point_required", content.optString("pf_point_required"));
                         store("SharedPreferences_quiz_crop_id", content.optString("quiz_crop_id"));
                     }
@@ -587,17 +583,6 @@ public class TalriNex extends Application {
                     @Override
                     void onJson(JSONObject json) {
                         store("SharedPreferences_Rongo_Benefit", json.optJSONObject("data"));
-                    }
-                });
-    }
-
-    /** The progressive-farmer stories, kept for the story screens to show before they refresh. */
-    static void getPFStories() {
-        RetrofitClient.getInstance().getApi().getUserStories(getSeasonName(), getDefaultLanguage(), getAppVersion(), getUserId_2(), "pf")
-                .enqueue(new JsonCallback() {
-                    @Override
-                    void onJson(JSONObject json) {
-                        store("SharedPreferences_pf_data", data(json));
                     }
                 });
     }

@@ -104,7 +104,7 @@ public class StoriesProgressView extends LinearLayout {
      * Shows the segments before from as full and starts segment from.
      */
     public void startStories(int from) {
-        destroy();
+        stop();
         for (int i = 0; i < segments.size(); i++) {
             segments.get(i).setProgress(i < from ? 1f : 0f);
         }
@@ -116,7 +116,7 @@ public class StoriesProgressView extends LinearLayout {
      */
     public void skip() {
         if (isComplete || current < 0) return;
-        destroy();
+        stop();
         next();
     }
 
@@ -126,7 +126,7 @@ public class StoriesProgressView extends LinearLayout {
      */
     public void reverse() {
         if (current < 0) return;
-        destroy();
+        stop();
         segments.get(current).setProgress(0f);
         if (current == 0) {
             start(0);
@@ -152,9 +152,17 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     /**
-     * Stops the running segment without any callback.
+     * Stops the segments for good: nothing runs or calls back until startStories.
      */
     public void destroy() {
+        stop();
+        current = -1;
+    }
+
+    /**
+     * Stops the running segment without any callback.
+     */
+    private void stop() {
         handler.removeCallbacks(tick);
         isPaused = false;
     }

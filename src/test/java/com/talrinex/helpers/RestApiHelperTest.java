@@ -1,0 +1,48 @@
+package com.talrinex.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talrinex.backend.BackendStandIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestApiHelperTest {
+
+    /** Every job reaches the backend this way: the setting's URL, the Api call, the reply on the main thread. */
+    @Test
+    public void fetchesTheKeywordAdvisoryAskedFor() throws Exception {
+        BackendStandIn.start();
+        RestApiHelper helper = new RestApiHelper(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> reply = new AtomicReference<>();
+        helper.enqueueJson(helper.api().getKeywordAdvisory("kharif", "en", "2.2.1", "", "202", "2", ""),
+                new RestApiHelper.JsonCallback() {
+                    @Override
+                    public void onSuccess(JSONObject json) {
+                        reply.set(json);
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        reply.set(code + " " + message);
+                    }
+                });
+        for (long end = System.currentTimeMillis() + 10000; reply.get() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("reply: " + reply.get(), reply.get() instanceof JSONObject);
+        JSONObject advisory = ((JSONObject) reply.get()).getJSONObject("data").getJSONObject("result").getJSONObject("202");
+        assertEquals("Blast", advisory.getString("name"));
+    }
+}
