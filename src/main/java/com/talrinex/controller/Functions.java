@@ -3413,43 +3413,40 @@ public class Functions {
     }
 
     /**
-     * The names of the crop's seasons (master crop "season": JSON text {name: [months 1-12]})
-     * that contain month, 1 for January; comma-joined, "" when none does.
+     * The season a sowing month falls in (1 for January; kharif June to September, rabi the other
+     * months, as TalriNex.seasonOf), when it is one of the crop's seasons (master crop "season",
+     * e.g. "kharif,rabi"); "" when the crop is not sown in that season.
      */
     public static String getSeasonNameArray(Activity activity, String cropId, String month) {
-        StringBuilder names = new StringBuilder();
         try {
-            JSONObject seasons = cropSeasons(activity, cropId);
-            Iterator<String> keys = seasons.keys();
-            while (keys.hasNext()) {
-                String season = keys.next();
-                JSONArray months = seasons.optJSONArray(season);
-                for (int i = 0; months != null && i < months.length(); i++) {
-                    if (months.optInt(i) == Integer.parseInt(month)) {
-                        names.append(names.length() > 0 ? "," : "").append(season);
-                        break;
-                    }
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
+            String season = TalriNex.seasonOf(calendar);
+            for (String cropSeason : cropSeasons(activity, cropId).split(",")) {
+                if (cropSeason.trim().equalsIgnoreCase(season)) {
+                    return season;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return names.toString();
+        return "";
     }
 
-    private static JSONObject cropSeasons(Activity activity, String cropId) throws JSONException {
+    private static String cropSeasons(Activity activity, String cropId) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
         for (MasterCropData masterCropData : getMasterCropList(sharedPreferences)) {
-            if (masterCropData.getCrop_id().equalsIgnoreCase(cropId) && !TextUtils.isEmpty(masterCropData.getSeason())) {
-                return new JSONObject(masterCropData.getSeason());
+            if (masterCropData.getCrop_id().equalsIgnoreCase(cropId) && masterCropData.getSeason() != null) {
+                return masterCropData.getSeason();
             }
         }
-        return new JSONObject();
+        return "";
     }
 
     /**
      * True when the picked sowing date falls in one of the crop's seasons (seasonNames from
-     * getSeasonNameArray). Otherwise the validation row shows the crop's seasons and the
+     * getSeasonNameArray, "" when it does not). Otherwise the validation row shows the crop's seasons and the
      * out-of-season note, and false is returned.
      */
     public static boolean setCropDataSelection(Activity activity, String cropId, SharedPreferences sharedPreferences, String seasonNames,
@@ -3458,13 +3455,7 @@ public class Functions {
             llSeasonValidation.setVisibility(View.GONE);
             return true;
         }
-        String cropSeasons = "";
-        try {
-            cropSeasons = TextUtils.join(", ", iterable(cropSeasons(activity, cropId).keys()));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        tvSeasonValidation.setText(getCropName(activity, cropId) + ": " + cropSeasons);
+        tvSeasonValidation.setText(getCropName(activity, cropId) + ": " + cropSeasons(activity, cropId).replace(",", ", "));
         tvSeasonValidationtxt.setText(activity.getString(R.string.core_season_validation, date));
         llSeasonValidation.setVisibility(View.VISIBLE);
         return false;
@@ -3478,14 +3469,6 @@ public class Functions {
         if (setCropDataSelection(activity, cropId, sharedPreferences, seasonNames, date, tvSeasonValidation, tvSeasonValidationtxt, llSeasonValidation)) {
             edDate.setText(date);
         }
-    }
-
-    private static List<String> iterable(Iterator<String> keys) {
-        List<String> list = new ArrayList<>();
-        while (keys.hasNext()) {
-            list.add(keys.next());
-        }
-        return list;
     }
 
     /**

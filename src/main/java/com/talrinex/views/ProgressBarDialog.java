@@ -16,9 +16,6 @@ public class ProgressBarDialog {
     }
 
     public void showProgressDialogWithTitle(String message) {
-        if (activity.isFinishing()) {
-            return;
-        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
