@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.adapter.ImagesSavdhaniAdapter;
-import com.talrinex.adapter.PostQuesDetailsAdapter;
+import com.talrinex.adapter.CommunityQuesDetailsAdapter;
 import com.talrinex.controller.AudioPlayerTask;
 import com.talrinex.controller.AudioRecorderCallback;
 import com.talrinex.controller.AudioRecorderDialog;
@@ -112,7 +112,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
     FrameLayout frameLayout;
     SharedPreferences sharedPreferences;
     RecyclerView rvDetails;
-    PostQuesDetailsAdapter postQuesDetailsAdapter;
+    CommunityQuesDetailsAdapter postQuesDetailsAdapter;
     RelativeLayout rlChatView, rlAudioPathView;
     List<String> pictures = new ArrayList<>();
     /**
@@ -1559,7 +1559,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                 } else {
                     tvNoComment.setVisibility(View.VISIBLE);
                 }
-                postQuesDetailsAdapter = new PostQuesDetailsAdapter(PostDetailsActivity.this, audioPathUrl, expertResponceModels);
+                postQuesDetailsAdapter = new CommunityQuesDetailsAdapter(PostDetailsActivity.this, imagePath, audioPathUrl, expertResponceModels);
                 rvDetails.setAdapter(postQuesDetailsAdapter);
                 postQuesDetailsAdapter.notifyDataSetChanged();
                 // The box is cleared only after every step above has read its text.
@@ -1581,6 +1581,11 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
      * displays the comments.
      */
     List<ExpertResponceModel> expertResponceModels = new ArrayList<>();
+
+    /** The comment rows' share buttons share the post as the screen's own share button does. */
+    public void sharePost() {
+        tvShare.performClick();
+    }
 
     /**
      * Any HTTP response to a "1" answer records the community interest locally. A "0" answer and

@@ -41,7 +41,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.adapter.ChemicalNameAdapter;
-import com.talrinex.adapter.ChemicalOrganicManagementAdapter;
+import com.talrinex.adapter.ChemicalAdapter;
 import com.talrinex.adapter.ImagesSavdhaniAdapter;
 import com.talrinex.adapter.SavdhaniManagementAdapter;
 import com.talrinex.adapter.SymptomsAdapter;
@@ -130,7 +130,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
      * empty list while they are null.
      */
     JSONArray chemicalTradeName = null, organicTradeName = null;
-    ChemicalOrganicManagementAdapter chemicalOrganicManagementAdapter;
+    ChemicalAdapter chemicalOrganicManagementAdapter;
     /**
      * Spoken text for the two tabs, rebuilt by setChemicalTabData.
      */
@@ -223,7 +223,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
         tvUploadPhotoReward = findViewById(R.id.tvUploadPhotoReward);
 
         // The reward shown on the upload prompt comes from stored settings, not from this keyword.
-        int rewardpoints = RewardPoints.getUploadPictureRewardPoint(sharedPreferences);
+        String rewardpoints = RewardPoints.getUploadPictureRewardPoint(sharedPreferences);
         tvUploadPhotoReward.setText("+" + rewardpoints);
 
         txtTitle = findViewById(R.id.txtTitle);
@@ -340,7 +340,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
         tvHa = findViewById(R.id.tvHa);
         tvNa = findViewById(R.id.tvNa);
         tvFeedbackPoint = findViewById(R.id.tvFeedbackPoint);
-        int rewardpoints2 = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
+        String rewardpoints2 = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
         tvFeedbackPoint.setText("+" + rewardpoints2);
 
         tvHa.setOnClickListener(new View.OnClickListener() {
@@ -697,7 +697,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
      */
     void setYesNoBtn(String type) {
         try {
-            int rewardpoints = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
+            String rewardpoints = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
             Functions.updateRewardPoints(sharedPreferences, rewardpoints);
 
             Functions.setFirebaseLogEventTrack(SavdhaniDetailsActivity.this, "APP_CLICK_TRACK", "Savdhani Detail", keyword_id, type);
@@ -826,7 +826,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
 
                     // The field is reassigned below, so after this method it refers to the organic
                     // list's adapter.
-                    chemicalOrganicManagementAdapter = new ChemicalOrganicManagementAdapter(SavdhaniDetailsActivity.this, chemicalAdivisory);
+                    chemicalOrganicManagementAdapter = new ChemicalAdapter(SavdhaniDetailsActivity.this, chemicalAdivisory);
                     rcvChemicalInfo.setAdapter(chemicalOrganicManagementAdapter);
 
                     jsonObjectManagement = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
@@ -849,7 +849,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
                         }
                     }
 
-                    chemicalOrganicManagementAdapter = new ChemicalOrganicManagementAdapter(SavdhaniDetailsActivity.this, organicAdivisory);
+                    chemicalOrganicManagementAdapter = new ChemicalAdapter(SavdhaniDetailsActivity.this, organicAdivisory);
                     rcvOrganicInfo.setAdapter(chemicalOrganicManagementAdapter);
 
                     rlSuzavView.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
             mBottomSheetDialog.setContentView(sheetView);
 
             // Each display of this sheet adds the advisory feedback reward to the stored points.
-            int rewardpoints = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
+            String rewardpoints = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
             Functions.updateRewardPoints(sharedPreferences, rewardpoints);
 
             AppCompatTextView tvAddPoints = (AppCompatTextView) sheetView.findViewById(R.id.tvAddPoints);

@@ -75,7 +75,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
-import com.talrinex.adapter.ManagementAdapter;
 import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.adapter.SpinnerHintArrayAdapter;
 import com.talrinex.adapter.TextAdvisesAdapter;
@@ -1385,7 +1384,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
                                                 }
                                             });
 
-                                            rvSuzav.setAdapter(new ManagementAdapter(WeatherActivity.this, selectedManId));
+                                            rvSuzav.setAdapter(new TextAdvisesAdapter(selectedManId, WeatherActivity.this));
 
                                             if (selectedManId.size() > 0) {
                                                 linearSUZAV.setVisibility(View.VISIBLE);
@@ -1965,7 +1964,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
     void changeNumberDialog() {
         numberChangeCallback = new NumberChangeCallback() {
             @Override
-            public void onReceiveCallback(String data) {
+            public void onDone(String data) {
                 data.equalsIgnoreCase("1");
             }
         };

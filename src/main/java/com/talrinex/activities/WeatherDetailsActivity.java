@@ -29,7 +29,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
 import com.talrinex.controller.InitInterface;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.adapter.ManagementAdapter;
 import com.talrinex.adapter.SymptomsAdapter;
 import com.talrinex.adapter.TextAdvisesAdapter;
 import com.talrinex.data.JankariFeedBackData;
@@ -408,7 +407,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                                     }
                                 });
 
-                                ManagementAdapter managementAdapter = new ManagementAdapter(managementArray);
+                                TextAdvisesAdapter managementAdapter = new TextAdvisesAdapter(managementArray, WeatherDetailsActivity.this);
                                 rvSuzav.setAdapter(managementAdapter);
                                 // The management list itself is hidden with its header so an empty
                                 // list cannot be expanded later.

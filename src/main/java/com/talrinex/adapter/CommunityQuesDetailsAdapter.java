@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
-import com.talrinex.activities.CommunityDetailsActivity;
+import com.talrinex.activities.PostDetailsActivity;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.controller.AudioPlayerTask;
 import com.talrinex.controller.FetchJsonFromAssetsFile;
@@ -62,7 +62,7 @@ import retrofit2.Response;
 public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQuesDetailsAdapter.ViewHolder> {
     AudioPlayerTask audioPlayerTask;
     List<ExpertResponceModel> expertResponceModels;
-    CommunityDetailsActivity homeActivity;
+    PostDetailsActivity homeActivity;
     String imagePath;
     String audio_Path;
     AppDatabase appDatabase;
@@ -74,7 +74,7 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
     SharedPreferences sharedPreferences;
     boolean isFeedback = false;
 
-    public CommunityQuesDetailsAdapter(CommunityDetailsActivity homeActivity, String imagePath, String audio_Path, List<ExpertResponceModel> expertResponceModels) {
+    public CommunityQuesDetailsAdapter(PostDetailsActivity homeActivity, String imagePath, String audio_Path, List<ExpertResponceModel> expertResponceModels) {
         this.expertResponceModels = expertResponceModels;
         this.homeActivity = homeActivity;
         this.audio_Path = audio_Path;

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.talrinex.BuildConfig;
 import com.talrinex.data.CropAreaFocusedData;
@@ -23,6 +24,7 @@ import com.talrinex.data.SeedTypeData;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.model.AppOpenData;
 import com.talrinex.services.RetrofitClient;
+import com.talrinex.speech.Speech;
 import com.talrinex.utilities.InternetConnection;
 
 import org.json.JSONArray;
@@ -63,6 +65,8 @@ public class TalriNex extends Application {
         super.onCreate();
         talriNex = this;
         mContext = getApplicationContext();
+        FirebaseApp.initializeApp(this);
+        Speech.init(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         try {
             mAppOpenData.mPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

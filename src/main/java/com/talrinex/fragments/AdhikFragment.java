@@ -79,7 +79,7 @@ import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.CustomSpinnerAdapter;
 import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.adapter.SpinnerHintArrayAdapter;
-import com.talrinex.adapter.UpdateSettingSeedTypesAdapter;
+import com.talrinex.adapter.SeedTypesAdapter;
 import com.talrinex.data.CropAreaFocusedData;
 import com.talrinex.data.CropsData;
 import com.talrinex.data.KhetOfflineData;
@@ -1695,7 +1695,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
         // Without stored seed types the list stays empty, but Enter still saves the date.
         if (seedTypeData != null && seedTypeData.size() > 0) {
             rvSeedTypes.setLayoutManager(new LinearLayoutManager(homeActivity, LinearLayoutManager.VERTICAL, false));
-            rvSeedTypes.setAdapter(new UpdateSettingSeedTypesAdapter(seedTypeData, this, seedType));
+            rvSeedTypes.setAdapter(new SeedTypesAdapter(seedTypeData, this, seedType));
         }
 
         ImageView imgClose = bottomSheetView.findViewById(R.id.imgClose);

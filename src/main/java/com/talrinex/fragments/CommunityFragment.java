@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.PostQuestionActivity;
-import com.talrinex.adapter.CommunityAdapter;
+import com.talrinex.adapter.SalahCommunityAdapter;
 import com.talrinex.adapter.CommunityQuesDetailsAdapter;
 import com.talrinex.adapter.CommunityQuestionsAdapter;
 import com.talrinex.adapter.CropProblemPostQuesAdapter;
@@ -94,7 +94,7 @@ import retrofit2.Response;
  * The advice screen has two tabs: expert questions backed by the local post table, and paged
  * community posts. It also hosts the comment, survey and like flows for both lists.
  */
-public class CommunityFragment extends Fragment implements InitInterface, CommunityAdapter.OnLoadMoreListener {
+public class CommunityFragment extends Fragment implements InitInterface, SalahCommunityAdapter.OnLoadMoreListener {
     View view;
     RecyclerView rcvExpertSalah,rcvCommunity;
     HomeActivity homeActivity;
@@ -106,7 +106,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
     RelativeLayout rlbanner,rlSubHeader;
     AppCompatTextView expertSalahTab,communityTab1,expertSalahTab1;
     CommunityQuestionsAdapter communityQuestionsAdapter;
-    CommunityAdapter communityAdapter;
+    SalahCommunityAdapter communityAdapter;
     AppCompatTextView txtAskExpert;
     MaterialCardView cardHealthStatus;
     AppCompatTextView txtUplaod;
@@ -491,7 +491,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
     void changeNumberDialog(){
         // The callback reports success only for "1".
         numberChangeCallback = str -> {
-            return str.equalsIgnoreCase("1");
+            str.equalsIgnoreCase("1");
         };
         changeNumberDialog = new ChangeNumberDialog(homeActivity,numberChangeCallback);
         changeNumberDialog.show(homeActivity.getSupportFragmentManager(),"changeNumberDialog");
@@ -555,14 +555,14 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                 // communityAdapter is created once and reused. Later calls only replace its data.
                 homeActivity.runOnUiThread(()-> {
                         if (communityAdapter == null) {
-                            communityAdapter = new CommunityAdapter(communityFragment, this,imagePath,audioUrlPath,homeActivity);
+                            communityAdapter = new SalahCommunityAdapter(this, null, imagePath, homeActivity);
                             rcvCommunity.setAdapter(communityAdapter);
                         }
 
                         // An empty snapshot triggers the first page load, which runs only while
                         // isLoad is true.
                         if(!commuityListFuture.isEmpty()){
-                                communityAdapter.setDataInstant(commuityListFuture);
+                                communityAdapter.addAll(commuityListFuture);
                             setShimmerGone();
                             tvCommunityNoData.setVisibility(View.GONE);
                         } else {

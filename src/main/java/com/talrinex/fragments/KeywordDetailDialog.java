@@ -52,7 +52,7 @@ import com.talrinex.activities.PostDetailsActivity;
 import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.activities.VideoPlayerActivity;
 import com.talrinex.adapter.ChemicalNameAdapter;
-import com.talrinex.adapter.ChemicalOrganicManagementAdapter;
+import com.talrinex.adapter.ChemicalAdapter;
 import com.talrinex.adapter.ImagesSavdhaniAdapter;
 import com.talrinex.adapter.SavdhaniManagementAdapter;
 import com.talrinex.adapter.SymptomsAdapter;
@@ -812,7 +812,7 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
                             }
                         }
                     }
-                    chemicalOrganicManagementAdapter = new ChemicalOrganicManagementAdapter(getActivity(), chemicalList);
+                    chemicalOrganicManagementAdapter = new ChemicalAdapter(getActivity(), chemicalList);
                     rcvChemicalInfo.setAdapter(chemicalOrganicManagementAdapter);
                     jsonMangementInfo = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
                     if (jsonMangementInfo != null && jsonMangementInfo.length() > 0) {
@@ -831,7 +831,7 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
                             }
                         }
                     }
-                    chemicalOrganicManagementAdapter = new ChemicalOrganicManagementAdapter(getActivity(), organicList);
+                    chemicalOrganicManagementAdapter = new ChemicalAdapter(getActivity(), organicList);
                     rcvOrganicInfo.setAdapter(chemicalOrganicManagementAdapter);
                     rlSuzavView.setVisibility(View.VISIBLE);
                     llRokdhamView.setVisibility(View.VISIBLE);
@@ -1506,7 +1506,7 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
     }
 
     RecyclerView rvGeneralAdvise, rvLaxan, rvSuzav, rcvOrganicInfo, rcvChemicalInfo;
-    ChemicalOrganicManagementAdapter chemicalOrganicManagementAdapter;
+    ChemicalAdapter chemicalOrganicManagementAdapter;
     AppCompatTextView tvUploadPhotoReward;
 
     void saveAdvisoryFeedback(final String is_useful) {

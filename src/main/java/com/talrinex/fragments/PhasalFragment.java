@@ -74,7 +74,7 @@ import com.talrinex.data.ProblemRelatedData;
 import com.talrinex.data.StateCityDataModel;
 import com.talrinex.data.TopSliderData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.mapDrawPolyline.MapActivity;
+import com.talrinex.activities.FieldMapDrawActivity;
 import com.talrinex.network.InternetStateChecker;
 import com.talrinex.progresStyle.CircularProgressIndicator;
 import com.talrinex.services.RetrofitClient;
@@ -2069,7 +2069,7 @@ public class PhasalFragment extends Fragment implements InitInterface {
         ivFarmLocation.setOnClickListener(new View.OnClickListener( ) {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(homeActivity, MapActivity.class);
+                Intent intent = new Intent(homeActivity, FieldMapDrawActivity.class);
                 intent.putExtra("fromLaunch", "Y");
                 startActivity(intent);
             }
