@@ -372,9 +372,8 @@ public class CropSelectionActivity extends AppCompatActivity implements InitInte
                     String formateDate = dateformat.format(date);
 
                     // validate the picked date against the crop's seasons before starting the session
-                    String selectedMonth = String.valueOf(cropmonth);
-                    // Calendar months are zero-based, so the month passed here is "0" for January
-                    // and "11" for December.
+                    // Calendar months are zero-based and the season lookup takes "1" for January.
+                    String selectedMonth = String.valueOf(cropmonth + 1);
                     String seasonArrays = Functions.getSeasonNameArray(CropSelectionActivity.this, cropId, selectedMonth);
 
                     // The session starts only when this returns true. Otherwise the sheet stays

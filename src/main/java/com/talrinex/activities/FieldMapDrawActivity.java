@@ -941,6 +941,7 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                     // An answer is required before upload. With none chosen, only a snackbar
                     // appears and the dialog stays on the question.
                     if (!TextUtils.isEmpty(selection[0])) {
+                        farmName = edtFarmName.getText().toString().trim();
                         storeMapBountryData(selection[0]);
 
                         llQuestionView.setVisibility(View.GONE);

@@ -1283,8 +1283,9 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
         try {
             if (merlin == null) {
                 merlin = new Merlin.Builder().withConnectableCallbacks().build(this);
-                merlin.bind();
             }
+            // onCreate builds merlin and onPause unbinds it, so each start binds it again.
+            merlin.bind();
             // Each action string must match the one used by the sender. These nine receivers are
             // unregistered in onPause, so keep both lists in step when adding one.
             IntentFilter localIntentFilter = new IntentFilter("my.own.weeklyCropInfo");
@@ -3265,9 +3266,8 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                 calendar.set(Calendar.YEAR, cropyear);
 
                 String dateSelected = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(calendar.getTime());
-                // The season is looked up with the zero-based month as text, so March is passed as
-                // "2".
-                String seasonType = Functions.getSeasonNameArray(HomeActivity.this, cropId[0], String.valueOf(cropmonth));
+                // The season lookup takes the month from "1" for January; cropmonth is zero-based.
+                String seasonType = Functions.getSeasonNameArray(HomeActivity.this, cropId[0], String.valueOf(cropmonth + 1));
 
                 boolean isProceed = Functions.setCropDataSelection(HomeActivity.this, cropId[0], sharedPreferences,
                         seasonType, dateSelected, tvSeasonValidation, tvSeasonValidationtxt, llSeasonValidation);

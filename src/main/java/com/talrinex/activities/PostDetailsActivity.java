@@ -1122,7 +1122,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
 
     /**
      * The post id goes as a one-element JSON array string, such as ["123"]. A status_code of "0"
-     * stores the current time under SharedPreference_Time_FOR_API_CALL.
+     * stores the current time under SharedPreference_Time_FOR_API_CALL and marks the post's
+     * feedback row viewed.
      */
     void viewExpertResponse() {
         JSONArray jsonArray = new JSONArray();
@@ -1141,6 +1142,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                                 String status_code = jsonObject.optString("status_code");
                                 if (status_code.equalsIgnoreCase("0")) {
                                     SharedPreferencesUtils.storeStateLong(sharedPreferences, "SharedPreference_Time_FOR_API_CALL", System.currentTimeMillis());
+                                    appDatabase.postFeedbackDao().updatePostView("1", post_id);
                                 }
                             }
                         }

@@ -501,12 +501,15 @@ public class TalriNex extends Application {
             store("SharedPreferences_ReportPost", result.optJSONArray("report_post"));
             store("SharedPreferences_ReportComment", result.optJSONArray("report_comment"));
             store("SharedPreference_expert_callback_reason", result.optJSONArray("expert_callback_reason"));
+            if (result.optJSONArray("state_city") != null) {
+                store("SharedPreferences_StateCityData", new JSONObject().put("data", new JSONObject().put("result", result.optJSONArray("state_city"))));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /** Share texts, tips, the progressive-farmer stories and the points they need, and the quiz crop. */
+    /** Share texts, tips, the progressive-farmer stories and the points they need, the quiz crop and the assistant's prompts and FAQs. */
     static void getContentData() {
         RetrofitClient.getInstance().getApi().getContentData(getSeasonName(), getDefaultLanguage(), getAppVersion(), Functions.getDeviceid(talriNex), getUserId_2())
                 .enqueue(new JsonCallback() {
@@ -518,6 +521,7 @@ public class TalriNex extends Application {
                         store("SharedPreferences_pf_data", content.optJSONObject("pf_data"));
                         store("SharedPreference_pf_point_required", content.optString("pf_point_required"));
                         store("SharedPreferences_quiz_crop_id", content.optString("quiz_crop_id"));
+                        store("SharedPreferences_assistant_faq", content.optJSONObject("assistant"));
                     }
                 });
     }

@@ -32,10 +32,6 @@ public class SavdhaniDataList {
         this.name = name;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }

@@ -18,19 +18,11 @@ public class YTContentData {
         this.tags = tags;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public String getDescription() {
         return description;
-    }
-
-    public String getTags() {
-        return tags;
     }
 }

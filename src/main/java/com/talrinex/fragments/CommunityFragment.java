@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.PostQuestionActivity;
-import com.talrinex.adapter.SalahCommunityAdapter;
+import com.talrinex.adapter.CommunityAdapter;
 import com.talrinex.adapter.CommunityQuesDetailsAdapter;
 import com.talrinex.adapter.CommunityQuestionsAdapter;
 import com.talrinex.adapter.CropProblemPostQuesAdapter;
@@ -94,7 +94,7 @@ import retrofit2.Response;
  * The advice screen has two tabs: expert questions backed by the local post table, and paged
  * community posts. It also hosts the comment, survey and like flows for both lists.
  */
-public class CommunityFragment extends Fragment implements InitInterface, SalahCommunityAdapter.OnLoadMoreListener {
+public class CommunityFragment extends Fragment implements InitInterface, CommunityAdapter.OnLoadMoreListener {
     View view;
     RecyclerView rcvExpertSalah,rcvCommunity;
     HomeActivity homeActivity;
@@ -106,7 +106,7 @@ public class CommunityFragment extends Fragment implements InitInterface, SalahC
     RelativeLayout rlbanner,rlSubHeader;
     AppCompatTextView expertSalahTab,communityTab1,expertSalahTab1;
     CommunityQuestionsAdapter communityQuestionsAdapter;
-    SalahCommunityAdapter communityAdapter;
+    CommunityAdapter communityAdapter;
     AppCompatTextView txtAskExpert;
     MaterialCardView cardHealthStatus;
     AppCompatTextView txtUplaod;
@@ -139,7 +139,7 @@ public class CommunityFragment extends Fragment implements InitInterface, SalahC
      * The next page to request. It starts at 1 and is reset to 1 by setCommunityDataFirst.
      */
     int pageCount = 1;
-    List<PostData> postCommunityData = new ArrayList<>();
+    public List<PostData> postCommunityData = new ArrayList<>();
     List<ExpertResponceModel> expertResponceModels = new ArrayList<>();
     RecyclerView rvOptions;
     String selectedOption = "";
@@ -555,14 +555,15 @@ public class CommunityFragment extends Fragment implements InitInterface, SalahC
                 // communityAdapter is created once and reused. Later calls only replace its data.
                 homeActivity.runOnUiThread(()-> {
                         if (communityAdapter == null) {
-                            communityAdapter = new SalahCommunityAdapter(this, null, imagePath, homeActivity);
+                            getSurveyQuestions();
+                            communityAdapter = new CommunityAdapter(communityFragment, this,imagePath,audioUrlPath,homeActivity);
                             rcvCommunity.setAdapter(communityAdapter);
                         }
 
                         // An empty snapshot triggers the first page load, which runs only while
                         // isLoad is true.
                         if(!commuityListFuture.isEmpty()){
-                                communityAdapter.addAll(commuityListFuture);
+                                communityAdapter.setDataInstant(commuityListFuture);
                             setShimmerGone();
                             tvCommunityNoData.setVisibility(View.GONE);
                         } else {

@@ -239,11 +239,6 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
                     storyCounter = Integer.parseInt(count);
                 }
                 storyData.get(storyCounter).setStorySelected("1");
-                cardType = storyData.get(storyCounter).getStoryType();
-                // The story id must parse as an integer, or the catch abandons the rest of setup.
-                storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
-                storyType = storyData.get(storyCounter).getStoryType();
-                action_param = storyData.get(storyCounter).getActionParam();
                 setStoryCardView();
 
             } else {
@@ -275,6 +270,11 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
         try {
             storyCardDataList = new ArrayList<>();
             storyCardDataList.addAll(storyData.get(storyCounter).getCards());
+            cardType = storyData.get(storyCounter).getStoryType();
+            // The story id must parse as an integer, or the catch abandons the rest of setup.
+            storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
+            storyType = storyData.get(storyCounter).getStoryType();
+            action_param = storyData.get(storyCounter).getActionParam();
             counter = 0;
             // This is reset so the previous story's durations are not kept; the loop rebuilds
             // exactly one entry per card. A card duration that is not an integer throws and

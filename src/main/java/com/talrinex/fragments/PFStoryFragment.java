@@ -225,14 +225,6 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
                     }
                 }
                 storyData.get(storyCounter).setStorySelected("1");
-                // storyType, cardType, storyId and action_param are set only here, from the story
-                // at the resume index. Moving to another story through next, back or onComplete
-                // keeps these values. A non-numeric story id makes parseInt throw, and the catch
-                // then leaves the dialog empty.
-                cardType = storyData.get(storyCounter).getStoryType();
-                storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
-                storyType = storyData.get(storyCounter).getStoryType();
-                action_param = storyData.get(storyCounter).getActionParam();
                 setStoryCardView();
             } else {
                 llShareView.setVisibility(View.GONE);
@@ -265,6 +257,10 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
         try {
             storyCardDataList = new ArrayList<>();
             storyCardDataList.addAll(storyData.get(storyCounter).getCards());
+            cardType = storyData.get(storyCounter).getStoryType();
+            storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
+            storyType = storyData.get(storyCounter).getStoryType();
+            action_param = storyData.get(storyCounter).getActionParam();
 
             // Each story starts again at its first card. The durations array is rebuilt rather
             // than extended.

@@ -344,6 +344,11 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
         // this file, so it must run after init().
         init();
         setListener();
+        // init() showed the crop before the stage pager had its listener, so the advice of the
+        // week the pager shows is loaded here.
+        if (stageViewPager.getAdapter() != null) {
+            fetchDataFromAssetFileForWeeklyAdvisory(stageViewPager.getCurrentItem());
+        }
 
         setStageShimmer();
         return view;
@@ -3783,6 +3788,9 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                     fetchDataFromAssetFileForWeeklyAdvisory(TalriNex.getCropWeekDaysFunction());
 
                     displayData();
+                    if (isCropUpdate) {
+                        setCropView();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();

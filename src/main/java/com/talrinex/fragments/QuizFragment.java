@@ -39,7 +39,7 @@ import retrofit2.Response;
  * right answer (the option at index "answer") earns the daily_quiz points, and the
  * DailyQuizStatusData row of the crop's week and day marks today's quiz done, which empties the
  * ring; the weekly quiz task is marked too. from "1" (dashboard, stories) then refreshes the
- * dashboard, "" (weekly tasks) the reward tab.
+ * dashboard and offers the next story, "" (weekly tasks) the reward tab.
  */
 public class QuizFragment extends DialogFragment {
     private static final String FROM = "from";
@@ -75,6 +75,14 @@ public class QuizFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
         view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
+        // In the dashboard's story run the quiz comes before the crop-health story, as the story
+        // dialogs step on through UPDATE_STORY.
+        View tvNext = view.findViewById(R.id.tvNext);
+        tvNext.setVisibility("1".equals(from) ? View.VISIBLE : View.GONE);
+        tvNext.setOnClickListener(v -> {
+            getActivity().sendBroadcast(new Intent("UPDATE_STORY").putExtra("STORY_NAME", "STORY_CROP_HEALTH").setPackage(getActivity().getPackageName()));
+            dismiss();
+        });
         tvQuestion = view.findViewById(R.id.tvQuestion);
         tvResult = view.findViewById(R.id.tvResult);
         tvOptions = new TextView[]{view.findViewById(R.id.tvOne), view.findViewById(R.id.tvTwo), view.findViewById(R.id.tvThree), view.findViewById(R.id.tvFour)};

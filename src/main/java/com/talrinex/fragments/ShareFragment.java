@@ -300,7 +300,7 @@ public class ShareFragment extends Fragment implements InitInterface {
                     return;
                 mLastLongClick = SystemClock.elapsedRealtime();
                 Functions.setFirebaseUserEventTrack("SHARE_CARD_COMMON_ACTION_CLICK");
-                Functions.shareSMSIntent(homeActivity, "general");
+                Functions.shareSMSIntent(homeActivity, TalriNex.getReferralText(homeActivity));
             }
         });
         tvSharefacebook.setOnClickListener(new View.OnClickListener() {

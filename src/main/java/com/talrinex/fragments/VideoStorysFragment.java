@@ -252,10 +252,6 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
                     }
                 }
                 storyData.get(storyCounter).setStorySelected("1");
-                cardType = storyData.get(storyCounter).getStoryType();
-                storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
-                storyType = storyData.get(storyCounter).getStoryType();
-                action_param = storyData.get(storyCounter).getActionParam();
                 setStoryCardView();
             } else {
                 ivShareIcon.setVisibility(View.GONE);
@@ -286,6 +282,10 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
             // Stepping back to a previous story therefore begins at its first card, not its last.
             storyCardDataList = new ArrayList<>();
             storyCardDataList.addAll(storyData.get(storyCounter).getCards());
+            cardType = storyData.get(storyCounter).getStoryType();
+            storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
+            storyType = storyData.get(storyCounter).getStoryType();
+            action_param = storyData.get(storyCounter).getActionParam();
             counter = 0;
             cardDuration = new int[0];
             for (int i = 0; i < storyCardDataList.size(); i++) {

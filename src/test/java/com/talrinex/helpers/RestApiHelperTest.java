@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class RestApiHelperTest {
 
-    /** Every job reaches the backend this way: the setting's URL, the Api call, the reply on the main thread. */
+    /** The client reaches the backend at the setting's URL, and the reply comes back on the main thread. */
     @Test
     public void fetchesTheKeywordAdvisoryAskedFor() throws Exception {
         BackendStandIn.start();

@@ -57,9 +57,12 @@ class Backend {
         final List<JsonObject> rewards = new ArrayList<>();
         final Set<String> done = new HashSet<>();
         final Set<Integer> pictures = new HashSet<>();
+        /** The wheel item the server chose for a week's spin, by spinKey. */
+        final Map<String, Integer> spins = new HashMap<>();
         int points, quizPoints, invites;
         boolean verified;
-        String otp, otpPhone;
+        /** previousPhone: the number a verification replaced, which a number change may name as the old one. */
+        String otp, otpPhone, previousPhone, device;
 
         User(String id) {
             this.id = id;
@@ -86,11 +89,26 @@ class Backend {
         if (u != null && u.verified) {
             return fail("1", "This number is already registered");
         }
-        if (u == null) {
-            u = newUser();
+        User device = u == null ? byDevice(r.get("device_id")) : null;
+        if (device != null) {
+            // The device's user without a number (registerLater) takes it and keeps what the form leaves empty.
+            u = device;
+            for (String k : PROFILE_KEYS) {
+                if (!r.get(k).isEmpty()) {
+                    u.p.addProperty(k, r.get(k));
+                }
+            }
+        } else {
+            u = u == null ? newUser() : u;
+            copy(r, u.p, PROFILE_KEYS);
         }
-        copy(r, u.p, PROFILE_KEYS);
         u.p.addProperty("phone_number", phone);
+        for (User inviter : users.values()) {
+            if (inviter != u && r.get("referred_by").equals(str(inviter.p, "referral_code")) && u.done.add("referred")) {
+                // A new user who names a referral code counts once as that user's invite.
+                inviter.invites++;
+            }
+        }
         return ok(o("result", o("user_id", u.id, "otp", issueOtp(u, phone))));
     }
 
@@ -104,6 +122,7 @@ class Backend {
 
     JsonObject registerLater(Request r) {
         User u = newUser();
+        u.device = r.get("device_id");
         copy(r, u.p, PROFILE_KEYS);
         return ok(o("result", o("user_id", u.id)));
     }
@@ -116,6 +135,7 @@ class Backend {
         }
         u.verified = true;
         u.otp = null;
+        u.previousPhone = str(u.p, "phone_number");
         u.p.addProperty("phone_number", u.otpPhone);
         return ok(o("result", o("user_id", u.id, "phone_number", u.otpPhone)));
     }
@@ -139,7 +159,7 @@ class Backend {
             return fail("1", "Unknown user");
         }
         String old = r.get("old_phone_number");
-        if (!old.isEmpty() && !old.equals(str(u.p, "phone_number"))) {
+        if (!old.isEmpty() && !old.equals(str(u.p, "phone_number")) && !old.equals(u.previousPhone)) {
             return fail("1", "The old number does not match");
         }
         User other = byPhone(r.get("phone_number"));
@@ -545,10 +565,12 @@ class Backend {
         if (k != null) {
             JsonObject adv = loc(k, lang(r)).getAsJsonObject();
             String text = String.join(" ", strings(adv.get("advisory"))) + " " + String.join(", ", strings(adv.get("management")));
-            p.comments.add(o("comment_id", "" + nextComment++, "post_id", str(p.j, "post_id"), "user_id", "0", "type", "2",
+            // The app shows type "0" as the expert's answer, with the feedback block when
+            // is_action_required is "0" and the "more help" block when user_id is the viewer's.
+            p.comments.add(o("comment_id", "" + nextComment++, "post_id", str(p.j, "post_id"), "user_id", u.id, "type", "0",
                     "posted_user_name", "Expert", "comment_text", str(adv, "name") + ": " + text,
                     "comment_text_chemical_info", r.get("keyword") + "_chemical", "comment_text_organic_info", r.get("keyword") + "_organic",
-                    "is_action_required", "1", "is_applied", "", "not_applied_reason", "", "is_useful", "", "not_useful_reason", "",
+                    "is_action_required", "0", "is_applied", "", "not_applied_reason", "", "is_useful", "", "not_useful_reason", "",
                     "created_on", now(), "keyword_advisory", r.get("keyword"), "is_expert", "1", "recording_key", "[]", "recording_local_path", ""));
         }
         posts.add(p);
@@ -777,18 +799,25 @@ class Backend {
         return ok(o("result", d("rewards").get("points")));
     }
 
-    /** The spin wheel (until spun this week) and the quiz contest of the crop. */
+    /**
+     * The spin wheel with this week's state: the item the server chose (profile_contest_result),
+     * played or not, and whether a prize came of it; and the quiz contest of the crop.
+     */
     JsonObject getContestData(Request r) {
         User u = users.get(r.get("user_id"));
         String lang = lang(r);
         JsonObject rw = d("rewards");
         JsonArray contests = new JsonArray();
         JsonObject spin = loc(rw.get("spin"), lang).getAsJsonObject();
-        if (u == null || !u.done.contains(spinKey(str(spin, "id")))) {
-            contests.add(o("id", str(spin, "id"), "type", "spin", "json_data", a(o("display_title", str(spin, "display_title"),
-                    "description", str(spin, "description"), "image", r.base + "media/" + str(spin, "image"), "spin", spin.get("items").toString())),
-                    "quiz", new JsonArray()));
-        }
+        String key = spinKey(str(spin, "id"));
+        int chosen = u == null ? 0 : spinChoice(u, spin);
+        boolean spun = u != null && u.done.contains(key);
+        String won = "0".equals(str(spin.getAsJsonArray("items").get(chosen).getAsJsonObject(), "value")) ? "0" : "1";
+        contests.add(o("id", str(spin, "id"), "type", "spin", "json_data", a(o("display_title", str(spin, "title"),
+                "description", str(spin, "description"), "image", r.base + "media/" + str(spin, "image"), "spin", spin.get("items").toString())),
+                "quiz", new JsonArray(), "profile_contest_result", "" + chosen, "profile_contest_status", spun ? "1" : "0",
+                "profile_contest_is_available", spun ? "0" : "1", "profile_contest_metadata", spun ? o("is_true", won,
+                        "end_date", LocalDate.now().with(java.time.DayOfWeek.SUNDAY).toString()).toString() : ""));
         JsonArray bank = d("quiz").getAsJsonArray(r.get("crop_id"));
         if (bank != null) {
             JsonObject quiz = loc(rw.get("quiz_contest"), lang).getAsJsonObject(), set = new JsonObject();
@@ -801,13 +830,15 @@ class Backend {
         return ok(o("result", contests));
     }
 
-    /** The catalogue rewards the user has not claimed yet. */
+    /** The catalogue rewards the user has not claimed yet, and the spin wheel as a "jackpot" reward. */
     JsonObject getPendingRewards(Request r) {
         User u = users.get(r.get("user_id"));
         JsonArray list = new JsonArray();
-        for (JsonElement e : loc(d("rewards").get("catalogue"), lang(r)).getAsJsonArray()) {
-            if (u == null || !u.done.contains("claim/" + str(e.getAsJsonObject(), "id"))) {
-                list.add(e);
+        for (JsonElement e : claimable(lang(r))) {
+            JsonObject reward = e.getAsJsonObject();
+            if (u == null || !u.done.contains("claim/" + str(reward, "id"))) {
+                reward.addProperty("reward", reward.get("reward").toString());
+                list.add(reward);
             }
         }
         return ok(o("result", list));
@@ -835,15 +866,20 @@ class Backend {
                 "community_earned_rewards", counts)));
     }
 
-    /** Spends points on a catalogue reward (metadata: the reward as JSON text). */
+    /**
+     * Spends points on a pending reward (metadata: JSON text naming it by reward_id). The spin
+     * wheel's is paid once a week, before its spin; the prize comes with updateContestResponse.
+     */
     JsonObject claimRewardUsingPoints(Request r) {
         User u = users.get(r.get("user_id"));
         JsonObject asked = JsonParser.parseString(r.get("metadata").isEmpty() ? "{}" : r.get("metadata")).getAsJsonObject();
         JsonObject reward = null;
-        for (JsonElement e : loc(d("rewards").get("catalogue"), lang(r)).getAsJsonArray()) {
-            reward = str(e.getAsJsonObject(), "id").equals(str(asked, "id")) ? e.getAsJsonObject() : reward;
+        for (JsonElement e : claimable(lang(r))) {
+            reward = str(e.getAsJsonObject(), "id").equals(str(asked, "reward_id")) ? e.getAsJsonObject() : reward;
         }
-        if (u == null || reward == null || u.done.contains("claim/" + str(reward, "id"))) {
+        boolean spin = reward != null && "jackpot".equals(str(reward, "type"));
+        String done = reward == null ? "" : spin ? "paid/" + spinKey(str(reward, "id")) : "claim/" + str(reward, "id");
+        if (u == null || reward == null || u.done.contains(done)) {
             return fail("1", "This reward is not available");
         }
         int cost = num(reward.get("required_points"));
@@ -851,39 +887,41 @@ class Backend {
             return fail("1", "Not enough points");
         }
         u.points -= cost;
-        u.done.add("claim/" + str(reward, "id"));
-        JsonObject gift = "gift_card".equals(str(reward, "type")) ? o("vendor", "Farm store", "value", str(reward, "reward"),
-                "serial", "GC" + u.id + nextReward, "pin", "" + (1000 + random.nextInt(9000)),
-                "validity", LocalDate.now().plusMonths(6).toString()) : new JsonObject();
+        u.done.add(done);
+        if (spin) {
+            return ok(o("reward_points", "" + u.points));
+        }
         u.rewards.add(o("reward_id", "" + nextReward++, "reward_title", str(reward, "title"), "status", "0", "type", str(reward, "type"),
-                "metadata", gift.toString()));
+                "metadata", asked.toString()));
         return ok(o("reward_points", "" + u.points));
     }
 
-    /** Records this week's spin (metadata: {reward_id: the wheel item,...}); points prizes are credited. */
+    /**
+     * Records this week's paid spin with the item the server chose (whatever the app reports); a
+     * prize becomes an earned reward, a gift card with its serial and PIN.
+     */
     JsonObject updateContestResponse(Request r) {
         User u = users.get(r.get("user_id"));
-        JsonObject spin = loc(d("rewards").get("spin"), lang(r)).getAsJsonObject(), prize = null;
-        JsonObject sent = JsonParser.parseString(r.get("metadata").isEmpty() ? "{}" : r.get("metadata")).getAsJsonObject();
-        for (JsonElement item : spin.getAsJsonArray("items")) {
-            prize = str(item.getAsJsonObject(), "id").equals(str(sent, "reward_id")) ? item.getAsJsonObject() : prize;
+        JsonObject spin = loc(d("rewards").get("spin"), lang(r)).getAsJsonObject();
+        String key = spinKey(r.get("contest_id"));
+        if (u == null || !str(spin, "id").equals(r.get("contest_id")) || !u.done.contains("paid/" + key)) {
+            return fail("1", "Unknown or unpaid contest");
         }
-        if (u == null || prize == null || !str(spin, "id").equals(r.get("contest_id"))) {
-            return fail("1", "Unknown contest or prize");
-        }
-        if (!u.done.add(spinKey(r.get("contest_id")))) {
+        if (!u.done.add(key)) {
             return fail("1", "You have played this week");
         }
-        String type = str(prize, "type");
-        if ("points".equals(type)) {
-            u.points += num(prize.get("value"));
+        JsonObject prize = spin.getAsJsonArray("items").get(spinChoice(u, spin)).getAsJsonObject();
+        String type = str(prize, "type"), rewardId = "";
+        JsonObject metadata = "giftcard".equals(type) ? o("vendor", "Farm store", "value", str(prize, "value"), "serial", "GC" + u.id + nextReward,
+                "pin", "" + (1000 + random.nextInt(9000)), "validity", LocalDate.now().plusMonths(6).toString()) : prize;
+        if (!"0".equals(str(prize, "value"))) {
+            rewardId = "" + nextReward++;
+            u.rewards.add(o("reward_id", rewardId, "reward_title", str(prize, "text"), "status", "0", "type", type, "metadata", metadata.toString()));
         }
-        String rewardId = "" + nextReward++;
-        u.rewards.add(o("reward_id", rewardId, "reward_title", str(prize, "text"), "status", "0", "type", type, "metadata", prize.toString()));
         JsonObject instructions = d("rewards").getAsJsonObject("instructions");
         JsonObject instruction = loc(instructions.has(type) ? instructions.get(type) : instructions.get("none"), lang(r)).getAsJsonObject();
         instruction.getAsJsonObject("banner").addProperty("url", r.base + "media/" + str(instruction.getAsJsonObject("banner"), "url"));
-        return ok(o("result", o("reward_id", rewardId, "metadata", prize.toString(), "instruction", instruction)));
+        return ok(o("result", o("reward_id", rewardId, "metadata", metadata.toString(), "instruction", instruction)));
     }
 
     JsonObject updateRewardStatus(Request r) {
@@ -1015,7 +1053,8 @@ class Backend {
         return ok(o("result", o("rewards", loc(d("rewards").get("catalogue"), lang), "seed_type", loc(m.get("seed_type"), lang),
                 "problem_related", loc(m.get("problem_related"), lang), "crop_area_focused", areas,
                 "report_post", loc(m.get("report_post"), lang), "report_comment", loc(m.get("report_comment"), lang),
-                "expert_callback_reason", loc(m.get("expert_callback_reason"), lang))));
+                "expert_callback_reason", loc(m.get("expert_callback_reason"), lang),
+                "state_city", getMasterCityData(r).getAsJsonObject("data").get("result"))));
     }
 
     JsonObject getContentData(Request r) {
@@ -1029,7 +1068,7 @@ class Backend {
         User u = users.get(r.get("user_id"));
         JsonArray crops = u == null ? new JsonArray() : activeCrops(u, r);
         return ok(o("share_data", share, "tips", loc(m.get("tips"), lang), "pf_data", stories(r, "pf"),
-                "pf_point_required", str(m, "pf_point_required"),
+                "pf_point_required", str(m, "pf_point_required"), "assistant", loc(m.get("assistant"), lang),
                 "quiz_crop_id", crops.size() > 0 ? str(crops.get(0).getAsJsonObject(), "crop_id") : "1"));
     }
 
@@ -1178,11 +1217,11 @@ class Backend {
         return ok(data);
     }
 
-    /** The week's entry of the crop's stage, in the bundle's shape. */
+    /** The crop's entry of the week, in the bundle's shape. */
     private JsonObject advisoryWeek(Request r, int week) {
         String lang = lang(r), crop = r.get("crop_id");
         JsonObject stage = stageOf(week);
-        JsonObject entry = loc(d("advisory").getAsJsonObject(crop).get(str(stage, "stage_id")), lang).getAsJsonObject();
+        JsonObject entry = loc(d("advisory").getAsJsonObject(crop).get("" + week), lang).getAsJsonObject();
         JsonArray chemical = new JsonArray(), disease = new JsonArray(), pest = new JsonArray(), nutrition = new JsonArray();
         for (JsonElement c : entry.getAsJsonArray("chemical_advisory")) {
             chemical.add(c.toString());
@@ -1313,21 +1352,23 @@ class Backend {
         return o("image_path", path, "audio_path", path, "video_path", r.base + "media/stories", "stories", list);
     }
 
-    /** The post as the viewer sees it: counts, the viewer's like and view, comments with their likes. */
+    /**
+     * The post as the viewer sees it: counts, the viewer's like and view, comments with their
+     * likes; is_commented "1" once it has a comment (PostDetailsActivity then reports the asker's
+     * view of the answer).
+     */
     private JsonObject postFor(Post p, String viewer) {
         JsonObject j = p.j.deepCopy();
         JsonArray comments = new JsonArray();
-        boolean commented = false;
         for (JsonObject c : p.comments) {
             Set<String> likes = p.likes.getOrDefault(str(c, "comment_id"), new HashSet<>());
             JsonObject item = c.deepCopy();
             putAll(item, "likes", "" + likes.size(), "vote_type", likes.contains(viewer) ? "1" : "0");
             comments.add(item);
-            commented |= str(c, "user_id").equals(viewer);
         }
         Set<String> likes = p.likes.getOrDefault("", new HashSet<>());
         putAll(j, "likes", "" + likes.size(), "vote_type", likes.contains(viewer) ? "1" : "0", "views", "" + p.views.size(),
-                "is_viewd", p.views.contains(viewer) ? "1" : "0", "is_commented", commented ? "1" : "0", "comments", comments);
+                "is_viewd", p.views.contains(viewer) ? "1" : "0", "is_commented", p.comments.isEmpty() ? "0" : "1", "comments", comments);
         return j;
     }
 
@@ -1368,7 +1409,20 @@ class Backend {
         return null;
     }
 
+    private User byDevice(String device) {
+        for (User u : users.values()) {
+            if (!device.isEmpty() && device.equals(u.device) && str(u.p, "phone_number").isEmpty()) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A resend to the same number repeats the pending OTP. */
     private String issueOtp(User u, String phone) {
+        if (u.otp != null && phone.equals(u.otpPhone)) {
+            return u.otp;
+        }
         u.otp = "" + (1000 + random.nextInt(9000));
         u.otpPhone = phone;
         return u.otp;
@@ -1416,6 +1470,20 @@ class Backend {
 
     private String spinKey(String contest) {
         return "spin/" + contest + "/" + LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
+    }
+
+    /** The index of the wheel item this week's spin lands on, chosen once at random. */
+    private int spinChoice(User u, JsonObject spin) {
+        return u.spins.computeIfAbsent(spinKey(str(spin, "id")), k -> random.nextInt(spin.getAsJsonArray("items").size()));
+    }
+
+    /** The catalogue and the spin wheel (type "jackpot"), in the language. */
+    private JsonArray claimable(String lang) {
+        JsonArray list = loc(d("rewards").get("catalogue"), lang).getAsJsonArray();
+        JsonObject spin = loc(d("rewards").get("spin"), lang).getAsJsonObject();
+        list.add(o("id", str(spin, "id"), "title", str(spin, "title"), "description", str(spin, "description"),
+                "required_points", str(spin, "required_points"), "reward", spin.get("reward"), "type", "jackpot"));
+        return list;
     }
 
     /** Adds the points of an action and returns them. */

@@ -3,6 +3,9 @@ package com.talrinex.backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's REST backend, the host behind services/Api.java, which cannot be had
@@ -55,6 +60,7 @@ public class BackendStandIn {
     }
 
     static String serve(int port) throws IOException {
+        System.setProperty("java.awt.headless", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Backend backend = new Backend();
         // One handler per path, each calling the Backend method of the same name.
@@ -66,6 +72,13 @@ public class BackendStandIn {
         server.createContext("/uploads/", ex -> {
             byte[] file = backend.uploads.get(ex.getRequestURI().getPath().substring("/uploads/".length()));
             reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+        });
+        // The media host (banners, thumbnails, share and advisory pictures): a picture drawn for
+        // the name asked, in that name's colour; other media (audio, video) are not held.
+        server.createContext("/media/", ex -> {
+            String name = ex.getRequestURI().getPath();
+            byte[] picture = name.matches(".*\\.(png|jpe?g)$") ? picture(name) : new byte[0];
+            reply(ex, picture.length == 0 ? 404 : 200, name.endsWith(".png") ? "image/png" : "image/jpeg", picture);
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -83,6 +96,17 @@ public class BackendStandIn {
             e.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, name.endsWith(".png") ? "png" : "jpg", out);
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {

@@ -1,0 +1,107 @@
+package com.talrinex.activities;
+
+import static com.talrinex.fragments.PhasalDetailFragmentTest.api;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.points;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.profileCrop;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrinex.AppRun;
+import com.talrinex.R;
+import com.talrinex.RegisteredUser;
+import com.talrinex.controller.FetchJsonFromAssetsFile;
+import com.talrinex.controller.TalriNex;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/** J5: a registered user without a crop picks one, with a sowing date or without. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+public class CropSelectionActivityTest {
+    private CropSelectionActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.host();
+        String phone = "7" + (100000000 + System.nanoTime() % 800000000);
+        String id = RegisteredUser.call(api().register(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "device", "", "Ramesh", "", phone,
+                "hi", "Lucknow", "Uttar Pradesh", "India", "", "", "", "", "", "[]", "", "", "wifi")).getJSONObject("data")
+                .getJSONObject("result").getString("user_id");
+        RegisteredUser.prefs().edit().putString("SharedPreference_UserId", id).putString("SharedPreferences_VERIFY_OTP", "Y").commit();
+        TalriNex.getMasterCropData();
+        idle(500);
+    }
+
+    /** The date sheet of the crop tile. */
+    private Dialog sheet(int tile) {
+        activity = Robolectric.buildActivity(CropSelectionActivity.class).setup().get();
+        ((RecyclerView) activity.findViewById(R.id.rcvCrop)).getChildAt(tile).findViewById(R.id.llCropView).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Intent press(Dialog sheet, int button) {
+        sheet.findViewById(button).performClick();
+        idle(1500);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCropWithTodaysSowingDateIsAddedWithItsPointsAndShownOnTheAdvisoryTab() throws Exception {
+        Intent next = press(sheet(0), R.id.txtDarjKare);
+
+        JSONObject crop = profileCrop().getJSONArray("data").getJSONObject(0);
+        assertEquals("1", crop.getString("crop_id"));
+        assertEquals("yes", crop.getString("is_sowing_done"));
+        assertEquals(25, points());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        View tab = Robolectric.buildActivity(HomeActivity.class, next).setup().get().findViewById(R.id.frame_container_details);
+        idle(2000);
+        assertEquals("मक्का", text(tab, R.id.rcvCrop, 0, R.id.tvTitle));
+        assertEquals("बुवाई", text(tab, R.id.tvStageName));
+    }
+
+    @Test
+    public void skippingTheSowingDateAddsTheCropToBeSownTodayWithoutPoints() throws Exception {
+        assertEquals(HomeActivity.class.getName(), press(sheet(0), R.id.tvNextBtn).getComponent().getClassName());
+
+        JSONObject crop = profileCrop().getJSONArray("data").getJSONObject(0);
+        assertEquals("no", crop.getString("is_sowing_done"));
+        assertTrue(crop.getString("expected_date_of_sowing").startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
+        assertEquals(0, points());
+    }
+
+    @Test
+    public void aKharifOnlyCropIsTakenWithAJuneSowingDate() throws Exception {
+        // The shipped crop list, where rice is sown in kharif (June to September) only.
+        RegisteredUser.prefs().edit().putString("SharedPreferences_Master_Crop_List",
+                new JSONObject(FetchJsonFromAssetsFile.getAllCropListJSONFromAsset(RuntimeEnvironment.getApplication())).getString("data")).commit();
+        Dialog sheet = sheet(1);
+        ((DatePicker) sheet.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JUNE, 15);
+
+        assertEquals(HomeActivity.class.getName(), press(sheet, R.id.txtDarjKare).getComponent().getClassName());
+        assertEquals("2", profileCrop().getJSONArray("data").getJSONObject(0).getString("crop_id"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.talrinex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.talrinex.R;
+import com.talrinex.Stand;
+import com.talrinex.controller.TalriNex;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Home's prompts about expert answers: an unread one opens the post; a read one asks "useful?", and "no" asks for a call-back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+public class ExpertResponsePromptTest {
+
+    @Test
+    public void homeShowsTheAnswerThenAsksAboutIt() throws Exception {
+        Stand stand = new Stand();
+        String me = stand.signIn();
+        String readElsewhere = stand.ask(me, "101", "Tana gal raha hai");
+        // read on the web, with no feedback given
+        Stand.body(stand.api.viewExpertResponse(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "web", "", readElsewhere, me));
+        String unread = stand.ask(me, "102", "Patton mein chhed");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Stand.until(() -> Stand.dialogWith(R.id.llSujavDekhe) != null);
+        Stand.tap(Stand.dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(unread, open.getStringExtra("post_id"));
+        Robolectric.buildActivity(PostDetailsActivity.class, open).setup();
+        Stand.until(() -> Stand.body(stand.api.checkForUpdate(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), me, ""))
+                .getJSONArray("pending_expert_response").length() == 0);
+
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Stand.until(() -> Stand.dialogWith(R.id.llNaView) != null);
+        Stand.tap(Stand.dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
+        Stand.tap(Stand.dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
+        Stand.until(() -> Stand.shows(next.getWindow().getDecorView(), next.getString(R.string.str_expert_call_sucess_msg)));
+        assertEquals("0", stand.post(me, readElsewhere).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
+    }
+}

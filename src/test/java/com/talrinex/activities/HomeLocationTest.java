@@ -1,0 +1,59 @@
+package com.talrinex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrinex.R;
+import com.talrinex.RegisteredUser;
+import com.talrinex.controller.TalriNex;
+import com.talrinex.services.RetrofitClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Home without a place: the assistant's weather answer offers the city/state sheet; the place picked is saved and the weather card shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+public class HomeLocationTest {
+    @Test
+    public void aPlacePickedOnHomeIsSavedAndShownOnTheWeatherCard() throws Exception {
+        RegisteredUser.make("", "");
+        HomeActivity home = RegisteredUser.home();
+        RegisteredUser.tap(home.findViewById(R.id.llExpertView));
+        Dialog assistant = ShadowDialog.getLatestDialog();
+        RecyclerView prompts = assistant.findViewById(R.id.rcvPrompt);
+        RegisteredUser.await(() -> prompts.getChildCount() > 1);
+        prompts.getChildAt(1).performClick();
+        assertTrue(RegisteredUser.await(() -> assistant.findViewById(R.id.llNoLocation).getVisibility() == View.VISIBLE));
+        assistant.findViewById(R.id.llUpdateLocation).performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.spinnerState)).setSelection(2);
+        RegisteredUser.await(() -> HomeActivity.newState.equals("Maharashtra"));
+        ((Spinner) sheet.findViewById(R.id.spinnerCity)).setSelection(0);
+        RegisteredUser.await(() -> HomeActivity.newCity.equals("Pune"));
+        sheet.findViewById(R.id.tvLocationDarjKare).performClick();
+
+        assertTrue(RegisteredUser.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Intent weather = shadowOf(home).getNextStartedActivity();
+        assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
+        assertEquals("Pune", TalriNex.getSelectedCity());
+        assertEquals("Maharashtra", RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), "hi",
+                TalriNex.getAppVersion(), "device", "", RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0)
+                .getString("location_state"));
+        TextView card = home.findViewById(R.id.tvTodayWeatherTemp);
+        assertTrue(RegisteredUser.await(() -> card.getText().toString().endsWith("पुणे")));
+    }
+}

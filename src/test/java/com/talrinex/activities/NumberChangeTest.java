@@ -1,0 +1,113 @@
+package com.talrinex.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.talrinex.R;
+import com.talrinex.RegisteredUser;
+import com.talrinex.controller.TalriNex;
+import com.talrinex.services.RetrofitClient;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Number change: the profile's number dialog and ChangeNumberDialog, number → OTP → saved; a wrong OTP or number refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+public class NumberChangeTest {
+    private static final String SEASON = TalriNex.getSeasonName();
+
+    private static JSONObject profile() throws Exception {
+        return RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(SEASON, "hi", TalriNex.getAppVersion(), "device", "",
+                RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0);
+    }
+
+    /** The OTP the stand-in sent to the number (a resend repeats it). */
+    private static String sms(String number) throws Exception {
+        return RegisteredUser.call(RetrofitClient.getInstance().getApi().updatePhoneNumber(SEASON, "hi", TalriNex.getAppVersion(), "device", "",
+                number, RegisteredUser.id, "")).getJSONObject("data").getJSONObject("result").getString("otp");
+    }
+
+    private static String newNumber() {
+        return "7" + (100000000 + System.nanoTime() % 800000000);
+    }
+
+    private ProfileActivity a;
+
+    /** The profile's number dialog with the number entered and sent. */
+    private Dialog profileDialog(String number) throws Exception {
+        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        RegisteredUser.await(() -> a.tvUserNumber.length() > 0);
+        RegisteredUser.tap(a.findViewById(R.id.tvNumberChange));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
+        RegisteredUser.tap(sheet.findViewById(R.id.tvDarjKare));
+        return sheet;
+    }
+
+    @Test
+    public void theProfilesNumberDialogChangesTheNumberOnceItsOtpIsEntered() throws Exception {
+        String number = newNumber();
+        Dialog sheet = profileDialog(number);
+        assertTrue(RegisteredUser.await(() -> !a.fromOTP.isEmpty()));
+        ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
+        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+
+        assertTrue(RegisteredUser.await(() -> sheet.findViewById(R.id.llSuccessView).getVisibility() == View.VISIBLE));
+        assertEquals(number, profile().getString("phone_number"));
+        assertEquals(number, TalriNex.getUserNumber());
+    }
+
+    @Test
+    public void aWrongOtpIsRefused() throws Exception {
+        String number = newNumber();
+        Dialog sheet = profileDialog(number);
+        String otp = sms(number);
+        RegisteredUser.await(() -> !a.fromOTP.isEmpty());
+        ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(otp.equals("1111") ? "2222" : "1111");
+        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+
+        assertEquals("Please enter a valid OTP", ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisteredUser.phone, profile().getString("phone_number"));
+    }
+
+    @Test
+    public void aNumberOfNineDigitsIsRefused() throws Exception {
+        Dialog sheet = profileDialog("987654321");
+        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, sheet.findViewById(R.id.llNumberVerify).getVisibility());
+    }
+
+    @Test
+    public void aUserWithoutANumberAddsOneThroughChangeNumberDialog() throws Exception {
+        RegisteredUser.make("Lucknow", "Uttar Pradesh", false);
+        WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        RegisteredUser.tap(w.findViewById(R.id.rlPhotoUploadView));
+        RegisteredUser.await(() -> w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
+        Dialog sheet = ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog")).getDialog();
+        String number = newNumber();
+        ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
+        RegisteredUser.tap(sheet.findViewById(R.id.tvDarjKare));
+        assertTrue(RegisteredUser.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
+        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+
+        assertTrue(RegisteredUser.await(() -> number.equals(TalriNex.getUserNumber())));
+        assertEquals(RegisteredUser.id, TalriNex.getUserId_2());
+        assertEquals(number, profile().getString("phone_number"));
+        assertEquals("Y", RegisteredUser.prefs().getString("SharedPreferences_VERIFY_OTP", ""));
+    }
+}

@@ -1,0 +1,44 @@
+package com.talrinex.fragments;
+
+import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.profileCrop;
+import static com.talrinex.fragments.PhasalDetailFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrinex.R;
+import com.talrinex.activities.CropSelectionActivity;
+import com.talrinex.activities.HomeActivity;
+import com.talrinex.controller.TalriNex;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J26: the advisory tab's season-end card of a crop past its last week (5). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+public class SeasonEndTest {
+
+    @Test
+    public void endingTheSeasonShowsTheSummaryAndThenOffersANewCrop() throws Exception {
+        HomeActivity home = PhasalDetailFragmentTest.home(40);
+        View tab = home.findViewById(R.id.frame_container_details);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.relativeSessionEndCard).getVisibility());
+
+        tab.findViewById(R.id.tvHa).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.llSessionEnd).getVisibility());
+        assertEquals("0 " + home.getString(R.string.str_quiz_right_answer), text(tab, R.id.tvEndQuiz));
+        idle(1500);
+        assertEquals(0, profileCrop().getJSONArray("data").length());
+
+        // With no crop left Home turns to the dashboard, whose season-end card adds a new crop.
+        home.findViewById(R.id.frame_container_details).findViewById(R.id.llAddNewSession).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CropSelectionActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
