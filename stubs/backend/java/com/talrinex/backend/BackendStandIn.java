@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
  * answer is computed by {@link Backend} from the request, the state it keeps in memory (users,
  * OTPs, crops, posts, comments, likes, points, rewards, settings) and the data files of
  * stubs/backend/data (on the test class path under backend/). Files posted to it are served back
- * by GET /uploads/name.
+ * by GET /uploads/name; the pictures its answers name under media/ by GET /media/name.
  *
  * Tests: call {@code BackendStandIn.start()} before the app makes its first Api client. It starts
  * the server once per class loader on a free loopback port, sets the system property

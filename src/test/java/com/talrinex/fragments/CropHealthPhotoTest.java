@@ -1,0 +1,98 @@
+package com.talrinex.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrinex.AppRun;
+import com.talrinex.R;
+import com.talrinex.RegisteredUser;
+import com.talrinex.activities.HomeActivity;
+import com.talrinex.bottombar.CentreButton;
+import com.talrinex.camera.CameraActivity;
+import com.talrinex.controller.RewardPoints;
+import com.talrinex.controller.TalriNex;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Weekly crop-health photo: the dashboard's story run goes on from the quiz to the crop-health
+ * story, whose upload takes a crop and a camera photo, sends it and shows the success dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TalriNex.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropHealthPhotoTest {
+
+    @Test
+    public void aPhotoOfTheCropIsUploadedForItsPoints() throws Exception {
+        HomeActivity home = AppRun.registeredUserOnHome();
+        RegisteredUser.id = TalriNex.getUserId_2();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ViewGroup tabs = HomeActivity.mCircleNavigationView;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i) instanceof CentreButton) RegisteredUser.tap(tabs.getChildAt(i));
+        }
+        RegisteredUser.await(() -> home.findViewById(R.id.llQuizView) != null && home.findViewById(R.id.llQuizView).hasOnClickListeners());
+        RegisteredUser.tap(home.findViewById(R.id.llQuizView));
+        RegisteredUser.tap(shown(home, "dialog").findViewById(R.id.tvNext));
+        RegisteredUser.tap(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
+        View sheet = shown(home, "cropHealthByProblemDialog");
+        RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
+        RegisteredUser.await(() -> crops.getChildCount() > 0);
+        RegisteredUser.tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        RegisteredUser.tap(sheet.findViewById(R.id.linearCamera));
+
+        // The device's camera app, which CameraActivity asks for the photo, writes it where it was asked to.
+        ShadowActivity.IntentForResult toCamera = shadowOf(home).getNextStartedActivityForResult();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(new File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "camera.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), null);
+
+        int before = StoriesTest.points();
+        Dialog thumbnails = ShadowDialog.getLatestDialog();
+        RegisteredUser.tap(thumbnails.findViewById(R.id.txtGoOn));
+        assertTrue(RegisteredUser.await(() -> ShadowDialog.getLatestDialog() != thumbnails && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(RewardPoints.getPostQuestionRewardPoint(RegisteredUser.prefs()),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardPoint)).getText().toString());
+        assertTrue(StoriesTest.points() > before);
+    }
+
+    /** The view of the dialog fragment the app shows with tag, once shown. */
+    static View shown(HomeActivity home, String tag) throws Exception {
+        RegisteredUser.await(() -> {
+            Fragment f = home.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+}
