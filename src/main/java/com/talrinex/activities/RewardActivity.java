@@ -50,7 +50,7 @@ import com.talrinex.data.LuckyDrawData;
 import com.talrinex.data.OfflineRewardData;
 import com.talrinex.data.RewardData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.imagecompressor.ImageZipper;
+import com.talrinex.controller.ImageCompresser;
 import com.talrinex.services.RetrofitClient;
 import com.talrinex.controller.Functions;
 import com.talrinex.utilities.InternetConnection;
@@ -1222,7 +1222,7 @@ public class RewardActivity extends AppCompatActivity {
                 String file = imagesPath.get(i).toString().trim();
                 File file1 = new File(file);
                 try {
-                    File newFile = new ImageZipper(homeActivity).compressToFile(file1);
+                    File newFile = new ImageCompresser(homeActivity).compressToFile(file1);
                     blobBody = getRequestFile(newFile);
                     // The key is written into the part header, so the header reads
                     // name="picture[]"; filename="<original name>". The server gets an array of
