@@ -33,7 +33,7 @@ public class Merlin {
             @Override
             public void onReceive(Context context, Intent intent) {
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+                NetworkInfo info = manager.getActiveNetworkInfo();
                 if (connectableCallbacks && info != null && info.isConnected()) {
                     for (Connectable connectable : new ArrayList<>(connectables)) {
                         connectable.onConnect();

@@ -34,10 +34,7 @@ import com.talrinex.fragments.CommunityFragment;
 
 import org.json.JSONArray;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The paged community feed of CommunityFragment. Its rows are the fragment's postCommunityData,
@@ -222,9 +219,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.ivPlay.setOnClickListener(v -> new AudioPlayerTask(homeActivity, holder.progress, holder.ivPlay)
                     .onPlayMedia((TextUtils.isEmpty(audioPath) ? TalriNex.getAudioPath() : audioPath) + audio.optString(0)));
 
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(post.getCreated_on()));
-            holder.txtDate.setText(Functions.setTimeAgoMyTopic(homeActivity, calendar.getTimeInMillis()));
+            holder.txtDate.setText(Functions.setTimeAgoMyTopic(homeActivity, Functions.covertToMili("yyyy-MM-dd HH:mm:ss", post.getCreated_on())));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,13 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
+import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.data.ProblemRelatedData;
 
 import java.util.List;
 
 /**
- * Grid of the problem_related options, each option's text with a tick on the selected key. On the
- * question screen it shows what the question is about; the screens that open a question from a
+ * Grid of the problem_related options, each option's text with a tick on the selected key. A tap
+ * goes to the question screen's getSelectedProblem; the screens that open a question from a
  * tapped option extend it through onSelected.
  */
 public class CropProblemAdapter extends RecyclerView.Adapter<CropProblemAdapter.ViewHolder> {
@@ -44,8 +45,8 @@ public class CropProblemAdapter extends RecyclerView.Adapter<CropProblemAdapter.
         holder.itemView.setOnClickListener(v -> onSelected(key));
     }
 
-    /** What a tap on an option does; here nothing, the question keeps the problem it was opened for. */
     void onSelected(String key) {
+        ((PostQuestionActivity) activity).getSelectedProblem(key);
     }
 
     @Override

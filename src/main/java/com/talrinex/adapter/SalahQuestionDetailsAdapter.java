@@ -12,9 +12,7 @@ import com.talrinex.R;
 import com.talrinex.controller.Functions;
 import com.talrinex.data.ExpertResponceModel;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The comments under a question: who wrote it (the expert for type "0"), the text and how long
@@ -40,13 +38,7 @@ public class SalahQuestionDetailsAdapter extends RecyclerView.Adapter<SalahQuest
         ExpertResponceModel model = expertResponceModels.get(position);
         holder.tvName.setText("0".equals(model.getType()) ? activity.getString(R.string.str_rongo_expert) : model.getPosted_user_name());
         holder.tvComment.setText(Functions.fromHtml(model.getComment_text()));
-        try {
-            // created_on is yyyy-MM-dd HH:mm:ss; another form leaves the date empty.
-            long time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(model.getCreated_on()).getTime();
-            holder.txtDate.setText(Functions.setTimeAgoMyTopic(activity, time));
-        } catch (Exception e) {
-            holder.txtDate.setText("");
-        }
+        holder.txtDate.setText(Functions.setTimeAgoMyTopic(activity, Functions.covertToMili("yyyy-MM-dd HH:mm:ss", model.getCreated_on())));
     }
 
     @Override

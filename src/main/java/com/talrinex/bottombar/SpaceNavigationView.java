@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Bottom bar with a CentreButton in the middle and the added items split around it: the first half
  * of the items to its left, the rest to its right. Items are numbered in the order they were added;
- * the centre button is index -1. One index is selected at a time and drawn in the active colour.
+ * the centre button is index -1. One index is selected at a time and drawn in the active colour;
+ * the first item is selected until another is chosen or restored.
  */
 public class SpaceNavigationView extends RelativeLayout {
 
@@ -34,22 +35,15 @@ public class SpaceNavigationView extends RelativeLayout {
     private final CentreButton centreButton;
     private final int activeColor, inActiveColor;
     private SpaceOnClickListener spaceOnClickListener;
-    private SpaceOnLongClickListener spaceOnLongClickListener;
     private boolean centreButtonSelectable = false;
     private boolean shouldShowFullBadgeText = false;
-    private int currentSelectedItem = -1;
-
-    public SpaceNavigationView(Context context) {
-        this(context, null);
-    }
+    private int currentSelectedItem = 0;
 
     public SpaceNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         activeColor = ContextCompat.getColor(context, R.color.views_active);
         inActiveColor = ContextCompat.getColor(context, R.color.views_inactive);
-        if (getBackground() == null) {
-            setBackgroundColor(Color.WHITE);
-        }
+        setBackgroundColor(Color.WHITE);
         int size = (int) (56 * getResources().getDisplayMetrics().density);
 
         centreButton = new CentreButton(context);
@@ -64,11 +58,6 @@ public class SpaceNavigationView extends RelativeLayout {
             if (centreButtonSelectable) {
                 selectItem(-1);
             }
-        });
-        centreButton.setOnLongClickListener(v -> {
-            if (spaceOnLongClickListener == null) return false;
-            spaceOnLongClickListener.onCentreButtonLongClick();
-            return true;
         });
 
         leftContent = new LinearLayout(context);
@@ -107,10 +96,6 @@ public class SpaceNavigationView extends RelativeLayout {
         this.spaceOnClickListener = spaceOnClickListener;
     }
 
-    public void setSpaceOnLongClickListener(SpaceOnLongClickListener spaceOnLongClickListener) {
-        this.spaceOnLongClickListener = spaceOnLongClickListener;
-    }
-
     /**
      * Adds an item and lays all items out again, the first half left of the centre button.
      */
@@ -127,11 +112,6 @@ public class SpaceNavigationView extends RelativeLayout {
             ((ImageView) itemView.findViewById(R.id.views_space_icon)).setImageResource(spaceItems.get(i).getItemIcon());
             ((TextView) itemView.findViewById(R.id.views_space_text)).setText(spaceItems.get(i).getItemName());
             itemView.setOnClickListener(v -> selectItem(index));
-            itemView.setOnLongClickListener(v -> {
-                if (spaceOnLongClickListener == null) return false;
-                spaceOnLongClickListener.onItemLongClick(index, spaceItems.get(index).getItemName());
-                return true;
-            });
             parent.addView(itemView);
             itemViews.add(itemView);
         }

@@ -102,11 +102,4 @@ public class AudioRecorderDialog extends BottomSheetDialogFragment {
         requireContext().sendBroadcast(intent);
         return true;
     }
-
-    @Override
-    public void onDestroyView() {
-        // A sheet torn down without Stop or Close does not leave the microphone open.
-        stopRecording(false);
-        super.onDestroyView();
-    }
 }

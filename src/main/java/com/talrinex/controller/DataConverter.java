@@ -1,7 +1,5 @@
 package com.talrinex.controller;
 
-import androidx.room.TypeConverter;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrinex.data.SurveyQuestionItemData;
@@ -24,7 +22,6 @@ public class DataConverter implements Serializable {
      * A null list maps to a null string, and toOptionValuesList maps null back to null, so a
      * missing list survives the round trip.
      */
-    @TypeConverter
     public String fromOptionValuesList(List<SurveyQuestionItemData> optionValues) {
         if (optionValues == null) {
             return (null);
@@ -40,7 +37,6 @@ public class DataConverter implements Serializable {
 
 
 
-    @TypeConverter
     public List<SurveyQuestionItemData> toOptionValuesList(String optionValuesString) {
         if (optionValuesString == null) {
             return (null);

@@ -1151,7 +1151,6 @@ public class Functions {
         final String[] strFirebaseLink = new String[1];
         Uri link = Uri.parse("https://farmapp.example/app/i/" + TalriNex.getUserId_2());
         String uriPrefix = "https://applinks.example";
-        // The long link is built locally from the prefix and the link and Android parameters.
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(link)
                 .setDomainUriPrefix(uriPrefix)

@@ -29,9 +29,6 @@ public class ImageCompresser {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            throw new IOException("Not a readable image: " + imageFile);
-        }
         options.inSampleSize = Functions.calculateInSampleSize(options, MAX_WIDTH, MAX_HEIGHT);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
@@ -39,9 +36,7 @@ public class ImageCompresser {
             throw new IOException("Not a readable image: " + imageFile);
         }
         File folder = new File(activity.getCacheDir(), "images");
-        if (!folder.exists() && !folder.mkdirs()) {
-            throw new IOException("Cannot create " + folder);
-        }
+        folder.mkdirs();
         File compressed = new File(folder, imageFile.getName());
         try (FileOutputStream out = new FileOutputStream(compressed)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);

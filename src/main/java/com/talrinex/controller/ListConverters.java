@@ -1,7 +1,5 @@
 package com.talrinex.controller;
 
-import androidx.room.TypeConverter;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +11,6 @@ public class ListConverters {
     /**
      * Gson round trip for string lists. A null input returns null, not an empty list.
      */
-    @TypeConverter
     public static ArrayList<String> fromString(String value) {
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
@@ -23,7 +20,6 @@ public class ListConverters {
     /**
      * Inverse of fromString. A null list becomes the JSON text "null".
      */
-    @TypeConverter
     public static String fromArrayLisr(ArrayList<String> list) {
         Gson gson = new Gson();
         return gson.toJson(list);

@@ -280,13 +280,8 @@ public class TalriNex extends Application {
     }
 
     public static int getSessionEndWeek() {
-        CropsData crop = getCropData(getSelectedCrop());
-        String week = crop != null ? crop.getSeason_end_crop_week() : null;
-        if (TextUtils.isEmpty(week)) {
-            week = prefs().getString("SharedPreferences_season_end_crop_week", "0");
-        }
         try {
-            return Integer.parseInt(week);
+            return Integer.parseInt(getCropData(getSelectedCrop()).getSeason_end_crop_week());
         } catch (Exception e) {
             return 0;
         }

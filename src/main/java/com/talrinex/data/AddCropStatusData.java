@@ -1,11 +1,6 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class AddCropStatusData {
-    @PrimaryKey(autoGenerate = true)
     private int ids;
     private String cropId;
     private String pcropIds;

@@ -23,19 +23,6 @@ public class CropWeekDetails {
     @SerializedName("is_new_stage")
     private int is_new_stage;
 
-    public CropWeekDetails() {
-    }
-
-    public CropWeekDetails(int crop_week, String stage_id, String stage_name, String display_name, String stage_start_week, String stage_end_week, int is_new_stage) {
-        this.crop_week = crop_week;
-        this.stage_id = stage_id;
-        this.stage_name = stage_name;
-        this.display_name = display_name;
-        this.stage_start_week = stage_start_week;
-        this.stage_end_week = stage_end_week;
-        this.is_new_stage = is_new_stage;
-    }
-
     public int getCrop_week() {
         return crop_week;
     }

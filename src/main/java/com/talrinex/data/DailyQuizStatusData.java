@@ -1,11 +1,6 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class DailyQuizStatusData {
-    @PrimaryKey(autoGenerate = true)
     private int _id;
     private String quizID;
     private String cropId;

@@ -1,11 +1,6 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class DailyRewardData {
-    @PrimaryKey
     private int uid;
     private String reward_points;
     private String metadata;

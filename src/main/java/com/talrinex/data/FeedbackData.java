@@ -1,13 +1,8 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 
-@Entity
 public class FeedbackData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     public int _id;
     private String userid;
     private String rate;

@@ -1,14 +1,7 @@
 package com.talrinex.data;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class KhetOfflineData {
-    @PrimaryKey
     private int uid;
-    @ColumnInfo(name = "field_id")
     private String fieldId;
     private String season_id;
     private String p_crop_id;

@@ -1,14 +1,9 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
-@Entity
 public class LuckyDrawData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     public int _id;
     private String seasonId;
     private String cropId;

@@ -1,14 +1,9 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 
-@Entity
 public class OfflineData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     private int _id;
     private String keyWord;
     private String problemRelated;

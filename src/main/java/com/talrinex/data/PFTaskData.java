@@ -1,8 +1,5 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 
 /**
@@ -10,9 +7,7 @@ import java.io.Serializable;
  * advisory_understand markers, is a String that callers compare or parse. No serialVersionUID is
  * declared, so adding or changing a field alters the default one.
  */
-@Entity
 public class PFTaskData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     private int _id;
     private String user_id;
     private String crop_id;

@@ -1,13 +1,8 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 
-@Entity
 public class PostData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     private int _id;
     private String post_id;
     private String crop_id;

@@ -1,8 +1,5 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.io.Serializable;
 
 /**
@@ -10,9 +7,7 @@ import java.io.Serializable;
  * com.talrinex.data can change them without the setters. feedback_popup_shown_count is a String,
  * so incrementing it means parse, add and reformat, e.g. "2" to "3".
  */
-@Entity
 public class PostFeedbackData implements Serializable {
-    @PrimaryKey(autoGenerate = true)
     int _id;
     String post_id;
     String user_id;

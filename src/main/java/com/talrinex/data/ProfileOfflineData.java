@@ -1,35 +1,21 @@
 package com.talrinex.data;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class ProfileOfflineData {
-    @PrimaryKey
     private int uid;
-    @ColumnInfo(name = "first_name")
     private String firstName;
-    @ColumnInfo(name = "last_name")
     private String lastName;
-    @ColumnInfo(name = "phone_number")
     private String phoneNumber;
     private String status;
     private String city;
     private String state;
     private String country;
-    @ColumnInfo(name = "field_id")
     private String fieldId;
-    @ColumnInfo(name = "field_size")
     private String fieldSize;
     private String p_crop_id;
     private String crop_id;
     private String is_sowing_done;
-    @ColumnInfo(name = "sowing_date")
     private String sowingDate;
-    @ColumnInfo(name = "expected_sowing_date")
     private String expectedSowingDate;
-    @ColumnInfo(name = "seed_type")
     private String seedType;
     private String area_unit;
     private String crop_status;

@@ -1,11 +1,6 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class RemoteNotificationData {
-    @PrimaryKey(autoGenerate = true)
     private int id;
     private String message;
     private String title;

@@ -1,13 +1,8 @@
 package com.talrinex.data;
 
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
 import java.util.List;
 
-@Entity
 public class SurveyQuestions {
-    @PrimaryKey(autoGenerate = true)
     private int _id;
     private int keyValue;
     private List<SurveyQuestionItemData> surveyQuestionItemData;

@@ -1,18 +1,9 @@
 package com.talrinex.data;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class TrackUserData {
-    @PrimaryKey
     private int uid;
-    @ColumnInfo(name = "screen_name")
     private String screenName;
-    @ColumnInfo(name = "activity_id")
     private String activityId;
-    @ColumnInfo(name = "date_time")
     private String dateTime;
 
     public TrackUserData() {

@@ -1,22 +1,11 @@
 package com.talrinex.data;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class TrackUserOfflineData {
-    @PrimaryKey
     private int uid;
-    @ColumnInfo(name = "user_id")
     private String userId;
-    @ColumnInfo(name = "last_login_time")
     private String lastLoginTime;
-    @ColumnInfo(name = "app_time_spent")
     private String appTimeSpent;
-    @ColumnInfo(name = "is_action")
     private boolean action;
-    @ColumnInfo(name = "user_track_event")
     private String userTrackEvent;
 
     public TrackUserOfflineData() {

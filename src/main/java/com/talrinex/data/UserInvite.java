@@ -1,17 +1,9 @@
 package com.talrinex.data;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Entity;
-import androidx.room.PrimaryKey;
-
-@Entity
 public class UserInvite {
-    @PrimaryKey
     private int uid;
-    @ColumnInfo(name = "user_name")
     private String userName;
     private String email;
-    @ColumnInfo(name = "phone_number")
     private String phoneNumber;
     private String image;
 

@@ -10,10 +10,6 @@ import com.talrinex.utilities.TouchImageView;
  */
 public class ZoomImageView extends TouchImageView {
 
-    public ZoomImageView(Context context) {
-        super(context);
-    }
-
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -489,7 +489,6 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
     }
 
     void changeNumberDialog(){
-        // The callback reports success only for "1".
         numberChangeCallback = str -> {
             str.equalsIgnoreCase("1");
         };

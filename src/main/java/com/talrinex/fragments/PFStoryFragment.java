@@ -1206,8 +1206,6 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
         // in that case no answer is sent.
         cardQuestion.setVisibility(View.GONE);
         if (InternetConnection.checkConnectionForFasl(getActivity())) {
-            // storyId is the id of the story chosen in setStoryView, not of a later story reached
-            // by next or auto-advance.
             RetrofitClient.getInstance().getApi().submitStoryAnswer(
                             TalriNex.getSeasonName(),
                             TalriNex.getDefaultLanguage(),

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -29,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
@@ -51,6 +53,7 @@ import com.talrinex.speech.TextToSpeechCallback;
 import com.talrinex.swipeButton.SwipeButton;
 import java.util.ArrayList;
 import java.util.List;
+
 import org.json.JSONArray;
 import android.graphics.Paint;
 import android.os.StrictMode;
@@ -3788,9 +3791,6 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                     fetchDataFromAssetFileForWeeklyAdvisory(TalriNex.getCropWeekDaysFunction());
 
                     displayData();
-                    if (isCropUpdate) {
-                        setCropView();
-                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,11 +67,6 @@ public class QuizFragment extends DialogFragment {
     }
 
     @Override
-    public int getTheme() {
-        return R.style.FullScreenDialog;
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
         view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());

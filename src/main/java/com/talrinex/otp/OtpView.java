@@ -15,20 +15,14 @@ import androidx.core.content.ContextCompat;
 import com.talrinex.R;
 
 /**
- * Digit entry drawn as one box per digit. It takes at most ITEM_COUNT digits and hands them to the
- * OnOtpCompletionListener as soon as the last one is entered.
+ * Digit entry drawn as one box per digit. It takes at most ITEM_COUNT digits.
  */
 public class OtpView extends AppCompatEditText {
 
     private static final int ITEM_COUNT = 4;
 
-    private OnOtpCompletionListener onOtpCompletionListener;
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF box = new RectF();
-
-    public OtpView(Context context) {
-        this(context, null);
-    }
 
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,18 +32,6 @@ public class OtpView extends AppCompatEditText {
         setBackground(null);
         boxPaint.setStyle(Paint.Style.STROKE);
         boxPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-    }
-
-    public void setOtpCompletionListener(OnOtpCompletionListener otpCompletionListener) {
-        onOtpCompletionListener = otpCompletionListener;
-    }
-
-    @Override
-    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        if (onOtpCompletionListener != null && text.length() == ITEM_COUNT) {
-            onOtpCompletionListener.onOtpCompleted(text.toString());
-        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.talrinex.speech;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -107,9 +106,7 @@ public class Speech {
     }
 
     private void speak() {
-        Bundle params = new Bundle();
-        params.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utteranceId);
-        if (textToSpeech.speak(utteranceText, TextToSpeech.QUEUE_FLUSH, params, utteranceId) == TextToSpeech.ERROR) {
+        if (textToSpeech.speak(utteranceText, TextToSpeech.QUEUE_FLUSH, null, utteranceId) == TextToSpeech.ERROR) {
             finish(utteranceId, false);
         }
     }

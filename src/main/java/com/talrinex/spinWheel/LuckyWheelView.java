@@ -11,7 +11,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -19,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * A wheel of equal segments, one per LuckyItem, clockwise from the item at index 0, with a fixed
@@ -30,7 +28,6 @@ public class LuckyWheelView extends View {
 
     private List<LuckyItem> mLuckyItemList = new ArrayList<>();
     private int mRound = 1;
-    private boolean isTouchEnabled = true;
     private LuckyRoundItemSelectedListener mLuckyRoundItemSelectedListener;
     /** Canvas angle, in degrees, where segment 0 starts (0 is 3 o'clock, 270 the pointer). */
     private float mStartAngle = 0;
@@ -42,10 +39,6 @@ public class LuckyWheelView extends View {
 
     public interface LuckyRoundItemSelectedListener {
         void LuckyRoundItemSelected(int index);
-    }
-
-    public LuckyWheelView(Context context) {
-        this(context, null);
     }
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
@@ -65,7 +58,7 @@ public class LuckyWheelView extends View {
     }
 
     public void setTouchEnabled(boolean touchEnabled) {
-        isTouchEnabled = touchEnabled;
+        setEnabled(touchEnabled);
     }
 
     public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
@@ -99,18 +92,6 @@ public class LuckyWheelView extends View {
             }
         });
         mSpinAnimator.start();
-    }
-
-    /**
-     * With touch enabled, a tap spins the wheel to a random segment.
-     */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isTouchEnabled || mLuckyItemList.isEmpty()) return false;
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            startLuckyWheelWithTargetIndex(new Random().nextInt(mLuckyItemList.size()));
-        }
-        return true;
     }
 
     @Override

@@ -60,10 +60,6 @@ public class StoriesProgressView extends LinearLayout {
         void onComplete();
     }
 
-    public StoriesProgressView(Context context) {
-        this(context, null);
-    }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

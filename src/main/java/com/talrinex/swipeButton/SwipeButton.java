@@ -21,10 +21,6 @@ public class SwipeButton extends RelativeLayout {
     private boolean active;
     private OnStateChangeListener onStateChangeListener;
 
-    public SwipeButton(Context context) {
-        this(context, null);
-    }
-
     public SwipeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -24,7 +24,6 @@ public class AppSignatureHelper {
             byte[] hashSignature = Arrays.copyOfRange(messageDigest.digest(), 0, 9);
             String base64Hash = Base64.encodeToString(hashSignature, Base64.NO_PADDING | Base64.NO_WRAP);
             base64Hash = base64Hash.substring(0, 11);
-            Log.d(TAG, String.format("pkg: %s -- hash: %s", packageName, base64Hash));
             return base64Hash;
         } catch (NoSuchAlgorithmException e) {
             Log.e(TAG, "hash:NoSuchAlgorithm", e);

@@ -18,10 +18,6 @@ public class AutoResizeTextView extends AppCompatTextView {
     private float maxTextSize;
     private final float minTextSize;
 
-    public AutoResizeTextView(Context context) {
-        this(context, null);
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxTextSize = getTextSize();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -18,11 +17,7 @@ public class RoundRectCornerImageView extends AppCompatImageView {
     private final float radius;
 
     public RoundRectCornerImageView(Context context) {
-        this(context, null);
-    }
-
-    public RoundRectCornerImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         radius = 10 * getResources().getDisplayMetrics().density;
     }
 

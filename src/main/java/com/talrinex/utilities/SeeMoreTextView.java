@@ -21,10 +21,6 @@ public class SeeMoreTextView extends AppCompatTextView {
 
     private static final int MAX_LENGTH = 150;
 
-    public SeeMoreTextView(Context context) {
-        super(context);
-    }
-
     public SeeMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

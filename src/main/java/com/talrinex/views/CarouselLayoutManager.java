@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A LinearLayoutManager that shrinks items by their distance from the middle of the list, so the
- * centred item stands out; an item one list width away is drawn at 85%.
+ * A horizontal LinearLayoutManager that shrinks items by their distance from the middle of the
+ * list, so the centred item stands out; an item one list width away is drawn at 85%.
  */
 public class CarouselLayoutManager extends LinearLayoutManager {
 
@@ -29,21 +29,12 @@ public class CarouselLayoutManager extends LinearLayoutManager {
         return scrolled;
     }
 
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-        scaleChildren();
-        return scrolled;
-    }
-
     private void scaleChildren() {
-        boolean horizontal = getOrientation() == HORIZONTAL;
-        float size = horizontal ? getWidth() : getHeight();
+        float size = getWidth();
         if (size == 0) return;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float childCentre = horizontal ? (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
-                    : (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f;
+            float childCentre = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f;
             float scale = 1f - 0.15f * Math.min(1f, Math.abs(size / 2f - childCentre) / size);
             child.setScaleX(scale);
             child.setScaleY(scale);

@@ -10,10 +10,6 @@ import android.widget.VideoView;
  */
 public class FitVideoView extends VideoView {
 
-    public FitVideoView(Context context) {
-        super(context);
-    }
-
     public FitVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

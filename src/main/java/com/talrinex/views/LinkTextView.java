@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class LinkTextView extends AppCompatTextView {
 
-    public LinkTextView(Context context) {
-        this(context, null);
-    }
-
     public LinkTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

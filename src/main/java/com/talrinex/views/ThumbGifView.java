@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class ThumbGifView extends AppCompatImageView {
 
-    public ThumbGifView(Context context) {
-        super(context);
-    }
-
     public ThumbGifView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

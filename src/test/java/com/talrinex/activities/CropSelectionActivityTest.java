@@ -1,10 +1,6 @@
 package com.talrinex.activities;
 
-import static com.talrinex.fragments.PhasalDetailFragmentTest.api;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.points;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.profileCrop;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.text;
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +12,7 @@ import android.widget.DatePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talrinex.AppRun;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.FetchJsonFromAssetsFile;
 import com.talrinex.controller.TalriNex;
 
@@ -45,24 +39,19 @@ public class CropSelectionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRun.host();
-        String phone = "7" + (100000000 + System.nanoTime() % 800000000);
-        String id = RegisteredUser.call(api().register(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "device", "", "Ramesh", "", phone,
-                "hi", "Lucknow", "Uttar Pradesh", "India", "", "", "", "", "", "[]", "", "", "wifi")).getJSONObject("data")
-                .getJSONObject("result").getString("user_id");
-        RegisteredUser.prefs().edit().putString("SharedPreference_UserId", id).putString("SharedPreferences_VERIFY_OTP", "Y").commit();
+        signUp("Lucknow", "Uttar Pradesh", true);
         TalriNex.getMasterCropData();
         idle(500);
     }
 
     /** The date sheet of the crop tile. */
-    private Dialog sheet(int tile) {
+    private Dialog sheet(int tile) throws Exception {
         activity = Robolectric.buildActivity(CropSelectionActivity.class).setup().get();
         ((RecyclerView) activity.findViewById(R.id.rcvCrop)).getChildAt(tile).findViewById(R.id.llCropView).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
-    private Intent press(Dialog sheet, int button) {
+    private Intent press(Dialog sheet, int button) throws Exception {
         sheet.findViewById(button).performClick();
         idle(1500);
         return shadowOf(activity).getNextStartedActivity();
@@ -96,7 +85,7 @@ public class CropSelectionActivityTest {
     @Test
     public void aKharifOnlyCropIsTakenWithAJuneSowingDate() throws Exception {
         // The shipped crop list, where rice is sown in kharif (June to September) only.
-        RegisteredUser.prefs().edit().putString("SharedPreferences_Master_Crop_List",
+        prefs().edit().putString("SharedPreferences_Master_Crop_List",
                 new JSONObject(FetchJsonFromAssetsFile.getAllCropListJSONFromAsset(RuntimeEnvironment.getApplication())).getString("data")).commit();
         Dialog sheet = sheet(1);
         ((DatePicker) sheet.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JUNE, 15);

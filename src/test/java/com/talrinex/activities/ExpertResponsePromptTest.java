@@ -1,12 +1,12 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.talrinex.R;
-import com.talrinex.Stand;
 import com.talrinex.controller.TalriNex;
 
 import org.junit.Test;
@@ -22,27 +22,27 @@ public class ExpertResponsePromptTest {
 
     @Test
     public void homeShowsTheAnswerThenAsksAboutIt() throws Exception {
-        Stand stand = new Stand();
-        String me = stand.signIn();
-        String readElsewhere = stand.ask(me, "101", "Tana gal raha hai");
+        host();
+        String me = signIn();
+        String readElsewhere = ask(me, "101", "Tana gal raha hai");
         // read on the web, with no feedback given
-        Stand.body(stand.api.viewExpertResponse(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "web", "", readElsewhere, me));
-        String unread = stand.ask(me, "102", "Patton mein chhed");
+        call(api().viewExpertResponse(SEASON, "hi", VERSION, "web", "", readElsewhere, me));
+        String unread = ask(me, "102", "Patton mein chhed");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Stand.until(() -> Stand.dialogWith(R.id.llSujavDekhe) != null);
-        Stand.tap(Stand.dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
+        until(() -> dialogWith(R.id.llSujavDekhe) != null);
+        tap(dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(unread, open.getStringExtra("post_id"));
         Robolectric.buildActivity(PostDetailsActivity.class, open).setup();
-        Stand.until(() -> Stand.body(stand.api.checkForUpdate(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), me, ""))
+        until(() -> data(api().checkForUpdate(SEASON, "hi", VERSION, me, ""))
                 .getJSONArray("pending_expert_response").length() == 0);
 
         HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Stand.until(() -> Stand.dialogWith(R.id.llNaView) != null);
-        Stand.tap(Stand.dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
-        Stand.tap(Stand.dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
-        Stand.until(() -> Stand.shows(next.getWindow().getDecorView(), next.getString(R.string.str_expert_call_sucess_msg)));
-        assertEquals("0", stand.post(me, readElsewhere).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
+        until(() -> dialogWith(R.id.llNaView) != null);
+        tap(dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
+        tap(dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
+        until(() -> showing(next.getWindow().getDecorView(), next.getString(R.string.str_expert_call_sucess_msg)) != null);
+        assertEquals("0", post(me, readElsewhere).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
     }
 }

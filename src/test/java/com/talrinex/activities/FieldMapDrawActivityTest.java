@@ -1,8 +1,6 @@
 package com.talrinex.activities;
 
-import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.points;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.profileCrop;
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +22,7 @@ import com.google.android.gms.maps.internal.zzan;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.fragments.PhasalDetailFragmentTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,7 +64,7 @@ public class FieldMapDrawActivityTest {
 
     @Test
     public void aTappedSquareIsSentWithItsAcresAndHandedBackToTheAdvisoryTab() throws Exception {
-        HomeActivity home = PhasalDetailFragmentTest.home(15);
+        HomeActivity home = advisoryTab(15);
         RecyclerView cards = home.findViewById(R.id.rcvCropList);
         cards.scrollToPosition(2);
         idle(300);
@@ -103,6 +99,6 @@ public class FieldMapDrawActivityTest {
         assertEquals("2.47", result.getStringExtra("field_size"));
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, result);
         idle(500);
-        assertEquals(crop.getString("geo_metadata"), RegisteredUser.prefs().getString("SharedPreference_Field_Bountry", ""));
+        assertEquals(crop.getString("geo_metadata"), prefs().getString("SharedPreference_Field_Bountry", ""));
     }
 }

@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,31 +28,28 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeLocationTest {
     @Test
     public void aPlacePickedOnHomeIsSavedAndShownOnTheWeatherCard() throws Exception {
-        RegisteredUser.make("", "");
-        HomeActivity home = RegisteredUser.home();
-        RegisteredUser.tap(home.findViewById(R.id.llExpertView));
-        Dialog assistant = ShadowDialog.getLatestDialog();
+        make("", "");
+        HomeActivity home = home();
+        Dialog assistant = assistant(home);
         RecyclerView prompts = assistant.findViewById(R.id.rcvPrompt);
-        RegisteredUser.await(() -> prompts.getChildCount() > 1);
+        await(() -> prompts.getChildCount() > 1);
         prompts.getChildAt(1).performClick();
-        assertTrue(RegisteredUser.await(() -> assistant.findViewById(R.id.llNoLocation).getVisibility() == View.VISIBLE));
+        assertTrue(await(() -> assistant.findViewById(R.id.llNoLocation).getVisibility() == View.VISIBLE));
         assistant.findViewById(R.id.llUpdateLocation).performClick();
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((Spinner) sheet.findViewById(R.id.spinnerState)).setSelection(2);
-        RegisteredUser.await(() -> HomeActivity.newState.equals("Maharashtra"));
+        await(() -> HomeActivity.newState.equals("Maharashtra"));
         ((Spinner) sheet.findViewById(R.id.spinnerCity)).setSelection(0);
-        RegisteredUser.await(() -> HomeActivity.newCity.equals("Pune"));
+        await(() -> HomeActivity.newCity.equals("Pune"));
         sheet.findViewById(R.id.tvLocationDarjKare).performClick();
 
-        assertTrue(RegisteredUser.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent weather = shadowOf(home).getNextStartedActivity();
         assertEquals(WeatherActivity.class.getName(), weather.getComponent().getClassName());
         assertEquals("Pune", TalriNex.getSelectedCity());
-        assertEquals("Maharashtra", RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), "hi",
-                TalriNex.getAppVersion(), "device", "", RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0)
-                .getString("location_state"));
+        assertEquals("Maharashtra", profile().getString("location_state"));
         TextView card = home.findViewById(R.id.tvTodayWeatherTemp);
-        assertTrue(RegisteredUser.await(() -> card.getText().toString().endsWith("पुणे")));
+        assertTrue(await(() -> card.getText().toString().endsWith("पुणे")));
     }
 }

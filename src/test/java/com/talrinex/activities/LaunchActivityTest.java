@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.talrinex.AppRun;
 import com.talrinex.R;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.fragments.PhasalDetailFragment;
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
-    private static Activity next(Class<?> expected) throws Exception {
-        Activity a = AppRun.next(10000);
+    private static Activity nextIs(Class<?> expected) throws Exception {
+        Activity a = next(10000);
         assertEquals(expected, a == null ? null : a.getClass());
         return a;
     }
@@ -42,31 +42,31 @@ public class LaunchActivityTest {
 
     @Test
     public void aFreshInstallRegistersAndReachesTheWeeklyAdvisory() throws Exception {
-        Activity launch = AppRun.launch(null);
+        Activity launch = launch(null);
         SharedPreferences prefs = launch.getSharedPreferences("TalriNex", 0);
         // Outside calls at launch fail as the real services do without Play services; the app's
         // callbacks run and the start goes on.
         Task<String> token = FirebaseMessaging.getInstance().getToken();
-        AppRun.play(next(LanguageActivity.class));
-        assertTrue(AppRun.idleUntil(10000, token::isComplete));
+        play(nextIs(LanguageActivity.class));
+        assertTrue(await(10000, token::isComplete));
         assertFalse(token.isSuccessful());
         assertEquals("", prefs.getString("SharedPreferences_FCM_TOKEN", ""));
         assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("getDynamicLink:onFailure")));
 
-        AppRun.play(next(LoginActivity.class));
-        AppRun.play(next(RegisterActivity.class));
-        Activity otp = next(OTPActivity.class);
+        play(nextIs(LoginActivity.class));
+        play(nextIs(RegisterActivity.class));
+        Activity otp = nextIs(OTPActivity.class);
         assertEquals(4, otp.getIntent().getStringExtra("otp").length());
-        AppRun.play(otp);
-        Activity location = next(LocationActivity.class);
-        assertTrue(AppRun.idleUntil(5000, () -> prefs.getString("SharedPreferences_VERIFY_OTP", "").equals("Y")));
-        AppRun.play(location);
+        play(otp);
+        Activity location = nextIs(LocationActivity.class);
+        assertTrue(await(5000, () -> prefs.getString("SharedPreferences_VERIFY_OTP", "").equals("Y")));
+        play(location);
 
-        Activity dashboard = next(HomeActivity.class);
+        Activity dashboard = nextIs(HomeActivity.class);
         assertTrue(tab(dashboard) instanceof PhasalFragment);
-        AppRun.play(dashboard);
-        AppRun.play(next(CropSelectionActivity.class));
-        Activity advisory = next(HomeActivity.class);
+        play(dashboard);
+        play(nextIs(CropSelectionActivity.class));
+        Activity advisory = nextIs(HomeActivity.class);
         assertTrue(tab(advisory) instanceof PhasalDetailFragment);
         assertEquals("1", prefs.getString("SharedPreferences_CROP_ID", ""));
         assertFalse(prefs.getString("SharedPreferences_P_CROP_ID", "").isEmpty());
@@ -74,16 +74,16 @@ public class LaunchActivityTest {
 
     @Test
     public void aWrongOtpIsRefused() throws Exception {
-        AppRun.launch(null);
-        AppRun.play(next(LanguageActivity.class));
-        AppRun.play(next(LoginActivity.class));
-        AppRun.play(next(RegisterActivity.class));
-        Activity otp = next(OTPActivity.class);
+        launch(null);
+        play(nextIs(LanguageActivity.class));
+        play(nextIs(LoginActivity.class));
+        play(nextIs(RegisterActivity.class));
+        Activity otp = nextIs(OTPActivity.class);
         String sent = otp.getIntent().getStringExtra("otp");
         ((EditText) otp.findViewById(R.id.ediTextOTP)).setText(sent.equals("2222") ? "2223" : "2222");
         otp.findViewById(R.id.rlVerifyOtp).performClick();
 
-        assertNull(AppRun.next(2000));
+        assertNull(next(2000));
         assertEquals(otp.getString(R.string.str_please_enter_valid_otp),
                 ((TextView) otp.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals("N", otp.getSharedPreferences("TalriNex", 0).getString("SharedPreferences_VERIFY_OTP", "N"));
@@ -91,9 +91,9 @@ public class LaunchActivityTest {
 
     @Test
     public void aReturningUserGoesStraightHome() throws Exception {
-        AppRun.registeredUserOnHome().finish();
-        AppRun.launch(null);
-        Activity home = next(HomeActivity.class);
+        registeredUserOnHome().finish();
+        launch(null);
+        Activity home = nextIs(HomeActivity.class);
         assertEquals("Y", home.getIntent().getStringExtra("fromLaunch"));
         // LaunchActivity resets the tab on every cold launch, so Home opens on the dashboard.
         assertTrue(tab(home) instanceof PhasalFragment);
@@ -101,14 +101,14 @@ public class LaunchActivityTest {
 
     @Test
     public void aPostNotificationOpensThePost() throws Exception {
-        AppRun.registeredUserOnHome().finish();
+        registeredUserOnHome().finish();
         Bundle tap = new Bundle();
         tap.putString("type", "post");
         tap.putString("id", "7");
         tap.putString("title", "Reply from the expert");
-        Activity launch = AppRun.launch(tap);
+        Activity launch = launch(tap);
 
-        Activity post = next(PostDetailsActivity.class);
+        Activity post = nextIs(PostDetailsActivity.class);
         assertEquals("7", post.getIntent().getStringExtra("post_id"));
         assertEquals("Reply from the expert", AppDatabase.getDatabase(launch).remoteNotificationDao().getAllData().get(0).getTitle());
     }

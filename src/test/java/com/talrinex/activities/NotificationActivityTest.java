@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talrinex.AppRun;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
 
 import org.junit.Test;
@@ -28,24 +27,24 @@ import org.robolectric.annotation.Config;
 public class NotificationActivityTest {
     @Test
     public void aTappedWeatherNotificationOpensTheWeatherAndIsListedUnderTheBell() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         Bundle tap = new Bundle();
         tap.putString("type", "weather");
         tap.putString("id", "12");
         tap.putString("title", "Heavy rain ahead");
         tap.putString("message", "Drain the field");
-        AppRun.launch(tap);
-        Activity weather = AppRun.next(5000);
+        launch(tap);
+        Activity weather = next(5000);
         assertEquals(WeatherActivity.class, weather.getClass());
         assertEquals("12", weather.getIntent().getStringExtra("weather_alert"));
         weather.finish();
 
-        HomeActivity home = RegisteredUser.home();
-        RegisteredUser.tap(home.findViewById(R.id.ivNotification));
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.ivNotification));
         Intent bell = shadowOf(home).getNextStartedActivity();
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, bell).setup().get();
         RecyclerView rows = list.findViewById(R.id.rcvNotification);
-        assertTrue(RegisteredUser.await(() -> rows.getChildCount() == 1));
+        assertTrue(await(() -> rows.getChildCount() == 1));
         assertEquals("Heavy rain ahead", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Drain the field", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDecs)).getText().toString());
     }

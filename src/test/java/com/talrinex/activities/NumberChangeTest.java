@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,11 +11,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class NumberChangeTest {
-    private static final String SEASON = TalriNex.getSeasonName();
-
-    private static JSONObject profile() throws Exception {
-        return RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(SEASON, "hi", TalriNex.getAppVersion(), "device", "",
-                RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0);
-    }
 
     /** The OTP the stand-in sent to the number (a resend repeats it). */
     private static String sms(String number) throws Exception {
-        return RegisteredUser.call(RetrofitClient.getInstance().getApi().updatePhoneNumber(SEASON, "hi", TalriNex.getAppVersion(), "device", "",
-                number, RegisteredUser.id, "")).getJSONObject("data").getJSONObject("result").getString("otp");
+        return data(api().updatePhoneNumber(SEASON, "hi", VERSION, "device", "", number, id, "")).getJSONObject("result").getString("otp");
     }
 
     private static String newNumber() {
@@ -48,13 +39,13 @@ public class NumberChangeTest {
 
     /** The profile's number dialog with the number entered and sent. */
     private Dialog profileDialog(String number) throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        RegisteredUser.await(() -> a.tvUserNumber.length() > 0);
-        RegisteredUser.tap(a.findViewById(R.id.tvNumberChange));
+        await(() -> a.tvUserNumber.length() > 0);
+        tap(a.findViewById(R.id.tvNumberChange));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
-        RegisteredUser.tap(sheet.findViewById(R.id.tvDarjKare));
+        tap(sheet.findViewById(R.id.tvDarjKare));
         return sheet;
     }
 
@@ -62,11 +53,11 @@ public class NumberChangeTest {
     public void theProfilesNumberDialogChangesTheNumberOnceItsOtpIsEntered() throws Exception {
         String number = newNumber();
         Dialog sheet = profileDialog(number);
-        assertTrue(RegisteredUser.await(() -> !a.fromOTP.isEmpty()));
+        assertTrue(await(() -> !a.fromOTP.isEmpty()));
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
-        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+        tap(sheet.findViewById(R.id.txtVerify));
 
-        assertTrue(RegisteredUser.await(() -> sheet.findViewById(R.id.llSuccessView).getVisibility() == View.VISIBLE));
+        assertTrue(await(() -> sheet.findViewById(R.id.llSuccessView).getVisibility() == View.VISIBLE));
         assertEquals(number, profile().getString("phone_number"));
         assertEquals(number, TalriNex.getUserNumber());
     }
@@ -76,12 +67,12 @@ public class NumberChangeTest {
         String number = newNumber();
         Dialog sheet = profileDialog(number);
         String otp = sms(number);
-        RegisteredUser.await(() -> !a.fromOTP.isEmpty());
+        await(() -> !a.fromOTP.isEmpty());
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(otp.equals("1111") ? "2222" : "1111");
-        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+        tap(sheet.findViewById(R.id.txtVerify));
 
         assertEquals("Please enter a valid OTP", ShadowToast.getTextOfLatestToast());
-        assertEquals(RegisteredUser.phone, profile().getString("phone_number"));
+        assertEquals(phone, profile().getString("phone_number"));
     }
 
     @Test
@@ -93,21 +84,21 @@ public class NumberChangeTest {
 
     @Test
     public void aUserWithoutANumberAddsOneThroughChangeNumberDialog() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh", false);
+        make("Lucknow", "Uttar Pradesh", false);
         WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        RegisteredUser.tap(w.findViewById(R.id.rlPhotoUploadView));
-        RegisteredUser.await(() -> w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
+        tap(w.findViewById(R.id.rlPhotoUploadView));
+        await(() -> w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
         Dialog sheet = ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog")).getDialog();
         String number = newNumber();
         ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
-        RegisteredUser.tap(sheet.findViewById(R.id.tvDarjKare));
-        assertTrue(RegisteredUser.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        tap(sheet.findViewById(R.id.tvDarjKare));
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
-        RegisteredUser.tap(sheet.findViewById(R.id.txtVerify));
+        tap(sheet.findViewById(R.id.txtVerify));
 
-        assertTrue(RegisteredUser.await(() -> number.equals(TalriNex.getUserNumber())));
-        assertEquals(RegisteredUser.id, TalriNex.getUserId_2());
+        assertTrue(await(() -> number.equals(TalriNex.getUserNumber())));
+        assertEquals(id, TalriNex.getUserId_2());
         assertEquals(number, profile().getString("phone_number"));
-        assertEquals("Y", RegisteredUser.prefs().getString("SharedPreferences_VERIFY_OTP", ""));
+        assertEquals("Y", prefs().getString("SharedPreferences_VERIFY_OTP", ""));
     }
 }

@@ -1,13 +1,12 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,18 +16,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.camera.CameraActivity;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,18 +35,13 @@ public class ProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        RegisteredUser.await(() -> text(R.id.tvUserLocation).length() > 0);
+        await(() -> text(R.id.tvUserLocation).length() > 0);
     }
 
     private String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static JSONObject profile() throws Exception {
-        return RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "device", "",
-                RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0);
     }
 
     /** A finger on the switch, as the screen only acts on touched toggles. */
@@ -64,48 +54,46 @@ public class ProfileActivityTest {
     @Test
     public void showsTheProfileAndSavesNamePlaceAudioWhatsAppAndLanguage() throws Exception {
         assertEquals("Ramesh", text(R.id.tvUserName));
-        assertEquals(RegisteredUser.phone, text(R.id.tvUserNumber));
+        assertEquals(phone, text(R.id.tvUserNumber));
         assertEquals("लखनऊ, उत्तर प्रदेश", text(R.id.tvUserLocation));
 
         a.findViewById(R.id.llEditUserInfo).performClick();
         ((EditText) a.findViewById(R.id.txtUserFirstName)).setText("Suresh");
         ((Spinner) a.findViewById(R.id.spinnerState)).setSelection(1);
-        RegisteredUser.await(() -> a.newState.equals("Gujarat"));
+        await(() -> a.newState.equals("Gujarat"));
         ((Spinner) a.findViewById(R.id.spinnerCity)).setSelection(1);
-        RegisteredUser.await(() -> a.newCity.equals("Rajkot"));
+        await(() -> a.newCity.equals("Rajkot"));
         a.findViewById(R.id.txtPersonalDarjKare).performClick();
-        assertTrue(RegisteredUser.await(() -> text(R.id.tvUserLocation).equals("राजकोट, गुजरात")));
+        assertTrue(await(() -> text(R.id.tvUserLocation).equals("राजकोट, गुजरात")));
         assertEquals("Suresh", text(R.id.tvUserName));
         assertEquals("Rajkot", profile().getString("location_city"));
 
         toggle(R.id.switchAudio);
-        assertTrue(RegisteredUser.await(() -> profile().getString("audio_narration").equals("0")));
-        RegisteredUser.await(() -> !TalriNex.getAudioEnable());
-        assertEquals(false, TalriNex.getAudioEnable());
+        assertTrue(await(() -> profile().getString("audio_narration").equals("0")));
+        assertTrue(await(() -> !TalriNex.getAudioEnable()));
         toggle(R.id.switchWhatsApp);
-        assertTrue(RegisteredUser.await(() -> TalriNex.getWhatsAppNotificationStatus().equals("1")));
+        assertTrue(await(() -> TalriNex.getWhatsAppNotificationStatus().equals("1")));
         assertEquals("1", profile().getString("consent"));
 
         ((Spinner) a.findViewById(R.id.spinnerLang)).setSelection(1);
-        assertTrue(RegisteredUser.await(() -> shadowOf(a).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(a).peekNextStartedActivity() != null));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("mr", TalriNex.getDefaultLanguage());
     }
 
     @Test
     public void aPhotoFromTheCameraBecomesTheProfilePicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        allowCameraAndMic();
         a.findViewById(R.id.ivUserPic).performClick();
-        assertTrue(RegisteredUser.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.linearCamera).performClick();
-        assertTrue(RegisteredUser.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
+        assertTrue(await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
 
         CameraActivity.bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(RegisteredUser.await(() -> TalriNex.getUserPic().length() > 0));
+        assertTrue(await(() -> TalriNex.getUserPic().length() > 0));
         assertEquals(profile().getString("profile_picture"), TalriNex.getUserPic());
     }
 

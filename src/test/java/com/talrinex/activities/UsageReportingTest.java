@@ -1,17 +1,12 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-
-import com.talrinex.AppRun;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.data.TrackUserOfflineData;
 import com.talrinex.database.AppDatabase;
-import com.talrinex.services.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,39 +31,31 @@ public class UsageReportingTest {
 
     @Before
     public void launchThenVisitTheWeather() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
-        AppRun.launch(null).finish();
-        lastLaunch = RegisteredUser.prefs().getString("SharedPreference_LastLoginTime", "");
+        launch(null).finish();
+        lastLaunch = prefs().getString("SharedPreference_LastLoginTime", "");
         Robolectric.buildActivity(WeatherActivity.class).setup().get().finish();
         assertEquals(2, db.trackUserDao().getAll().size());
     }
 
     @Test
     public void theNextLaunchSendsTheVisits() throws Exception {
-        AppRun.launch(null);
-        assertTrue(RegisteredUser.await(() -> lastLaunch.equals(RegisteredUser.call(RetrofitClient.getInstance().getApi().getProfile(TalriNex.getSeasonName(),
-                "hi", TalriNex.getAppVersion(), "device", "", RegisteredUser.id)).getJSONObject("data").getJSONArray("profile").getJSONObject(0)
-                .optString("last_login_time"))));
+        launch(null);
+        assertTrue(await(() -> lastLaunch.equals(profile().optString("last_login_time"))));
         assertEquals("Main", db.trackUserDao().getAll().get(0).getScreenName());
         assertEquals(1, db.trackUserDao().getAll().size());
-        assertTrue(waiting().isEmpty());
-    }
-
-    /** This user's rows in the offline table (the database outlives a test). */
-    private List<TrackUserOfflineData> waiting() {
-        List<TrackUserOfflineData> rows = db.trackUserOfflineDao().getAll();
-        rows.removeIf(row -> !RegisteredUser.id.equals(row.getUserId()));
-        return rows;
+        assertTrue(db.trackUserOfflineDao().getAll().isEmpty());
     }
 
     @Test
     public void offlineTheVisitsWaitInTheOfflineTable() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        AppRun.launch(null);
-        RegisteredUser.await(() -> !waiting().isEmpty());
-        List<TrackUserOfflineData> waiting = waiting();
+        network(false);
+        launch(null);
+        await(() -> !db.trackUserOfflineDao().getAll().isEmpty());
+        List<TrackUserOfflineData> waiting = db.trackUserOfflineDao().getAll();
         assertEquals(1, waiting.size());
+        assertEquals(id, waiting.get(0).getUserId());
         assertEquals(lastLaunch, waiting.get(0).getLastLoginTime());
         assertTrue(waiting.get(0).getUserTrackEvent().contains("\"screen_name\":\"WEATHER_ADVISORY_SCREEN_VISIT\""));
         assertEquals(1, db.trackUserDao().getAll().size());

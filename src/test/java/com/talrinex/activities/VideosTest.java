@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.verticalViewPager.VerticalViewPager;
 
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Videos: the best-practice grid from getYTContent, a tile's videos in the player, and the
- * suggestions (getYTSugesstions) the keyword sheet opens. Playback stops at the YouTube IFrame
+ * suggestions (getYTSugesstions) a keyword's screen opens. Playback stops at the YouTube IFrame
  * page: the host's WebView runs no JavaScript, so the player never reports ready.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,29 +47,30 @@ public class VideosTest {
 
     @Test
     public void aTileOfTheListOpensItsVideosInThePlayer() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         BestPractiseActivity list = Robolectric.buildActivity(BestPractiseActivity.class).setup().get();
         RecyclerView tiles = list.findViewById(R.id.rcvBestPractise);
-        assertTrue(RegisteredUser.await(() -> tiles.getChildCount() == 2));
+        assertTrue(await(() -> tiles.getChildCount() == 2));
         assertEquals("बुवाई", ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         tiles.getChildAt(0).performClick();
 
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue(RegisteredUser.await(() -> player(p.getWindow().getDecorView()) != null));
+        assertTrue(await(() -> player(p.getWindow().getDecorView()) != null));
         p.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        RegisteredUser.await(() -> shadowOf(player(p.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null);
+        await(() -> shadowOf(player(p.getWindow().getDecorView())).getLastLoadDataWithBaseURL() != null);
         assertEquals(1, ((VerticalViewPager) p.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals("सही दूरी पर बुवाई", VideoPlayerActivity.tvSubTitle.getText().toString());
         assertEquals("https://www.youtube.com", shadowOf(player(p.getWindow().getDecorView())).getLastLoadDataWithBaseURL().baseUrl);
     }
 
     @Test
-    public void theKeywordSheetsVideosAreTheSuggestionsForItsKeyword() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
-        Intent fromSheet = new Intent().putExtra("title", "").putExtra("type", "333").putExtra("data", "101");
-        VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, fromSheet).setup().get();
+    public void theKeywordScreensVideosAreTheSuggestionsForItsKeyword() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        SavdhaniDetailsActivity keyword = Robolectric.buildActivity(SavdhaniDetailsActivity.class, new Intent().putExtra("keyword_id", "101")).setup().get();
+        keyword.findViewById(R.id.tvOrDekhe).performClick();
+        VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(keyword).getNextStartedActivity()).setup().get();
         VerticalViewPager pager = p.findViewById(R.id.viewPager);
-        assertTrue(RegisteredUser.await(() -> pager.getAdapter() != null && VideoPlayerActivity.tvSubTitle.length() > 0));
+        assertTrue(await(() -> pager.getAdapter() != null && VideoPlayerActivity.tvSubTitle.length() > 0));
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("फॉल आर्मीवर्म की पहचान", VideoPlayerActivity.tvSubTitle.getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.talrinex.activities;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,16 +30,15 @@ public class WeatherActivityTest {
 
     /** Today's row of the stand-in's forecast for the city, as the header shows it. */
     private static String today(String city, String state) throws Exception {
-        JSONObject day = RegisteredUser.call(RetrofitClient.getInstance().getApi().getWeatherData(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(),
-                RegisteredUser.id, "[1]", city, state)).getJSONObject("data").getJSONArray("weather_data").getJSONObject(0);
+        JSONObject day = data(api().getWeatherData(SEASON, "hi", VERSION, id, "[1]", city, state)).getJSONArray("weather_data").getJSONObject(0);
         return day.getInt("min") + "\u2103 / " + day.getInt("max") + "\u2103";
     }
 
     @Test
     public void showsTheForecastAlertAndCropAdviceOfTheUsersPlace() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         WeatherActivity a = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        assertTrue(RegisteredUser.await(() -> text(a, R.id.tvTodayWeatherMinMax).equals(today("Lucknow", "Uttar Pradesh"))));
+        assertTrue(await(() -> text(a, R.id.tvTodayWeatherMinMax).equals(today("Lucknow", "Uttar Pradesh"))));
         assertTrue(text(a, R.id.tvTodayWeatherDate).startsWith("लखनऊ, "));
         assertEquals("लखनऊ, उत्तर प्रदेश", text(a, R.id.tvWeatherLocation));
         assertTrue(((RecyclerView) a.findViewById(R.id.rcvWeather)).getAdapter().getItemCount() > 1);
@@ -50,19 +48,19 @@ public class WeatherActivityTest {
 
     @Test
     public void aPlacePickedInTheSheetIsSavedAndChangesTheForecast() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         WeatherActivity a = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         a.findViewById(R.id.tvUserLocationChange).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((Spinner) sheet.findViewById(R.id.spinnerState)).setSelection(2);
-        RegisteredUser.await(() -> a.newState.equals("Maharashtra"));
+        await(() -> a.newState.equals("Maharashtra"));
         ((Spinner) sheet.findViewById(R.id.spinnerCity)).setSelection(0);
-        RegisteredUser.await(() -> a.newCity.equals("Pune"));
+        await(() -> a.newCity.equals("Pune"));
         sheet.findViewById(R.id.tvLocationDarjKare).performClick();
 
-        assertTrue(RegisteredUser.await(() -> text(a, R.id.tvTodayWeatherDate).startsWith("पुणे, ")));
+        assertTrue(await(() -> text(a, R.id.tvTodayWeatherDate).startsWith("पुणे, ")));
         assertEquals(today("Pune", "Maharashtra"), text(a, R.id.tvTodayWeatherMinMax));
         assertEquals("पुणे, महाराष्ट्र", text(a, R.id.tvWeatherLocation));
-        assertEquals("Pune", RegisteredUser.prefs().getString("SharedPreference_User_City", ""));
+        assertEquals("Pune", prefs().getString("SharedPreference_User_City", ""));
     }
 }

@@ -21,7 +21,7 @@ public class SpaceNavigationViewTest {
     private final List<String> calls = new ArrayList<>();
 
     private SpaceNavigationView newView(Bundle savedState) {
-        SpaceNavigationView view = new SpaceNavigationView(RuntimeEnvironment.getApplication());
+        SpaceNavigationView view = new SpaceNavigationView(RuntimeEnvironment.getApplication(), null);
         view.setCentreButtonSelectable(true);
         view.initWithSaveInstanceState(savedState);
         for (String name : new String[]{"a", "b", "c", "d"}) {

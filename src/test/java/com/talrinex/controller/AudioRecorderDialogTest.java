@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talrinex.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,44 +23,29 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Voice notes: the recorder hands a kept recording to the screen's AUDIO_RECORD_RECEIVER. */
+/**
+ * Voice notes: a closed recorder keeps nothing, sends the screen's AUDIO_RECORD_RECEIVER nothing
+ * and reports "0". (A kept recording reaches the screens in the question, comment and feedback tests.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderDialogTest {
-    private final List<String> results = new ArrayList<>();
-    private final List<Intent> received = new ArrayList<>();
-    private FragmentActivity activity;
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    @Test
+    public void closeKeepsNothingAndReportsIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Intent> received = new ArrayList<>();
         ContextCompat.registerReceiver(activity, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 received.add(intent);
             }
         }, new IntentFilter("AUDIO_RECORD_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
-    }
-
-    private void tapInNewRecorder(int viewId) {
+        List<String> results = new ArrayList<>();
         AudioRecorderDialog dialog = new AudioRecorderDialog(results::add);
         dialog.show(activity.getSupportFragmentManager(), "AudioRecorderDialog");
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.getView().findViewById(viewId).performClick();
+        dialog.getView().findViewById(R.id.imgClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void stopSendsTheRecordingsPathToTheScreen() {
-        tapInNewRecorder(R.id.tvStop);
-        assertEquals(1, received.size());
-        String path = received.get(0).getStringExtra("mFilePath");
-        assertTrue(path, path.endsWith("/" + received.get(0).getStringExtra("mFileName")));
-        assertTrue(results.isEmpty());
-    }
-
-    @Test
-    public void closeKeepsNothingAndReportsIt() {
-        tapInNewRecorder(R.id.imgClose);
         assertTrue(received.isEmpty());
         assertEquals(List.of("0"), results);
     }

@@ -17,9 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
+/** Photos are shrunk before upload (questions, profile picture, offline queue). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-/** Photos are shrunk before upload (questions, profile picture, offline queue). */
 public class ImageCompresserTest {
 
     @Test

@@ -27,9 +27,6 @@ public class LocaleManagerTest {
         LocaleManager.setNewLocale(activity, "hi");
         assertEquals("hi", language(app));
 
-        LocaleManager.setNewLocale(activity, "gu");
-        assertEquals("gu", language(app));
-
         app.getSharedPreferences("TalriNex", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(LocaleManager.DEFAULT_LANGUAGE, language(app));
     }

@@ -1,24 +1,16 @@
 package com.talrinex.controller;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
-
-import com.talrinex.backend.BackendStandIn;
-import com.talrinex.services.Api;
-import com.talrinex.services.RetrofitClient;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +25,7 @@ public class TalriNexTest {
 
     @Before
     public void setUp() {
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
+        sp = prefs();
         sp.edit().clear().commit();
     }
 
@@ -82,21 +74,13 @@ public class TalriNexTest {
 
     @Test
     public void getProfileCropStoresTheCropListTheBackendKeeps() throws Exception {
-        BackendStandIn.start();
-        Api api = RetrofitClient.getInstance().getApi();
-        String phone = "9" + (100000000 + new java.util.Random().nextInt(800000000));
-        JSONObject reply = new JSONObject(api.register("rabi", "hi", "2.2.1", "device", "", "Ram", "", phone, "hi", "Lucknow",
-                "Uttar Pradesh", "India", "", "", "", "", "", "[]", "", "", "4G").execute().body().string());
-        String userId = reply.getJSONObject("data").getJSONObject("result").getString("user_id");
-        api.startNewCropSeason("rabi", "hi", "2.2.1", userId, "0", "0", "1", "yes", daysAgo(8), "0000-00-00 00:00:00", "").execute();
+        host();
+        String userId = register("Lucknow", "Uttar Pradesh");
+        call(api().startNewCropSeason(SEASON, "hi", VERSION, userId, "0", "0", "1", "yes", daysAgo(8), "0000-00-00 00:00:00", ""));
         sp.edit().putString("SharedPreference_UserId", userId).putString("SharedPreferences_CROP_ID", "1").commit();
 
         TalriNex.getProfileCrop();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!sp.contains("SharedPreferences_SelectedCropData") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(await(() -> sp.contains("SharedPreferences_SelectedCropData")));
         JSONArray crops = new JSONArray(sp.getString("SharedPreferences_SelectedCropData", "[]"));
         assertEquals("1", crops.getJSONObject(0).getString("crop_id"));
         assertTrue(sp.contains("SharedPreferences_crop_advisory_progress"));

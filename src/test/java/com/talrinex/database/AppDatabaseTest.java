@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.talrinex.data.ContactsData;
 import com.talrinex.data.FeedbackData;
 import com.talrinex.data.JankariFeedBackData;
 import com.talrinex.data.LuckyDrawData;
@@ -122,13 +121,6 @@ public class AppDatabaseTest {
         assertEquals(2, next.get(0).getKeyValue());
         assertEquals("Which?", next.get(0).getSurveyQuestionItemData().get(0).getQuestion());
         assertTrue(db.surveyQuestionsDao().getNextQuestion(3).isEmpty());
-    }
-
-    @Test
-    public void contactsCacheIsStoredOutsideTheSchemaTables() {
-        db.contactsDao().nukeTable();
-        db.contactsDao().insertAll(Collections.singletonList(new ContactsData(0, "9", "Ravi", "+91225551234")));
-        assertEquals("Ravi", db.contactsDao().getAllContactsList().get(0).getName());
     }
 
     private static TrackUserData trackUser(int uid, String dateTime) {

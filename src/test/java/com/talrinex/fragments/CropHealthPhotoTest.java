@@ -1,13 +1,12 @@
 package com.talrinex.fragments;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talrinex.AppRun;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.bottombar.CentreButton;
 import com.talrinex.camera.CameraActivity;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,23 +46,21 @@ public class CropHealthPhotoTest {
 
     @Test
     public void aPhotoOfTheCropIsUploadedForItsPoints() throws Exception {
-        HomeActivity home = AppRun.registeredUserOnHome();
-        RegisteredUser.id = TalriNex.getUserId_2();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(home.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        HomeActivity home = registeredUserOnHome();
+        allowCameraAndMic();
         ViewGroup tabs = HomeActivity.mCircleNavigationView;
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i) instanceof CentreButton) RegisteredUser.tap(tabs.getChildAt(i));
+            if (tabs.getChildAt(i) instanceof CentreButton) tap(tabs.getChildAt(i));
         }
-        RegisteredUser.await(() -> home.findViewById(R.id.llQuizView) != null && home.findViewById(R.id.llQuizView).hasOnClickListeners());
-        RegisteredUser.tap(home.findViewById(R.id.llQuizView));
-        RegisteredUser.tap(shown(home, "dialog").findViewById(R.id.tvNext));
-        RegisteredUser.tap(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
+        await(() -> home.findViewById(R.id.llQuizView).hasOnClickListeners());
+        tap(home.findViewById(R.id.llQuizView));
+        tap(shown(home, "dialog").findViewById(R.id.tvNext));
+        tap(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
         View sheet = shown(home, "cropHealthByProblemDialog");
         RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
-        RegisteredUser.await(() -> crops.getChildCount() > 0);
-        RegisteredUser.tap(crops.getChildAt(0).findViewById(R.id.llCropView));
-        RegisteredUser.tap(sheet.findViewById(R.id.linearCamera));
+        await(() -> crops.getChildCount() > 0);
+        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        tap(sheet.findViewById(R.id.linearCamera));
 
         // The device's camera app, which CameraActivity asks for the photo, writes it where it was asked to.
         ShadowActivity.IntentForResult toCamera = shadowOf(home).getNextStartedActivityForResult();
@@ -78,18 +72,18 @@ public class CropHealthPhotoTest {
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         shadowOf(home).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), null);
 
-        int before = StoriesTest.points();
+        int before = points();
         Dialog thumbnails = ShadowDialog.getLatestDialog();
-        RegisteredUser.tap(thumbnails.findViewById(R.id.txtGoOn));
-        assertTrue(RegisteredUser.await(() -> ShadowDialog.getLatestDialog() != thumbnails && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(RewardPoints.getPostQuestionRewardPoint(RegisteredUser.prefs()),
+        tap(thumbnails.findViewById(R.id.txtGoOn));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != thumbnails && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(RewardPoints.getPostQuestionRewardPoint(prefs()),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardPoint)).getText().toString());
-        assertTrue(StoriesTest.points() > before);
+        assertTrue(points() > before);
     }
 
     /** The view of the dialog fragment the app shows with tag, once shown. */
     static View shown(HomeActivity home, String tag) throws Exception {
-        RegisteredUser.await(() -> {
+        await(() -> {
             Fragment f = home.getSupportFragmentManager().findFragmentByTag(tag);
             return f != null && f.getView() != null;
         });

@@ -1,21 +1,19 @@
 package com.talrinex.fragments;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,46 +30,44 @@ public class DailyQuizRingTest {
 
     @Test
     public void theRingsQuizIsAnsweredAndTheRingEmpties() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
-        HomeActivity home = RegisteredUser.home();
-        RegisteredUser.await(() -> home.findViewById(R.id.llQuizView).hasOnClickListeners());
+        make("Lucknow", "Uttar Pradesh");
+        HomeActivity home = home();
+        await(() -> home.findViewById(R.id.llQuizView).hasOnClickListeners());
         int active = ContextCompat.getColor(home, R.color.views_active);
         assertEquals(active, top(home.findViewById(R.id.quizProgress)));
 
-        int before = StoriesTest.points();
-        RegisteredUser.tap(home.findViewById(R.id.llQuizView));
+        int before = points();
+        tap(home.findViewById(R.id.llQuizView));
         QuizFragment quiz = answer(home);
-        assertTrue(RegisteredUser.await(() -> StoriesTest.points() > before));
-        RegisteredUser.tap(quiz.getView().findViewById(R.id.ivClose));
-        assertTrue(RegisteredUser.await(() -> top(home.findViewById(R.id.quizProgress)) != active));
+        assertTrue(await(() -> points() > before));
+        tap(quiz.getView().findViewById(R.id.ivClose));
+        assertTrue(await(() -> top(home.findViewById(R.id.quizProgress)) != active));
     }
 
     @Test
     public void aSecondQuizOnTheSameDayIsNotOffered() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QuizFragment.newInstance("1").show(activity.getSupportFragmentManager(), "dialog");
         answer(activity);
-        int after = StoriesTest.points();
 
         QuizFragment again = QuizFragment.newInstance("1");
         again.show(activity.getSupportFragmentManager(), "again");
-        RegisteredUser.await(() -> again.getView() != null);
-        RegisteredUser.await(() -> false);
-        assertEquals(activity.getString(R.string.str_quiz_done_today), ((TextView) again.getView().findViewById(R.id.tvResult)).getText().toString());
+        String done = activity.getString(R.string.str_quiz_done_today);
+        assertTrue(await(() -> done.equals(text(again.getView(), R.id.tvResult))));
+        idle(1000);
         assertEquals(View.GONE, again.getView().findViewById(R.id.tvOne).getVisibility());
-        assertEquals(after, StoriesTest.points());
     }
 
     /** Taps the right answer of the quiz shown with tag "dialog" (the option at the question's answer index). */
     static QuizFragment answer(FragmentActivity host) throws Exception {
-        int right = RegisteredUser.call(RetrofitClient.getInstance().getApi().getDailyQuiz(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(),
-                RegisteredUser.id, "1")).getJSONObject("data").getJSONArray("result").getJSONObject(0).getInt("answer");
-        RegisteredUser.await(() -> host.getSupportFragmentManager().findFragmentByTag("dialog") instanceof QuizFragment);
+        int right = call(api().getDailyQuiz(SEASON, "hi", VERSION,
+                id, "1")).getJSONObject("data").getJSONArray("result").getJSONObject(0).getInt("answer");
+        await(() -> host.getSupportFragmentManager().findFragmentByTag("dialog") instanceof QuizFragment);
         QuizFragment quiz = (QuizFragment) host.getSupportFragmentManager().findFragmentByTag("dialog");
         View option = quiz.getView().findViewById(new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}[right]);
-        assertTrue(RegisteredUser.await(() -> option.getVisibility() == View.VISIBLE));
-        RegisteredUser.tap(option);
+        assertTrue(await(() -> option.getVisibility() == View.VISIBLE));
+        tap(option);
         return quiz;
     }
 

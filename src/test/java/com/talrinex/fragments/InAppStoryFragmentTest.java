@@ -1,5 +1,6 @@
 package com.talrinex.fragments;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.controller.TalriNex;
 
@@ -27,14 +27,14 @@ public class InAppStoryFragmentTest {
 
     @Test
     public void aSownCropWithItsAdvisoryUnreadShowsTheAdvisoryStep() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         // The dashboard skips its reload within a second of the clock's start (its double-tap guard).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("pageType", "salah").putExtra("fromLaunch", "Y")).setup().get();
-        RegisteredUser.await(() -> home.findViewById(R.id.llKisanView).hasOnClickListeners());
+        await(() -> home.findViewById(R.id.llKisanView).hasOnClickListeners());
         home.findViewById(R.id.llKisanView).performClick();
-        RegisteredUser.await(() -> home.getSupportFragmentManager().findFragmentByTag("InAppNewStoryFragment") != null);
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("InAppNewStoryFragment") != null);
         InAppNewStoryFragment story = (InAppNewStoryFragment) home.getSupportFragmentManager().findFragmentByTag("InAppNewStoryFragment");
         assertEquals("इस सप्ताह की सलाह देखें", ((TextView) story.getView().findViewById(R.id.tvViewTitle)).getText().toString());
     }

@@ -1,32 +1,41 @@
 package com.talrinex.fragments;
 
-import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.points;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.text;
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
+import com.talrinex.activities.LaunchActivity;
+import com.talrinex.activities.SavdhaniDetailsActivity;
 import com.talrinex.controller.TalriNex;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J8 from Home: a keyword of the advisory tab opens KeywordDetailDialog (HomeActivity.setKeywordDetail). */
+/**
+ * J8: a keyword's symptoms, advice and management, and the "useful?" answer, from Home's advisory
+ * tab (HomeActivity.setKeywordDetail opens KeywordDetailDialog) and from a type=keyword
+ * notification (LaunchActivity routes it to SavdhaniDetailsActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class KeywordDetailDialogTest {
 
     @Test
     public void aHighRiskKeywordOfTheAdvisoryOpensItsDetailAndTakesTheUsefulAnswer() throws Exception {
-        HomeActivity home = PhasalDetailFragmentTest.home(15);
+        HomeActivity home = advisoryTab(15);
         ((RecyclerView) home.findViewById(R.id.rcvSavdhani)).getChildAt(0).performClick();
         idle(1500);
         View dialog = home.getSupportFragmentManager().findFragmentByTag("KeywordDetailDialog").getView();
@@ -42,6 +51,30 @@ public class KeywordDetailDialogTest {
         dialog.findViewById(R.id.tvNa).performClick();
         idle(1000);
         assertEquals(View.GONE, dialog.findViewById(R.id.cardFeedback).getVisibility());
+        assertEquals(before + 5, points());
+    }
+
+    @Test
+    public void aKeywordNotificationOpensTheKeywordAndSendsTheAnswer() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
+                .putExtra("type", "keyword").putExtra("id", "201").putExtra("title", "भूरा फुदका").putExtra("message", "सावधान");
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, notification).setup().get();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(SavdhaniDetailsActivity.class.getName(), next.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(SavdhaniDetailsActivity.class, next).setup().get().getWindow().getDecorView();
+        idle(1500);
+
+        assertEquals("भूरा फुदका", text(screen, R.id.txtTitle));
+        assertEquals("प्रति पौधा 10 से अधिक कीट दिखें तो उपाय करें।", text(screen, R.id.rvSuzav, 0, R.id.tvManage));
+        screen.findViewById(R.id.relAdvise).performClick();
+        idle(300);
+        assertEquals("खेत में लगातार पानी भरा न रखें।", text(screen, R.id.rvGeneralAdvise, 0, R.id.tvManage));
+
+        int before = points();
+        screen.findViewById(R.id.tvHa).performClick();
+        idle(1000);
+        assertEquals(View.GONE, screen.findViewById(R.id.cardFeedback).getVisibility());
         assertEquals(before + 5, points());
     }
 }

@@ -1,90 +1,33 @@
 package com.talrinex.fragments;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.talrinex.AppRun;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
-import com.talrinex.activities.HomeActivity;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.Api;
-import com.talrinex.services.RetrofitClient;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 
 /** Home's advisory tab (J7) on the shipped assets and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class PhasalDetailFragmentTest {
 
-    /** Home on its advisory tab for a registered user in Lucknow whose maize was sown days ago. */
-    public static HomeActivity home(int days) throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
-        String sown = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - days * 86400000L));
-        RegisteredUser.call(api().startNewCropSeason(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), RegisteredUser.id, "0", "0", "1",
-                "yes", sown, "", ""));
-        RegisteredUser.prefs().edit().remove("SharedPreferences_SelectedCropData").commit();
-        TalriNex.getProfileCrop();
-        RegisteredUser.await(() -> RegisteredUser.prefs().contains("SharedPreferences_SelectedCropData"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("pageType", "phasal_detail").putExtra("fromLaunch", "Y");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        idle(2000);
-        return home;
-    }
-
-    public static Api api() {
-        return RetrofitClient.getInstance().getApi();
-    }
-
-    /** The user's reward points at the stand-in. */
-    public static int points() throws Exception {
-        return RegisteredUser.call(api().getProfile(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "", "", TalriNex.getUserId_2()))
-                .getJSONObject("data").getJSONObject("result").getInt("reward_points");
-    }
-
-    /** The stand-in's active crops of the user. */
-    public static JSONObject profileCrop() throws Exception {
-        return RegisteredUser.call(api().getProfileCrop(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "", "", TalriNex.getUserId_2(), "1", "1"));
-    }
-
-    public static void idle(long ms) {
-        AppRun.idleUntil(ms, () -> false);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View root, int list, int item, int id) {
-        return text(((RecyclerView) root.findViewById(list)).getChildAt(item), id);
-    }
-
     @Test
     public void showsTheCropWeeksAdviceMovesBetweenWeeksAndSendsTheUnderstoodSwipe() throws Exception {
-        View tab = home(15).findViewById(R.id.frame_container_details);
+        View tab = advisoryTab(15).findViewById(R.id.frame_container_details);
 
         // Days 14-20 after sowing are crop week 2 (germination), with week 2's advice, chemical
         // and organic management, trade names and the keywords, Lucknow's high-risk one first.
@@ -120,7 +63,7 @@ public class PhasalDetailFragmentTest {
 
     @Test
     public void aSowingDateSevenDaysBackTurnsTheCropWeekFromSowingToGermination() throws Exception {
-        View tab = home(6).findViewById(R.id.frame_container_details);
+        View tab = advisoryTab(6).findViewById(R.id.frame_container_details);
         assertEquals("बुवाई", text(tab, R.id.tvStageName));
         assertTrue(text(tab, R.id.tvWeekName).startsWith("शून्य"));
         assertEquals("बुवाई से पहले बीज का फफूंदनाशक से उपचार करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));

@@ -1,8 +1,6 @@
 package com.talrinex.fragments;
 
-import static com.talrinex.fragments.PhasalDetailFragmentTest.idle;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.profileCrop;
-import static com.talrinex.fragments.PhasalDetailFragmentTest.text;
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +24,7 @@ public class SeasonEndTest {
 
     @Test
     public void endingTheSeasonShowsTheSummaryAndThenOffersANewCrop() throws Exception {
-        HomeActivity home = PhasalDetailFragmentTest.home(40);
+        HomeActivity home = advisoryTab(40);
         View tab = home.findViewById(R.id.frame_container_details);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.relativeSessionEndCard).getVisibility());
 

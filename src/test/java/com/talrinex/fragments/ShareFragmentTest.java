@@ -1,5 +1,6 @@
 package com.talrinex.fragments;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.talrinex.AppRun;
 import com.talrinex.R;
-import com.talrinex.RegisteredUser;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.controller.TalriNex;
-import com.talrinex.services.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +24,22 @@ public class ShareFragmentTest {
     private HomeActivity home;
 
     private Intent share(int button) throws Exception {
-        RegisteredUser.tap(home.findViewById(button));
-        RegisteredUser.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        tap(home.findViewById(button));
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
     public void sharesCarryTheReferralTextAndTheInviteCountShows() throws Exception {
-        RegisteredUser.make("Lucknow", "Uttar Pradesh");
+        make("Lucknow", "Uttar Pradesh");
         // A friend joins with this user's referral code.
-        RegisteredUser.call(RetrofitClient.getInstance().getApi().register(TalriNex.getSeasonName(), "hi", TalriNex.getAppVersion(), "friend", "",
+        call(api().register(SEASON, "hi", VERSION, "friend", "",
                 "Mohan", "", "7" + (100000000 + System.nanoTime() % 800000000), "hi", "Lucknow", "Uttar Pradesh", "India", "", "", "", "", "",
-                "[]", "TN" + RegisteredUser.id, "whatsapp", "wifi"));
-        home = RegisteredUser.home();
-        RegisteredUser.await(() -> RegisteredUser.prefs().getString("SharedPreference_invite_people_count", "").equals("1"));
-        assertTrue(AppRun.tap(home.getWindow().getDecorView(), "Share"));
-        RegisteredUser.await(() -> home.findViewById(R.id.tvInviteCount) != null);
+                "[]", "TN" + id, "whatsapp", "wifi"));
+        home = home();
+        await(() -> prefs().getString("SharedPreference_invite_people_count", "").equals("1"));
+        assertTrue(tap(home.getWindow().getDecorView(), "Share"));
+        await(() -> home.findViewById(R.id.tvInviteCount) != null);
         assertEquals("1", ((TextView) home.findViewById(R.id.tvInviteCount)).getText().toString());
         String referral = TalriNex.getReferralText(home);
 

@@ -1,12 +1,9 @@
 package com.talrinex.helpers;
 
+import static com.talrinex.AppRun.await;
+import static com.talrinex.AppRun.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import com.talrinex.backend.BackendStandIn;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +19,7 @@ public class RestApiHelperTest {
     /** The client reaches the backend at the setting's URL, and the reply comes back on the main thread. */
     @Test
     public void fetchesTheKeywordAdvisoryAskedFor() throws Exception {
-        BackendStandIn.start();
+        host();
         RestApiHelper helper = new RestApiHelper(RuntimeEnvironment.getApplication());
         AtomicReference<Object> reply = new AtomicReference<>();
         helper.enqueueJson(helper.api().getKeywordAdvisory("kharif", "en", "2.2.1", "", "202", "2", ""),
@@ -37,10 +34,7 @@ public class RestApiHelperTest {
                         reply.set(code + " " + message);
                     }
                 });
-        for (long end = System.currentTimeMillis() + 10000; reply.get() == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> reply.get() != null);
         assertTrue("reply: " + reply.get(), reply.get() instanceof JSONObject);
         JSONObject advisory = ((JSONObject) reply.get()).getJSONObject("data").getJSONObject("result").getJSONObject("202");
         assertEquals("Blast", advisory.getString("name"));

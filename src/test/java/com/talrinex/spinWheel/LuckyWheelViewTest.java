@@ -27,7 +27,7 @@ public class LuckyWheelViewTest {
 
     @Test
     public void stopsWithTheTargetUnderThePointerAndReportsItAtTheEnd() {
-        LuckyWheelView wheel = new LuckyWheelView(RuntimeEnvironment.getApplication());
+        LuckyWheelView wheel = new LuckyWheelView(RuntimeEnvironment.getApplication(), null);
         List<LuckyItem> items = new ArrayList<>();
         for (int color : COLORS) {
             LuckyItem item = new LuckyItem();

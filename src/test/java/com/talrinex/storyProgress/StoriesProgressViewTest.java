@@ -23,7 +23,7 @@ public class StoriesProgressViewTest {
 
     @Before
     public void setUp() {
-        view = new StoriesProgressView(RuntimeEnvironment.getApplication());
+        view = new StoriesProgressView(RuntimeEnvironment.getApplication(), null);
         view.setStoriesListener(new StoriesProgressView.StoriesListener() {
             public void onNext() { calls.add("next"); }
             public void onPrev() { calls.add("prev"); }

@@ -27,11 +27,11 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's REST backend, the host behind services/Api.java, which cannot be had
  * here. A plain JDK HTTP server on 127.0.0.1 with one handler per POST path of Api.java (form or
- * multipart), answering in the shapes the app parses (/work/shared/notes/api-contract.md). Each
- * answer is computed by {@link Backend} from the request, the state it keeps in memory (users,
- * OTPs, crops, posts, comments, likes, points, rewards, settings) and the data files of
- * stubs/backend/data (on the test class path under backend/). Files posted to it are served back
- * by GET /uploads/name; the pictures its answers name under media/ by GET /media/name.
+ * multipart), answering in the shapes the app parses. Each answer is computed by {@link Backend}
+ * from the request, the state it keeps in memory (users, OTPs, crops, posts, comments, likes,
+ * points, rewards, settings) and the data files of stubs/backend/data (on the test class path
+ * under backend/). Files posted to it are served back by GET /uploads/name; the pictures its
+ * answers name under media/ by GET /media/name.
  *
  * Tests: call {@code BackendStandIn.start()} before the app makes its first Api client. It starts
  * the server once per class loader on a free loopback port, sets the system property

@@ -22,10 +22,6 @@ public class LoadingScaly extends View {
     private ValueAnimator animator;
     private float phase;
 
-    public LoadingScaly(Context context) {
-        this(context, null);
-    }
-
     public LoadingScaly(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(ContextCompat.getColor(context, R.color.views_active));
