@@ -18,10 +18,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,13 +184,33 @@ public final class AppRun {
         await(ms, () -> false);
     }
 
-    /** A person's tap on a view on screen: a second after the last one (Functions.doubleTapCheck), then idle; whether it had a listener. */
+    /**
+     * A person's tap on a view on screen, a second after the last one (Functions.doubleTapCheck): it is
+     * scrolled into sight, as a finger scrolls, then a touch goes down and up at its centre through its
+     * window, so a view of no size, hidden or under another gets nothing; then idle. Whether the
+     * window took the touch.
+     */
     public static boolean tap(View view) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not on screen: " + view, view.isShown());
-        boolean clicked = view.performClick();
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(getMainLooper()).idle();
-        return clicked;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean took = window.dispatchTouchEvent(down);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        took &= window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(getMainLooper()).idle();
+        return took;
     }
 
     /** Taps the view showing text (its nearest clickable ancestor); false if none shows it. */
@@ -258,27 +281,27 @@ public final class AppRun {
         // A person acts a second after the screen appears (Functions.doubleTapCheck).
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (a instanceof LanguageActivity) {
-            a.findViewById(R.id.tvHindi).performClick();
+            tap(a.findViewById(R.id.tvHindi));
         } else if (a instanceof LoginActivity) {
-            a.findViewById(R.id.txtRegisterHyperLink).performClick();
+            tap(a.findViewById(R.id.txtRegisterHyperLink));
         } else if (a instanceof RegisterActivity) {
             phone = "9" + (100000000 + System.nanoTime() % 800000000);
             ((EditText) a.findViewById(R.id.editTextFirstName)).setText("Ramesh");
             ((EditText) a.findViewById(R.id.editTextPhonenumber)).setText(phone);
-            a.findViewById(R.id.txtRegister).performClick();
+            tap(a.findViewById(R.id.txtRegister));
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
-            a.findViewById(R.id.rlVerifyOtp).performClick();
+            tap(a.findViewById(R.id.rlVerifyOtp));
         } else if (a instanceof LocationActivity) {
-            a.findViewById(R.id.tvNa).performClick();
+            tap(a.findViewById(R.id.tvNa));
         } else if (a instanceof HomeActivity && "salah".equals(a.getIntent().getStringExtra("pageType"))) {
             tap(a.getWindow().getDecorView(), a.getString(R.string.phasal));
         } else if (a instanceof CropSelectionActivity) {
             RecyclerView crops = a.findViewById(R.id.rcvCrop);
             await(5000, () -> crops.getChildCount() > 0);
-            crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare).performClick();
+            tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         } else {
             return false;
         }

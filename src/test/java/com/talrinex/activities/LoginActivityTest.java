@@ -35,7 +35,7 @@ public class LoginActivityTest {
     public void aRegisteredNumberGoesToTheOtpScreenWithItsOtp() throws Exception {
         String userId = register("", "");
         ((EditText) activity.findViewById(R.id.editTextPhonenumber)).setText(phone);
-        activity.findViewById(R.id.txtLogin).performClick();
+        tap(activity.findViewById(R.id.txtLogin));
         Intent[] next = new Intent[1];
         assertTrue(await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null));
 
@@ -47,7 +47,7 @@ public class LoginActivityTest {
 
     @Test
     public void anEmptyNumberIsRefused() throws Exception {
-        activity.findViewById(R.id.txtLogin).performClick();
+        tap(activity.findViewById(R.id.txtLogin));
         idle(0);
         assertEquals(activity.getString(R.string.str_please_enter_you_number), text(activity.getWindow().getDecorView(), R.id.snackbar_text));
         assertNull(shadowOf(activity).getNextStartedActivity());
