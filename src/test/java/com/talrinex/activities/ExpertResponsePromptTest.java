@@ -2,6 +2,7 @@ package com.talrinex.activities;
 
 import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,19 +15,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Home's prompts about expert answers: an unread one opens the post; a read one asks "useful?", and "no" asks for a call-back. */
+/** Home's prompts about expert answers: an unread one opens the post; a read one asks "useful?", and "yes" or "no" (with a call-back) ends on the thanks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class ExpertResponsePromptTest {
+
+    /** Home started again; its sheet about a read answer answered through the view id, then the thanks shown. */
+    static void answerAtStart(int choice) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> dialogWith(R.id.llNaView) != null);
+        tap(dialogWith(R.id.llNaView).findViewById(choice));
+        if (choice == R.id.llNaView) {
+            tap(dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
+            until(() -> showing(home.getWindow().getDecorView(), home.getString(R.string.str_expert_call_sucess_msg)) != null);
+        }
+        assertTrue(showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.str_thank_for_giving_responce)).isShown());
+    }
 
     @Test
     public void homeShowsTheAnswerThenAsksAboutIt() throws Exception {
         host();
         String me = signIn();
-        String readElsewhere = ask(me, "101", "Tana gal raha hai");
+        String useful = ask(me, "101", "Tana gal raha hai"), notUseful = ask(me, "103", "Patte peele");
         // read on the web, with no feedback given
-        call(api().viewExpertResponse(SEASON, "hi", VERSION, "web", "", readElsewhere, me));
+        for (String read : new String[]{useful, notUseful}) {
+            call(api().viewExpertResponse(SEASON, "hi", VERSION, "web", "", read, me));
+        }
         String unread = ask(me, "102", "Patton mein chhed");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -38,11 +54,9 @@ public class ExpertResponsePromptTest {
         until(() -> data(api().checkForUpdate(SEASON, "hi", VERSION, me, ""))
                 .getJSONArray("pending_expert_response").length() == 0);
 
-        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        until(() -> dialogWith(R.id.llNaView) != null);
-        tap(dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
-        tap(dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
-        until(() -> showing(next.getWindow().getDecorView(), next.getString(R.string.str_expert_call_sucess_msg)) != null);
-        assertEquals("0", post(me, readElsewhere).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
+        answerAtStart(R.id.llHaView);
+        answerAtStart(R.id.llNaView);
+        until(() -> "0".equals(post(me, notUseful).getJSONArray("comments").getJSONObject(0).getString("is_useful")));
+        assertEquals("1", post(me, useful).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A question with the expert's answer, opened from "my questions": like, comment, useful, call-back, report, visibility. */
+/** A question with the expert's answer, opened from "my questions": like, comment, call-back, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class PostDetailsActivityTest {
@@ -44,7 +44,6 @@ public class PostDetailsActivityTest {
         tap(details.findViewById(R.id.tvSendComment));
         until(() -> comments.getChildCount() == 2);
         View answer = comments.getChildAt(0);
-        tap(answer.findViewById(R.id.llHaView));
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
@@ -53,14 +52,9 @@ public class PostDetailsActivityTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         tap(reasons.findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_report_darj)) != null);
-        tap(details.findViewById(R.id.txtNo));
-
-        until(() -> !posts(newUser()).toString().contains("\"post_id\":\"" + postId + "\""));
         JSONObject post = post(me, postId);
         assertEquals("1", post.getString("likes"));
         assertEquals("Dhanyavaad", post.getJSONArray("comments").getJSONObject(1).getString("comment_text"));
-        assertEquals("1", post.getJSONArray("comments").getJSONObject(0).getString("is_useful"));
-        assertEquals(View.VISIBLE, answer.findViewById(R.id.rlYesFView).getVisibility());
         assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Ask the expert from the community tab: crop, camera photo, description, voice note. */
+/** Ask the expert from the community tab: crop, camera photos, description, voice note. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class PostQuestionActivityTest {
@@ -77,12 +79,20 @@ public class PostQuestionActivityTest {
     }
 
     @Test
-    public void aQuestionWithPhotoAndVoiceIsPostedAndListed() throws Exception {
-        HomeActivity registered = registeredUserOnHome();
-        tap(registered.getWindow().getDecorView(), registered.getString(R.string.salah));
-        PostQuestionActivity q = ask(registered);
+    public void aQuestionWithTwoPhotosAndVoiceIsSentStepByStep() throws Exception {
+        // Home's start needs the start's layouts (issue 25); a registered user with a crop opens Home as AppRun.home does.
+        make("Lucknow", "Uttar Pradesh");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        PostQuestionActivity q = ask(home("community"));
+        assertFalse(q.findViewById(R.id.rcvCrop).isShown());
         photo(q);
+        tap(q.findViewById(R.id.rlPhotoUploadView));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearCamera));
+        CameraActivity.bitmap = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertFalse(q.findViewById(R.id.editTextDescription).isShown());
         tap(q.findViewById(R.id.tvNext));
+        assertFalse(q.findViewById(R.id.rvAllPhotos).isShown());
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Patton par safed dhabbe");
         tap(q.findViewById(R.id.llVoiceRecordView));
         AudioRecorderDialog recorder = (AudioRecorderDialog) q.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
@@ -93,12 +103,12 @@ public class PostQuestionActivityTest {
         until(q::isFinishing);
 
         shadowOf(home).receiveResult(ask, shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareWhatapp));
+        assertTrue(showing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.audio_post_question_success)).isShown());
         RecyclerView mine = home.findViewById(R.id.rcvExpertSalah);
         until(() -> ((TextView) mine.getChildAt(0).findViewById(R.id.txtQuestionRelated)).getText().toString().equals("Patton par safed dhabbe"));
         JSONObject post = myPosts().getJSONObject(0);
         assertEquals(1, myPosts().length());
-        assertEquals(1, new JSONArray(post.getString("picture_key")).length());
+        assertEquals(2, new JSONArray(post.getString("picture_key")).length());
         assertEquals(1, new JSONArray(post.getString("recording_key")).length());
     }
 

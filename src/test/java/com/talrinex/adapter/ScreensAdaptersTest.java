@@ -1,18 +1,13 @@
 package com.talrinex.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrinex.R;
-import com.talrinex.activities.PostQuestionActivity;
-import com.talrinex.data.ProblemRelatedData;
 import com.talrinex.data.SavdhaniDataList;
 
 import org.junit.Test;
@@ -34,19 +29,6 @@ public class ScreensAdaptersTest {
         adapter.add("Select state");
         assertEquals(2, adapter.getCount());
         assertEquals("Select state", adapter.getItem(adapter.getCount()));
-    }
-
-    @Test
-    public void aTappedCommunityProblemOpensTheQuestionForIt() {
-        List<ProblemRelatedData> options = List.of(new ProblemRelatedData("1", "Pest"), new ProblemRelatedData("2", "Disease"));
-        CropProblemPostQuesAdapter adapter = new CropProblemPostQuesAdapter(activity, options, new BottomSheetDialog(activity));
-        CropProblemAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
-        adapter.onBindViewHolder(holder, 1);
-        holder.itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PostQuestionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("problem_related"));
-        assertEquals("2", next.getStringExtra("type"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.talrinex.AppRun;
 import com.talrinex.R;
 
 import org.junit.Test;
@@ -44,8 +45,7 @@ public class AudioRecorderDialogTest {
         AudioRecorderDialog dialog = new AudioRecorderDialog(results::add);
         dialog.show(activity.getSupportFragmentManager(), "AudioRecorderDialog");
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.getView().findViewById(R.id.imgClose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(dialog.getView().findViewById(R.id.imgClose));
         assertTrue(received.isEmpty());
         assertEquals(List.of("0"), results);
     }

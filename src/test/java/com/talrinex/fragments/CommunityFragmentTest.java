@@ -3,8 +3,10 @@ package com.talrinex.fragments;
 import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
+import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.controller.AudioRecorderDialog;
+import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.database.AppDatabase;
 
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The community tab (Home tab 1): a like, a voice comment and a survey answer reach the stand-in. */
+/** The community tab (Home tab 1): a like, a voice comment and a survey answer reach the stand-in; a problem opens its question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class CommunityFragmentTest {
@@ -114,5 +118,20 @@ public class CommunityFragmentTest {
         runJobs();
         assertEquals("Dawa kab daalein?", post(me, postId).getJSONArray("comments").getJSONObject(0).getString("comment_text"));
         assertEquals(0, db.offlineCommentDao().getAllComment().size());
+    }
+
+    @Test
+    public void aTappedProblemOpensTheQuestionForIt() throws Exception {
+        host();
+        signIn();
+        TalriNex.getMasterDropDownData();
+        until(() -> prefs().contains("SharedPreferences_OPTIONS"));
+        home = home("community");
+        RecyclerView problems = home.findViewById(R.id.rcvProblem);
+        until(() -> problems.getChildCount() > 1);
+        tap(problems.getChildAt(1));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PostQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SharedPreferencesUtils.getProblemRelated(home, "SharedPreferences_OPTIONS").get(1).getKey(), next.getStringExtra("problem_related"));
     }
 }
