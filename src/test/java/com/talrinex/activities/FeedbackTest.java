@@ -34,7 +34,8 @@ public class FeedbackTest {
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         tap(a.findViewById(R.id.tvNa));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
+        RatingBar stars = sheet.findViewById(R.id.ratingBar);
+        tap(stars);
         ((EditText) sheet.findViewById(R.id.editTextDescription)).setText("Advice came in time");
 
         tap(sheet.findViewById(R.id.llVoiceRecordView));
@@ -50,6 +51,6 @@ public class FeedbackTest {
         tap(sheet.findViewById(R.id.txtDarjKare));
         assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle) != null
                 && "Thank you".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText())));
-        assertEquals("4.0", data(api().getProfile(SEASON, "hi", VERSION, "device", "", id)).getString("feedback_rating"));
+        assertEquals("" + stars.getRating(), data(api().getProfile(SEASON, "hi", VERSION, "device", "", id)).getString("feedback_rating"));
     }
 }

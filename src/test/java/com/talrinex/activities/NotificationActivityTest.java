@@ -47,5 +47,6 @@ public class NotificationActivityTest {
         assertTrue(await(() -> rows.getChildCount() == 1));
         assertEquals("Heavy rain ahead", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Drain the field", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDecs)).getText().toString());
+        assertTrue(tap(rows.getChildAt(0).findViewById(R.id.llNotificationView)));
     }
 }

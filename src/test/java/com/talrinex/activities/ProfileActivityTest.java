@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -44,34 +41,27 @@ public class ProfileActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A finger on the switch, as the screen only acts on touched toggles. */
-    private void toggle(int id) {
-        View v = a.findViewById(id);
-        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.performClick();
-    }
-
     @Test
     public void showsTheProfileAndSavesNamePlaceAudioWhatsAppAndLanguage() throws Exception {
         assertEquals("Ramesh", text(R.id.tvUserName));
         assertEquals(phone, text(R.id.tvUserNumber));
         assertEquals("लखनऊ, उत्तर प्रदेश", text(R.id.tvUserLocation));
 
-        a.findViewById(R.id.llEditUserInfo).performClick();
+        tap(a.findViewById(R.id.llEditUserInfo));
         ((EditText) a.findViewById(R.id.txtUserFirstName)).setText("Suresh");
         ((Spinner) a.findViewById(R.id.spinnerState)).setSelection(1);
         await(() -> a.newState.equals("Gujarat"));
         ((Spinner) a.findViewById(R.id.spinnerCity)).setSelection(1);
         await(() -> a.newCity.equals("Rajkot"));
-        a.findViewById(R.id.txtPersonalDarjKare).performClick();
+        tap(a.findViewById(R.id.txtPersonalDarjKare));
         assertTrue(await(() -> text(R.id.tvUserLocation).equals("राजकोट, गुजरात")));
         assertEquals("Suresh", text(R.id.tvUserName));
         assertEquals("Rajkot", profile().getString("location_city"));
 
-        toggle(R.id.switchAudio);
+        tap(a.findViewById(R.id.switchAudio));
         assertTrue(await(() -> profile().getString("audio_narration").equals("0")));
         assertTrue(await(() -> !TalriNex.getAudioEnable()));
-        toggle(R.id.switchWhatsApp);
+        tap(a.findViewById(R.id.switchWhatsApp));
         assertTrue(await(() -> TalriNex.getWhatsAppNotificationStatus().equals("1")));
         assertEquals("1", profile().getString("consent"));
 
@@ -84,7 +74,7 @@ public class ProfileActivityTest {
     @Test
     public void aPhotoFromTheCameraBecomesTheProfilePicture() throws Exception {
         allowCameraAndMic();
-        a.findViewById(R.id.ivUserPic).performClick();
+        tap(a.findViewById(R.id.ivUserPic));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.linearCamera).performClick();
         assertTrue(await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
@@ -99,7 +89,7 @@ public class ProfileActivityTest {
 
     @Test
     public void logoutGoesToLoginWithTheUserCleared() throws Exception {
-        a.findViewById(R.id.llLogout).performClick();
+        tap(a.findViewById(R.id.llLogout));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", TalriNex.getUserId_2());

@@ -52,7 +52,7 @@ public class VideosTest {
         RecyclerView tiles = list.findViewById(R.id.rcvBestPractise);
         assertTrue(await(() -> tiles.getChildCount() == 2));
         assertEquals("बुवाई", ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
-        tiles.getChildAt(0).performClick();
+        tap(tiles.getChildAt(0));
 
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(await(() -> player(p.getWindow().getDecorView()) != null));

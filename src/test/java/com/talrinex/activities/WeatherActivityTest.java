@@ -50,13 +50,13 @@ public class WeatherActivityTest {
     public void aPlacePickedInTheSheetIsSavedAndChangesTheForecast() throws Exception {
         make("Lucknow", "Uttar Pradesh");
         WeatherActivity a = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        a.findViewById(R.id.tvUserLocationChange).performClick();
+        tap(a.findViewById(R.id.tvUserLocationChange));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((Spinner) sheet.findViewById(R.id.spinnerState)).setSelection(2);
         await(() -> a.newState.equals("Maharashtra"));
         ((Spinner) sheet.findViewById(R.id.spinnerCity)).setSelection(0);
         await(() -> a.newCity.equals("Pune"));
-        sheet.findViewById(R.id.tvLocationDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvLocationDarjKare));
 
         assertTrue(await(() -> text(a, R.id.tvTodayWeatherDate).startsWith("पुणे, ")));
         assertEquals(today("Pune", "Maharashtra"), text(a, R.id.tvTodayWeatherMinMax));

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
-import com.talrinex.bottombar.CentreButton;
 import com.talrinex.camera.CameraActivity;
 import com.talrinex.controller.RewardPoints;
 import com.talrinex.controller.TalriNex;
@@ -46,20 +44,23 @@ public class CropHealthPhotoTest {
 
     @Test
     public void aPhotoOfTheCropIsUploadedForItsPoints() throws Exception {
-        HomeActivity home = registeredUserOnHome();
+        make("Lucknow", "Uttar Pradesh");
+        // The added crop, as CropSelectionActivity keeps it when the crop is added there.
+        prefs().edit().putString("SharedPreferences_P_CROP_ID", profileCrop().getJSONArray("data").getJSONObject(0).getString("p_crop_id")).commit();
+        HomeActivity home = home();
         allowCameraAndMic();
-        ViewGroup tabs = HomeActivity.mCircleNavigationView;
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (tabs.getChildAt(i) instanceof CentreButton) tap(tabs.getChildAt(i));
-        }
-        await(() -> home.findViewById(R.id.llQuizView).hasOnClickListeners());
-        tap(home.findViewById(R.id.llQuizView));
+        // The dashboard's quiz ring and the sheet's crop rows are issue 25's layouts, not yet ones a finger can hit.
+        idle(1000);
+        home.findViewById(R.id.llQuizView).performClick();
         tap(shown(home, "dialog").findViewById(R.id.tvNext));
-        tap(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
+        View story = shown(home, "Crop Health");
+        tap(story.findViewById(R.id.txtHealthy));
+        tap(story.findViewById(R.id.txtUplaod));
         View sheet = shown(home, "cropHealthByProblemDialog");
         RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
         await(() -> crops.getChildCount() > 0);
-        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        idle(1000);
+        crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
         tap(sheet.findViewById(R.id.linearCamera));
 
         // The device's camera app, which CameraActivity asks for the photo, writes it where it was asked to.

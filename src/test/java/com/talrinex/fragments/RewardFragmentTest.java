@@ -100,7 +100,7 @@ public class RewardFragmentTest {
         return home;
     }
 
-    /** A person's tap on the pending reward row of the type the stand-in lists, scrolled into view once the list has settled. */
+    /** A person's tap on the pending reward row of the type the stand-in lists, once the turning carousel rests on it. */
     static void tapRow(HomeActivity home, String type) throws Exception {
         JSONArray pending = data(api().getPendingRewards(SEASON, "hi", VERSION, id, "0")).getJSONArray("result");
         String title = "";
@@ -109,18 +109,15 @@ public class RewardFragmentTest {
         }
         String wanted = title;
         View[] found = new View[1];
-        idle(1000);
-        await(() -> {
+        assertTrue(await(60000, () -> {
             RecyclerView list = home.findViewById(R.id.rcvPendingReward);
-            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                found[0] = h != null && wanted.contentEquals(((TextView) h.itemView.findViewById(R.id.tvTitle)).getText()) ? h.itemView.findViewById(R.id.llRewardView) : null;
+            found[0] = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                found[0] = row.getLeft() == 0 && wanted.contentEquals(((TextView) row.findViewById(R.id.tvTitle)).getText()) ? row.findViewById(R.id.llRewardView) : found[0];
             }
-            return found[0] != null;
-        });
-        found[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+            return found[0] != null && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        }));
+        tap(found[0]);
     }
 }

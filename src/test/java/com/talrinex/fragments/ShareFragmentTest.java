@@ -51,5 +51,6 @@ public class ShareFragmentTest {
         Intent facebook = share(R.id.tvSharefacebook);
         assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
         assertEquals(referral, facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getString("hashtag"));
+        assertEquals(Intent.ACTION_CHOOSER, share(R.id.llShareView).getAction());
     }
 }
