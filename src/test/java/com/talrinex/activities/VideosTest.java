@@ -67,7 +67,7 @@ public class VideosTest {
     public void theKeywordScreensVideosAreTheSuggestionsForItsKeyword() throws Exception {
         make("Lucknow", "Uttar Pradesh");
         SavdhaniDetailsActivity keyword = Robolectric.buildActivity(SavdhaniDetailsActivity.class, new Intent().putExtra("keyword_id", "101")).setup().get();
-        keyword.findViewById(R.id.tvOrDekhe).performClick();
+        tap(keyword.findViewById(R.id.tvOrDekhe));
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(keyword).getNextStartedActivity()).setup().get();
         VerticalViewPager pager = p.findViewById(R.id.viewPager);
         assertTrue(await(() -> pager.getAdapter() != null && VideoPlayerActivity.tvSubTitle.length() > 0));
