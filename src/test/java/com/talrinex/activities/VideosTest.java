@@ -52,7 +52,7 @@ public class VideosTest {
         RecyclerView tiles = list.findViewById(R.id.rcvBestPractise);
         assertTrue(await(() -> tiles.getChildCount() == 2));
         assertEquals("बुवाई", ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
-        tiles.getChildAt(0).performClick();
+        tap(tiles.getChildAt(0));
 
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(await(() -> player(p.getWindow().getDecorView()) != null));
@@ -67,7 +67,7 @@ public class VideosTest {
     public void theKeywordScreensVideosAreTheSuggestionsForItsKeyword() throws Exception {
         make("Lucknow", "Uttar Pradesh");
         SavdhaniDetailsActivity keyword = Robolectric.buildActivity(SavdhaniDetailsActivity.class, new Intent().putExtra("keyword_id", "101")).setup().get();
-        keyword.findViewById(R.id.tvOrDekhe).performClick();
+        tap(keyword.findViewById(R.id.tvOrDekhe));
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(keyword).getNextStartedActivity()).setup().get();
         VerticalViewPager pager = p.findViewById(R.id.viewPager);
         assertTrue(await(() -> pager.getAdapter() != null && VideoPlayerActivity.tvSubTitle.length() > 0));
