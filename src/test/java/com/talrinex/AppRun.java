@@ -19,6 +19,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import android.widget.TextView;
 import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.talrinex.activities.CropSelectionActivity;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.LanguageActivity;
@@ -52,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -93,8 +97,9 @@ public final class AppRun {
      * an ANDROID_ID (Robolectric has none, and its default network is EDGE) and the normal
      * permissions granted at install; the app signed (OTPActivity hashes its signature for the SMS
      * retriever) and its manifest's content providers created (Firebase's and Facebook's init
-     * providers among them); the database empty and DroidNet new (both are kept per process); and
-     * any recording playable (Robolectric's MediaPlayer wants each source announced).
+     * providers among them); the database empty and DroidNet new (both are kept per process); any
+     * recording playable (Robolectric's MediaPlayer wants each source announced); and the phone in
+     * Lucknow, a city the backend stand-in knows.
      */
     public static void host() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -112,6 +117,16 @@ public final class AppRun {
         AppDatabase.getDatabase(app).clearAllTables();
         ReflectionHelpers.setStaticField(DroidNet.class, "mInstance", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        phoneAt(26.85, 80.95);
+    }
+
+    /** The phone's location, as its GPS gives it to the platform's LocationManager. */
+    public static void phoneAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     /** Wi-Fi, or no network. */
@@ -191,6 +206,11 @@ public final class AppRun {
      * window took the touch.
      */
     public static boolean tap(View view) {
+        return tapAt(view, 0.5f, 0.5f);
+    }
+
+    /** tap, at that fraction of the view's width and height from its top left. */
+    public static boolean tapAt(View view, float across, float downward) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not on screen: " + view, view.isShown());
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
@@ -198,7 +218,7 @@ public final class AppRun {
         shadowOf(getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * downward;
         View window = view.getRootView();
         assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long t = SystemClock.uptimeMillis();
@@ -288,13 +308,17 @@ public final class AppRun {
             phone = "9" + (100000000 + System.nanoTime() % 800000000);
             ((EditText) a.findViewById(R.id.editTextFirstName)).setText("Ramesh");
             ((EditText) a.findViewById(R.id.editTextPhonenumber)).setText(phone);
+            tap(a.findViewById(R.id.txtAddress));
+            choosePlace(a, "Luck");
             tap(a.findViewById(R.id.txtRegister));
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
             tap(a.findViewById(R.id.rlVerifyOtp));
         } else if (a instanceof LocationActivity) {
-            tap(a.findViewById(R.id.tvNa));
+            // "Allow", then allow on the system's prompt.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            tap(a.findViewById(R.id.tvHa));
         } else if (a instanceof HomeActivity && "salah".equals(a.getIntent().getStringExtra("pageType"))) {
             tap(a.getWindow().getDecorView(), a.getString(R.string.phasal));
         } else if (a instanceof CropSelectionActivity) {
@@ -306,6 +330,19 @@ public final class AppRun {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The place search that screen a opened for its result (Places' autocomplete screen): the text
+     * typed, the first place listed tapped, and the screen's answer handed back to a.
+     */
+    public static void choosePlace(Activity a, String typed) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity search = Robolectric.buildActivity(AutocompleteActivity.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(android.R.id.edit)).setText(typed);
+        tap(((ViewGroup) search.findViewById(android.R.id.list)).getChildAt(0));
+        shadowOf(a).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(500);
     }
 
     /** A fresh install run through to Home on the advisory tab: a registered user with a crop. */

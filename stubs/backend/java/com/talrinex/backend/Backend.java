@@ -1515,6 +1515,16 @@ class Backend {
         return name;
     }
 
+    List<JsonObject> logged(String what) {
+        List<JsonObject> fields = new ArrayList<>();
+        for (JsonObject e : events) {
+            if (what.equals(str(e, "event"))) {
+                fields.add(e.getAsJsonObject("fields"));
+            }
+        }
+        return fields;
+    }
+
     private JsonObject log(Request r, String what) {
         events.add(o("event", what, "user_id", r.get("user_id"), "at", now(), "fields", new com.google.gson.Gson().toJsonTree(r.fields)));
         return ok(o("event_id", "" + events.size()));

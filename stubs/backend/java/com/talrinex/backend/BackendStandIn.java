@@ -1,5 +1,6 @@
 package com.talrinex.backend;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +45,7 @@ import javax.imageio.ImageIO;
  */
 public class BackendStandIn {
     private static String baseUrl;
+    private static Backend backend;
 
     /** Starts the server on a free loopback port (once) and points the app's setting at it. */
     public static synchronized String start() throws IOException {
@@ -52,6 +54,13 @@ public class BackendStandIn {
             System.setProperty("talrinex.api.url", baseUrl);
         }
         return baseUrl;
+    }
+
+    /** The fields of each call the started stand-in logged as what ("fcm_token": updateFCMToken), oldest first. */
+    public static List<JsonObject> logged(String what) {
+        synchronized (backend) {
+            return backend.logged(what);
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -63,6 +72,7 @@ public class BackendStandIn {
         System.setProperty("java.awt.headless", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Backend backend = new Backend();
+        BackendStandIn.backend = backend;
         // One handler per path, each calling the Backend method of the same name.
         for (Method m : Backend.class.getDeclaredMethods()) {
             if (m.getParameterCount() == 1 && m.getParameterTypes()[0] == Request.class) {

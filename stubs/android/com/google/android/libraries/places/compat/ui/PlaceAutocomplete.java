@@ -1,6 +1,6 @@
 // Stand-in for places-compat's PlaceAutocomplete (no registry here serves places-compat): the
-// members the app calls. It opens the same stand-in search screen as the Places widget, which ends
-// with RESULT_ERROR because Google's servers can't be reached from this host.
+// members the app calls. It opens the same stand-in search screen as the Places widget, and reads
+// the place chosen there.
 package com.google.android.libraries.places.compat.ui;
 
 import android.app.Activity;
