@@ -296,7 +296,7 @@ public final class AppRun {
         return a;
     }
 
-    /** Does the person's part on screen a (a tap, a name and number, the OTP, a crop); false when it waits for none. */
+    /** Does the person's part on screen a (a tap, a name, number and address, the OTP, "allow", a crop); false when it waits for none. */
     public static boolean play(Activity a) throws Exception {
         // A person acts a second after the screen appears (Functions.doubleTapCheck).
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

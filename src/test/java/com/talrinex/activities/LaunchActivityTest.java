@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talrinex.R;
+import com.talrinex.backend.BackendStandIn;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.fragments.PhasalDetailFragment;
 import com.talrinex.fragments.PhasalFragment;
@@ -44,19 +44,22 @@ public class LaunchActivityTest {
     public void aFreshInstallRegistersAndReachesTheWeeklyAdvisory() throws Exception {
         Activity launch = launch(null);
         SharedPreferences prefs = launch.getSharedPreferences("TalriNex", 0);
-        // Outside calls at launch fail as the real services do without Play services; the app's
-        // callbacks run and the start goes on.
-        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        phoneAt(18.53, 73.86);
+        // The install's messaging token is stored and sent; the dynamic link fails as without Play
+        // services, and the start goes on.
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         play(nextIs(LanguageActivity.class));
-        assertTrue(await(10000, token::isComplete));
-        assertFalse(token.isSuccessful());
-        assertEquals("", prefs.getString("SharedPreferences_FCM_TOKEN", ""));
+        assertEquals(token, prefs.getString("SharedPreferences_FCM_TOKEN", ""));
+        assertTrue(await(() -> BackendStandIn.logged("fcm_token").stream().anyMatch(f -> f.get("fcm_token").getAsString().equals(token))));
         assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("getDynamicLink:onFailure")));
 
         play(nextIs(LoginActivity.class));
         play(nextIs(RegisterActivity.class));
         Activity otp = nextIs(OTPActivity.class);
         assertEquals(4, otp.getIntent().getStringExtra("otp").length());
+        // The address: "Luck" typed in the place search, Lucknow chosen.
+        assertEquals("Lucknow, Uttar Pradesh, India", profile().getString("location_area"));
+        assertEquals("26.8467", profile().getString("geo_latitude"));
         play(otp);
         Activity location = nextIs(LocationActivity.class);
         assertTrue(await(5000, () -> prefs.getString("SharedPreferences_VERIFY_OTP", "").equals("Y")));
@@ -64,6 +67,9 @@ public class LaunchActivityTest {
 
         Activity dashboard = nextIs(HomeActivity.class);
         assertTrue(tab(dashboard) instanceof PhasalFragment);
+        // "Allow": the phone's place, near Pune, stored and sent.
+        assertEquals("Maharashtra", prefs.getString("SharedPreference_User_State", ""));
+        assertTrue(await(() -> profile().getString("location_city").equals("Pune")));
         play(dashboard);
         play(nextIs(CropSelectionActivity.class));
         Activity advisory = nextIs(HomeActivity.class);

@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Usage reporting: the next launch sends the screens visited since the last one (updateAppActivity);
- * offline, they wait in TrackUserOfflineData. (updateFCMToken follows a new FCM token, which this host
- * never gets: FirebaseMessaging.getToken fails with MISSING_INSTANCEID_SERVICE without Play services.)
+ * offline, they wait in TrackUserOfflineData. (updateFCMToken, the install's new messaging token:
+ * LaunchActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)

@@ -34,30 +34,20 @@ import java.util.Collections;
 @Implements(LocationServices.class)
 public class ShadowLocationServices {
 
-    @Implementation
-    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return getFusedLocationProviderClient((Context) activity);
-    }
-
     /** getLastLocation and getCurrentLocation: the newest fix of an enabled provider (null without one); requestLocationUpdates: the providers' next fixes. */
     @Implementation
-    protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        LocationManager manager = phone(context);
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        LocationManager manager = phone(activity);
         return Members.of(FusedLocationProviderClient.class, (name, args) ->
                 name.equals("getLastLocation") || name.equals("getCurrentLocation") ? Tasks.forResult(current(manager))
                         : name.equals("requestLocationUpdates") && args[1] instanceof LocationCallback
                         ? follow(manager, (LocationRequest) args[0], (LocationCallback) args[1], (Looper) args[2]) : Members.UNSERVED);
     }
 
-    @Implementation
-    protected static SettingsClient getSettingsClient(Activity activity) {
-        return getSettingsClient((Context) activity);
-    }
-
     /** checkLocationSettings: met while location is on; else it fails as where the person can't change them. */
     @Implementation
-    protected static SettingsClient getSettingsClient(Context context) {
-        LocationManager manager = phone(context);
+    protected static SettingsClient getSettingsClient(Activity activity) {
+        LocationManager manager = phone(activity);
         return Members.of(SettingsClient.class, (name, args) -> !name.equals("checkLocationSettings") ? Members.UNSERVED
                 : manager.isLocationEnabled() ? Tasks.forResult(new LocationSettingsResponse(new LocationSettingsResult(Status.RESULT_SUCCESS, null)))
                 : Tasks.forException(new ApiException(new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE))));
