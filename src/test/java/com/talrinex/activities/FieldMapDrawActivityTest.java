@@ -43,10 +43,11 @@ public class FieldMapDrawActivityTest {
         RecyclerView cards = home.findViewById(R.id.rcvCropList);
         cards.scrollToPosition(2);
         idle(300);
+        // The card and the sheet's submit are clicked: their layouts don't yet let a finger hit them.
         cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
-        map.findViewById(R.id.tvEdit).performClick();
+        tap(map.findViewById(R.id.tvEdit));
         idle(500);
 
         // A rectangle half the map's width and height, tapped corner by corner at the phone's
@@ -55,10 +56,10 @@ public class FieldMapDrawActivityTest {
         for (float[] corner : new float[][]{{0.25f, 0.25f}, {0.75f, 0.25f}, {0.75f, 0.75f}, {0.25f, 0.75f}}) {
             assertTrue(tapAt(ground, corner[0], corner[1]));
         }
-        map.findViewById(R.id.submit_polygon).performClick();
+        tap(map.findViewById(R.id.submit_polygon));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edtFarmName)).setText("नदी वाला खेत");
-        sheet.findViewById(R.id.txtYes).performClick();
+        tap(sheet.findViewById(R.id.txtYes));
         int before = points();
         sheet.findViewById(R.id.tvDarjKare).performClick();
         idle(1000);
