@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.talrinex.R;
 import com.talrinex.backend.BackendStandIn;
+import com.talrinex.controller.TalriNex;
 import com.talrinex.database.AppDatabase;
 import com.talrinex.fragments.PhasalDetailFragment;
 import com.talrinex.fragments.PhasalFragment;
@@ -69,7 +70,7 @@ public class LaunchActivityTest {
         assertTrue(tab(dashboard) instanceof PhasalFragment);
         // "Allow": the phone's place, near Pune, stored and sent.
         assertEquals("Maharashtra", prefs.getString("SharedPreference_User_State", ""));
-        assertTrue(await(() -> profile().getString("location_city").equals("Pune")));
+        assertTrue(await(() -> profile().getString("location_city").equals("Pune") && TalriNex.getSelectedCity().equals("Pune")));
         play(dashboard);
         play(nextIs(CropSelectionActivity.class));
         Activity advisory = nextIs(HomeActivity.class);

@@ -3,7 +3,8 @@
 // the calls the app's code makes (camera, map type, my-location layer, UI settings, click
 // listeners, markers, polygons, polylines), and a plain view that shows the markers and shapes
 // over a flat ground (no imagery) and turns a tap into the map click at that point (Web Mercator
-// at the camera's target and zoom). The delegate names of maps 19.2.0 are its own.
+// at the camera's target and zoom). The zz-named members are those of play-services-maps 19.2.0's
+// internal delegate interfaces.
 package com.talrinex.phone;
 
 import android.content.Context;
