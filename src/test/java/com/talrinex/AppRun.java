@@ -28,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
@@ -288,6 +289,11 @@ public final class AppRun {
             phone = "9" + (100000000 + System.nanoTime() % 800000000);
             ((EditText) a.findViewById(R.id.editTextFirstName)).setText("Ramesh");
             ((EditText) a.findViewById(R.id.editTextPhonenumber)).setText(phone);
+            // The first state of the list, then its first district, as picked from the drop-downs.
+            ((Spinner) a.findViewById(R.id.spinnerState)).setSelection(0);
+            idle(300);
+            ((Spinner) a.findViewById(R.id.spinnerCity)).setSelection(0);
+            idle(300);
             tap(a.findViewById(R.id.txtRegister));
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.

@@ -87,6 +87,7 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -133,6 +134,13 @@ public class RegisterActivity extends AppCompatActivity implements InitInterface
 
         //initialisation
         init();
+
+        //the state and city lists the app keeps (TalriNex's master data)
+        try {
+            setUpCityStateData(new JSONObject(sharedPreferences.getString("SharedPreferences_StateCityData", "{}")));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         //register different click and values change listener
         setListener();

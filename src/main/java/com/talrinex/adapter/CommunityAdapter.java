@@ -40,7 +40,7 @@ import java.util.List;
  * The paged community feed of CommunityFragment. Its rows are the fragment's postCommunityData,
  * so the fragment's like and comment flows change what is shown, and a row's like, comment and
  * survey taps go back to the fragment. A null entry is the loading row; while a survey is open,
- * the slot at survey_post_position shows the survey card.
+ * the survey card is one more row, at survey_post_position, between the posts.
  */
 public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int CONTENT_TYPE = 0, AD_TYPE = 1, LOAD_TYPE = 2;
@@ -82,9 +82,8 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void addItemMore(List<PostData> list) {
-        int start = postData.size();
         postData.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyDataSetChanged();
     }
 
     public void setMore(boolean isMoreLoading) {
@@ -97,7 +96,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             isMoreLoading = false;
             new Handler().post(() -> {
                 postData.add(null);
-                notifyItemInserted(postData.size() - 1);
+                notifyDataSetChanged();
                 onLoadMoreListener.onLoadMore();
             });
         }
@@ -106,7 +105,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void dismissLoading() {
         if (!postData.isEmpty() && postData.get(postData.size() - 1) == null) {
             postData.remove(postData.size() - 1);
-            notifyItemRemoved(postData.size());
+            notifyDataSetChanged();
         }
     }
 
@@ -118,17 +117,29 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 && !appDatabase.surveyQuestionsDao().getNextQuestion(Integer.parseInt(lastId)).isEmpty();
     }
 
+    /** The survey card's row while a survey is open and posts reach it, else -1. */
+    int surveyRow() {
+        int row = Integer.parseInt(sharedPreferences.getString("SharedPreferences_survey_post_position", "3"));
+        return row <= postData.size() && isSurvey() ? row : -1;
+    }
+
+    /** The post of a row: the rows after the survey card are one post back. */
+    int index(int position) {
+        int survey = surveyRow();
+        return survey >= 0 && position > survey ? position - 1 : position;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        if (position == Integer.parseInt(sharedPreferences.getString("SharedPreferences_survey_post_position", "3")) && isSurvey()) {
+        if (position == surveyRow()) {
             return AD_TYPE;
         }
-        return postData.get(position) != null ? CONTENT_TYPE : LOAD_TYPE;
+        return postData.get(index(position)) != null ? CONTENT_TYPE : LOAD_TYPE;
     }
 
     @Override
     public int getItemCount() {
-        return postData.size();
+        return postData.size() + (surveyRow() >= 0 ? 1 : 0);
     }
 
     @Override
@@ -150,7 +161,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             survey.tvRewardNew.setText(RewardPoints.getSurveyRewardPoint(sharedPreferences));
             survey.surveyCardView.setOnClickListener(v -> communityFragment.setSurveyDialog());
         } else if (holder instanceof ItemViewHolder) {
-            populateItemRows((ItemViewHolder) holder, position);
+            populateItemRows((ItemViewHolder) holder, index(position));
         }
     }
 

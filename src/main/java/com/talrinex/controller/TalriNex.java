@@ -496,8 +496,13 @@ public class TalriNex extends Application {
             store("SharedPreferences_ReportPost", result.optJSONArray("report_post"));
             store("SharedPreferences_ReportComment", result.optJSONArray("report_comment"));
             store("SharedPreference_expert_callback_reason", result.optJSONArray("expert_callback_reason"));
-            if (result.optJSONArray("state_city") != null) {
-                store("SharedPreferences_StateCityData", new JSONObject().put("data", new JSONObject().put("result", result.optJSONArray("state_city"))));
+            JSONArray states = result.optJSONArray("state_city");
+            if (states != null && states.length() > 0) {
+                // As the getMasterCityData reply, for both of its readers: each state with its
+                // districts at data.result[i] (Functions.parseStateCityListData), and the whole list
+                // in the language at data.result[0] (RegisterActivity.setUpCityStateData).
+                states.getJSONObject(0).put(getDefaultLanguage(), states.toString());
+                store("SharedPreferences_StateCityData", new JSONObject().put("status_code", "0").put("data", new JSONObject().put("result", states)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4083,8 +4083,8 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(homeActivity, FieldMapDrawActivity.class);
-                    // "0" is passed when no boundary has been saved.
-                    intent.putExtra("boundaryJson", sharedPreferences.getString("SharedPreference_Field_Bountry", "0"));
+                    // "" is passed when no boundary has been saved: a new field.
+                    intent.putExtra("boundaryJson", sharedPreferences.getString("SharedPreference_Field_Bountry", ""));
                     mapDrawLauncher.launch(intent);
                 }
             });

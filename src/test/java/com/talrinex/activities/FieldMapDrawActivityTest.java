@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,8 @@ public class FieldMapDrawActivityTest {
         cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
-        map.findViewById(R.id.tvEdit).performClick();
+        // No boundary saved yet: a new field, open for drawing.
+        assertEquals(View.GONE, map.findViewById(R.id.tvEdit).getVisibility());
 
         BitmapDescriptorFactory.zza((zzk) service(zzk.class));
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) service(ICameraUpdateFactoryDelegate.class));

@@ -61,6 +61,9 @@ public class LaunchActivityTest {
         Activity location = nextIs(LocationActivity.class);
         assertTrue(await(5000, () -> prefs.getString("SharedPreferences_VERIFY_OTP", "").equals("Y")));
         play(location);
+        // The state and city picked on the form.
+        assertEquals("Uttar Pradesh", profile().getString("location_state"));
+        assertEquals("Lucknow", profile().getString("location_city"));
 
         Activity dashboard = nextIs(HomeActivity.class);
         assertTrue(tab(dashboard) instanceof PhasalFragment);

@@ -82,6 +82,11 @@ public class CommunityFragmentTest {
         assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("recording_key")).length());
 
         until(() -> list.getChildAt(3).findViewById(R.id.surveyCardView) != null);
+        // The card goes between the posts: the first post asked still shows, after it.
+        list.scrollToPosition(4);
+        until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
+        list.scrollToPosition(0);
+        idle(300);
         tap(list.getChildAt(3).findViewById(R.id.surveyCardView));
         Dialog survey = ShadowDialog.getLatestDialog();
         RecyclerView options = survey.findViewById(R.id.rvOptions);
