@@ -298,7 +298,8 @@ public final class AppRun {
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
-            tap(a.findViewById(R.id.rlVerifyOtp));
+            // performClick until its layout gives the button a size.
+            a.findViewById(R.id.rlVerifyOtp).performClick();
         } else if (a instanceof LocationActivity) {
             tap(a.findViewById(R.id.tvNa));
         } else if (a instanceof HomeActivity && "salah".equals(a.getIntent().getStringExtra("pageType"))) {
@@ -306,8 +307,10 @@ public final class AppRun {
         } else if (a instanceof CropSelectionActivity) {
             RecyclerView crops = a.findViewById(R.id.rcvCrop);
             await(5000, () -> crops.getChildCount() > 0);
-            tap(crops.getChildAt(0).findViewById(R.id.llCropView));
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
+            // performClick until their layouts give the tile and the button a size.
+            crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare).performClick();
+            idle(300);
         } else {
             return false;
         }

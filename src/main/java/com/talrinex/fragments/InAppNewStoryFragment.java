@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * The dashboard's next-step story for a key of PhasalFragment.setInAppStory (add_crop,
  * add_sowing_date, view_advisory, post_question, play_quiz, verify_phone_number, share). It is
  * the in-app story card with its story from the key's entry of inAppStorieData.json instead of
- * the cached PF stories; the card's texts (in the app language, else hi) fill the template, and
- * the key is the template's action.
+ * the cached PF stories; the card's texts (in the app language, else hi) fill the template, its
+ * media the background (a picture of story_bg/), and the key is the template's action.
  */
 public class InAppNewStoryFragment extends InAppStoryFragment {
     private static final String STORY_KEY = "story_key";
@@ -37,7 +37,8 @@ public class InAppNewStoryFragment extends InAppStoryFragment {
             JSONObject texts = new JSONObject(storyData.get(0).getCards().get(0).getCardDescription());
             JSONObject card = texts.has(TalriNex.getDefaultLanguage()) ? texts.getJSONObject(TalriNex.getDefaultLanguage()) : texts.getJSONObject("hi");
             templateData = new JSONObject().put("title", card.optString("card_title")).put("description", card.optString("card_meta"))
-                    .put("action_text", card.optString("card_description")).put("action_type", storyKey).toString();
+                    .put("action_text", card.optString("card_description")).put("action_type", storyKey)
+                    .put("background_image", storyData.get(0).getCards().get(0).getCardMediaPath()).toString();
             setStoryCardView();
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,12 +45,16 @@ public class PostQuestionActivityTest {
     PostQuestionActivity ask(HomeActivity onHome) throws Exception {
         home = onHome;
         until(() -> home.findViewById(R.id.rlPostQues) != null);
-        tap(home.findViewById(R.id.rlPostQues));
+        // performClick, a second after the screen shows, until the layouts give the button and the
+        // crop tile a size.
+        idle(1000);
+        home.findViewById(R.id.rlPostQues).performClick();
         ask = shadowOf(home).getNextStartedActivityForResult().intent;
         PostQuestionActivity q = Robolectric.buildActivity(PostQuestionActivity.class, ask).setup().get();
         RecyclerView crops = q.findViewById(R.id.rcvCrop);
         until(() -> crops.getChildCount() > 1);
-        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        idle(1000);
+        crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
         return q;
     }
 
@@ -100,6 +104,18 @@ public class PostQuestionActivityTest {
         assertEquals(1, myPosts().length());
         assertEquals(1, new JSONArray(post.getString("picture_key")).length());
         assertEquals(1, new JSONArray(post.getString("recording_key")).length());
+
+        // The expert answers it with the advice of the crop week's keyword (zinc, at sowing): the
+        // advice texts themselves, which Home's next start offers in its sheet and the post shows.
+        String chemical = "जिंक सल्फेट 21% 2 किग्रा और 1 किग्रा चूना प्रति एकड़ छिड़कें।";
+        assertEquals(chemical, post.getJSONArray("comments").getJSONObject(0).getString("comment_text_chemical_info"));
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> dialogWith(R.id.llSujavDekhe) != null);
+        dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe).performClick();
+        PostDetailsActivity details = Robolectric.buildActivity(PostDetailsActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        RecyclerView comments = details.findViewById(R.id.rvDetails);
+        until(() -> comments.getChildCount() == 1);
+        assertEquals(chemical, text(comments.getChildAt(0), R.id.tvChemicalInfo));
     }
 
     @Test

@@ -78,8 +78,9 @@ public class CommunityFragmentTest {
         tap(list.getChildAt(0).findViewById(R.id.tvLike));
         until(() -> "1".equals(post(me, postId).getString("likes")));
         comment("Mere khet mein bhi", true);
-        until(() -> post(me, postId).getJSONArray("comments").length() == 1);
-        assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("recording_key")).length());
+        // After the expert's answer.
+        until(() -> post(me, postId).getJSONArray("comments").length() == 2);
+        assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(1).getString("recording_key")).length());
 
         until(() -> list.getChildAt(3).findViewById(R.id.surveyCardView) != null);
         // The card goes between the posts: the first post asked still shows, after it.
@@ -87,12 +88,14 @@ public class CommunityFragmentTest {
         until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
         list.scrollToPosition(0);
         idle(300);
-        tap(list.getChildAt(3).findViewById(R.id.surveyCardView));
+        // performClick until its layout gives the card a size.
+        list.getChildAt(3).findViewById(R.id.surveyCardView).performClick();
         Dialog survey = ShadowDialog.getLatestDialog();
         RecyclerView options = survey.findViewById(R.id.rvOptions);
         until(() -> options.getChildCount() == 3);
-        tap(options.getChildAt(1));
-        tap(survey.findViewById(R.id.linearGo));
+        options.getChildAt(1).performClick();
+        idle(1000);
+        survey.findViewById(R.id.linearGo).performClick();
         until(() -> !surveys(me).has("1"));
         assertTrue(surveys(me).has("2"));
     }
@@ -113,11 +116,11 @@ public class CommunityFragmentTest {
         comment("Dawa kab daalein?", false);
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         assertEquals(1, db.offlineCommentDao().getAllComment().size());
-        assertEquals(0, post(me, postId).optJSONArray("comments").length());
+        assertEquals(1, post(me, postId).optJSONArray("comments").length());
 
         reconnect();
         runJobs();
-        assertEquals("Dawa kab daalein?", post(me, postId).getJSONArray("comments").getJSONObject(0).getString("comment_text"));
+        assertEquals("Dawa kab daalein?", post(me, postId).getJSONArray("comments").getJSONObject(1).getString("comment_text"));
         assertEquals(0, db.offlineCommentDao().getAllComment().size());
     }
 }

@@ -29,10 +29,11 @@ public class PhasalDetailFragmentTest {
     public void showsTheCropWeeksAdviceMovesBetweenWeeksAndSendsTheUnderstoodSwipe() throws Exception {
         View tab = advisoryTab(15).findViewById(R.id.frame_container_details);
 
-        // Days 14-20 after sowing are crop week 2 (germination), with week 2's advice, chemical
-        // and organic management, trade names and the keywords, Lucknow's high-risk one first.
+        // Days 14-20 after sowing are crop week 3 as the dashboard counts it (1: the week of
+        // sowing), in germination, with its advice, chemical and organic management, trade names
+        // and the keywords, Lucknow's high-risk one first.
         assertEquals("अंकुरण", text(tab, R.id.tvStageName));
-        assertTrue(text(tab, R.id.tvWeekName).startsWith("दूसरा"));
+        assertTrue(text(tab, R.id.tvWeekName).startsWith("तीसरा"));
         assertEquals("गोभ में फॉल आर्मीवर्म की जाँच करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
         assertTrue(text(tab, R.id.rcvChemicalInfo, 0, R.id.tvManage).startsWith("इमामेक्टिन बेंजोएट"));
         assertTrue(text(tab, R.id.rcvOrganicInfo, 0, R.id.tvManage).startsWith("नीम का तेल"));
@@ -65,7 +66,7 @@ public class PhasalDetailFragmentTest {
     public void aSowingDateSevenDaysBackTurnsTheCropWeekFromSowingToGermination() throws Exception {
         View tab = advisoryTab(6).findViewById(R.id.frame_container_details);
         assertEquals("बुवाई", text(tab, R.id.tvStageName));
-        assertTrue(text(tab, R.id.tvWeekName).startsWith("शून्य"));
+        assertTrue(text(tab, R.id.tvWeekName).startsWith("पहला"));
         assertEquals("बुवाई से पहले बीज का फफूंदनाशक से उपचार करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
 
         tab.findViewById(R.id.tvChangeSowingDate).performClick();
@@ -78,7 +79,7 @@ public class PhasalDetailFragmentTest {
         idle(2000);
 
         assertEquals("अंकुरण", text(tab, R.id.tvStageName));
-        assertTrue(text(tab, R.id.tvWeekName).startsWith("पहला"));
+        assertTrue(text(tab, R.id.tvWeekName).startsWith("दूसरा"));
         assertEquals("अंकुरण के बाद खाली जगह पर दोबारा बीज डालें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
     }
 }

@@ -360,7 +360,7 @@ class Backend {
         }
         String lang = lang(r);
         JsonArray weeks = new JsonArray();
-        for (int w = 0; w <= lastWeek(); w++) {
+        for (int w = 1; w <= lastWeek(); w++) {
             weeks.add(advisoryWeek(r, w));
         }
         return ok(o("weekly_advisory", weeks, "weekly_crop_task", loc(d("advisory").get("weekly_crop_task"), lang),
@@ -539,7 +539,7 @@ class Backend {
         return ok(o("comment_id", str(c, "comment_id")));
     }
 
-    /** A question with pictures (and a voice note); a known keyword gets the expert's advisory. */
+    /** A question with pictures (and a voice note), which the expert answers with the advisory of its keyword. */
     JsonObject postQuestion(Request r) {
         User u = users.get(r.get("user_id"));
         if (u == null || r.files.isEmpty()) {
@@ -561,20 +561,58 @@ class Backend {
                 "posted_user_name", name(u), "profile_picture", str(u.p, "profile_picture"), "posted_user_location", str(u.p, "location_city"),
                 "post_type", r.get("type"), "share_link", r.base + "post/" + (nextPost - 1), "is_expert", "0",
                 "geo_latitude", r.get("geo_latitude"), "geo_longitude", r.get("geo_longitude"), "state", str(u.p, "location_state"));
-        JsonObject k = d("keywords").getAsJsonObject(r.get("keyword"));
-        if (k != null) {
-            JsonObject adv = loc(k, lang(r)).getAsJsonObject();
+        String keyword = keywordFor(r);
+        if (!keyword.isEmpty()) {
+            JsonObject adv = loc(d("keywords").get(keyword), lang(r)).getAsJsonObject();
             String text = String.join(" ", strings(adv.get("advisory"))) + " " + String.join(", ", strings(adv.get("management")));
             // The app shows type "0" as the expert's answer, with the feedback block when
             // is_action_required is "0" and the "more help" block when user_id is the viewer's.
             p.comments.add(o("comment_id", "" + nextComment++, "post_id", str(p.j, "post_id"), "user_id", u.id, "type", "0",
                     "posted_user_name", "Expert", "comment_text", str(adv, "name") + ": " + text,
-                    "comment_text_chemical_info", r.get("keyword") + "_chemical", "comment_text_organic_info", r.get("keyword") + "_organic",
+                    "comment_text_chemical_info", str(adv, "chemical"), "comment_text_organic_info", str(adv, "organic"),
                     "is_action_required", "0", "is_applied", "", "not_applied_reason", "", "is_useful", "", "not_useful_reason", "",
-                    "created_on", now(), "keyword_advisory", r.get("keyword"), "is_expert", "1", "recording_key", "[]", "recording_local_path", ""));
+                    "created_on", now(), "keyword_advisory", keyword, "is_expert", "1", "recording_key", "[]", "recording_local_path", ""));
         }
         posts.add(p);
         return ok(o("post_id", str(p.j, "post_id"), "points_earned", earn(u, "post_question")));
+    }
+
+    /**
+     * The keyword a question is about: the one it names, else the one of its crop (named by the
+     * crop's weekly advisory, those of its crop week first) whose name and symptoms share the most
+     * words with its text; "" for a crop with none.
+     */
+    private String keywordFor(Request r) {
+        if (d("keywords").has(r.get("keyword"))) {
+            return r.get("keyword");
+        }
+        JsonObject weeks = masterCrop(r.get("crop_id")) == null ? new JsonObject() : d("advisory").getAsJsonObject(r.get("crop_id"));
+        List<String> keywords = new ArrayList<>();
+        if (weeks.has(r.get("crop_week"))) {
+            keywords.addAll(strings(weeks.getAsJsonObject(r.get("crop_week")).get("keywords")));
+        }
+        for (Map.Entry<String, JsonElement> w : weeks.entrySet()) {
+            for (String k : strings(w.getValue().getAsJsonObject().get("keywords"))) {
+                if (!keywords.contains(k)) {
+                    keywords.add(k);
+                }
+            }
+        }
+        String best = keywords.isEmpty() ? "" : keywords.get(0);
+        int most = 0;
+        for (String k : keywords) {
+            JsonObject kw = d("keywords").getAsJsonObject(k);
+            String about = (kw.get("name").toString() + kw.get("symptoms")).toLowerCase();
+            int shared = 0;
+            for (String word : r.get("description").toLowerCase().split("[^\\p{L}\\p{M}]+")) {
+                shared += word.length() > 2 && about.contains(word) ? 1 : 0;
+            }
+            if (shared > most) {
+                most = shared;
+                best = k;
+            }
+        }
+        return best;
     }
 
     JsonObject postQuestionDelayedSMS(Request r) {
@@ -1144,7 +1182,7 @@ class Backend {
 
     JsonObject getWeeklyAdvisory(Request r) {
         return masterCrop(r.get("crop_id")) == null ? fail("1", "Unknown crop")
-                : ok(o("result", advisoryWeek(r, Math.max(0, Math.min(lastWeek(), num(new JsonPrimitive(r.get("crop_week"))))))));
+                : ok(o("result", advisoryWeek(r, Math.max(1, Math.min(lastWeek(), num(new JsonPrimitive(r.get("crop_week"))))))));
     }
 
     /** data.result: {crop of the profile crop: {language: [weekly questions]}}. */
@@ -1222,7 +1260,10 @@ class Backend {
         String lang = lang(r), crop = r.get("crop_id");
         JsonObject stage = stageOf(week);
         JsonObject entry = loc(d("advisory").getAsJsonObject(crop).get("" + week), lang).getAsJsonObject();
-        JsonArray chemical = new JsonArray(), disease = new JsonArray(), pest = new JsonArray(), nutrition = new JsonArray();
+        JsonArray chemical = new JsonArray(), disease = new JsonArray(), pest = new JsonArray(), nutrition = new JsonArray(), pictures = new JsonArray();
+        for (int i = 1; i <= entry.getAsJsonArray("general_advisory").size(); i++) {
+            pictures.add("crop_" + crop + "_" + week + "_" + i + ".png");
+        }
         for (JsonElement c : entry.getAsJsonArray("chemical_advisory")) {
             chemical.add(c.toString());
         }
@@ -1234,7 +1275,7 @@ class Backend {
         }
         return o("stage", loc(stage.get("display_name"), lang), "crop_week", week, "image_path", r.base + "media/advisory/",
                 "keyword_image_path", r.base + "media/keyword/", "general_advisory", entry.get("general_advisory"),
-                "advisory_image", a("crop_" + crop + "_stage_" + str(stage, "stage_id") + ".jpg"), "organic_info", str(entry, "organic_info"),
+                "advisory_image", pictures, "organic_info", str(entry, "organic_info"),
                 "chemical_advisory", chemical, "chemical_tradename", entry.get("chemical_tradename"), "disease", disease, "pest", pest,
                 "nutrition", nutrition);
     }
@@ -1254,7 +1295,7 @@ class Backend {
 
     private JsonArray weekDetail(String lang) {
         JsonArray list = new JsonArray();
-        for (int w = 0; w <= lastWeek(); w++) {
+        for (int w = 1; w <= lastWeek(); w++) {
             JsonObject s = loc(stageOf(w), lang).getAsJsonObject();
             s.addProperty("crop_week", w);
             s.addProperty("is_new_stage", str(s, "stage_start_week").equals("" + w) ? 1 : 0);
@@ -1271,7 +1312,7 @@ class Backend {
         return byState;
     }
 
-    /** The user's active crops with the crop week counted from the sowing date. */
+    /** The user's active crops with the crop week counted from the sowing date as the app counts it (1: the week of sowing). */
     private JsonArray activeCrops(User u, Request r) {
         JsonArray list = new JsonArray();
         for (JsonObject c : u.crops) {
