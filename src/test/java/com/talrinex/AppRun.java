@@ -214,6 +214,14 @@ public final class AppRun {
         return took;
     }
 
+    /** A person's press on a control whose layout (others' work) gives it no size yet: its click, a second after the last action. */
+    public static void press(View view) throws Exception {
+        idle(1000);
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        idle(300);
+    }
+
     /** Taps the view showing text (its nearest clickable ancestor); false if none shows it. */
     public static boolean tap(View root, String text) {
         View v = showing(root, text);
@@ -298,8 +306,7 @@ public final class AppRun {
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
-            // performClick until its layout gives the button a size.
-            a.findViewById(R.id.rlVerifyOtp).performClick();
+            press(a.findViewById(R.id.rlVerifyOtp));
         } else if (a instanceof LocationActivity) {
             tap(a.findViewById(R.id.tvNa));
         } else if (a instanceof HomeActivity && "salah".equals(a.getIntent().getStringExtra("pageType"))) {
@@ -307,10 +314,8 @@ public final class AppRun {
         } else if (a instanceof CropSelectionActivity) {
             RecyclerView crops = a.findViewById(R.id.rcvCrop);
             await(5000, () -> crops.getChildCount() > 0);
-            // performClick until their layouts give the tile and the button a size.
-            crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare).performClick();
-            idle(300);
+            press(crops.getChildAt(0).findViewById(R.id.llCropView));
+            press(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         } else {
             return false;
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.controller.FetchJsonFromAssetsFile;
+import com.talrinex.controller.Functions;
 import com.talrinex.controller.TalriNex;
 
 import org.json.JSONObject;
@@ -70,6 +71,23 @@ public class CropSelectionActivityTest {
         idle(2000);
         assertEquals("मक्का", text(tab, R.id.rcvCrop, 0, R.id.tvTitle));
         assertEquals("बुवाई", text(tab, R.id.tvStageName));
+    }
+
+    @Test
+    public void aSecondCropOfTodaysSeasonIsAddedAndShowsItsOwnAdvisory() throws Exception {
+        press(sheet(0), R.id.txtDarjKare);
+        TalriNex.getProfileCrop();
+        until(() -> prefs().contains("SharedPreferences_SelectedCropData"));
+        // The season's crops not added yet: another one is there.
+        Intent next = press(sheet(0), R.id.txtDarjKare);
+
+        JSONObject second = profileCrop().getJSONArray("data").getJSONObject(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        View tab = home.findViewById(R.id.frame_container_details);
+        idle(2000);
+        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rcvCrop)).getAdapter().getItemCount());
+        assertEquals(second.getString("crop_id"), TalriNex.getSelectedCrop());
+        assertEquals(Functions.getWeeklyAdvisory(home, 0).getJSONArray("general_advisory").getString(0), text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
     }
 
     @Test

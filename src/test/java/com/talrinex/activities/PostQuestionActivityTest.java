@@ -45,16 +45,13 @@ public class PostQuestionActivityTest {
     PostQuestionActivity ask(HomeActivity onHome) throws Exception {
         home = onHome;
         until(() -> home.findViewById(R.id.rlPostQues) != null);
-        // performClick, a second after the screen shows, until the layouts give the button and the
-        // crop tile a size.
-        idle(1000);
-        home.findViewById(R.id.rlPostQues).performClick();
+        // press until the layouts give the screens' controls a size.
+        press(home.findViewById(R.id.rlPostQues));
         ask = shadowOf(home).getNextStartedActivityForResult().intent;
         PostQuestionActivity q = Robolectric.buildActivity(PostQuestionActivity.class, ask).setup().get();
         RecyclerView crops = q.findViewById(R.id.rcvCrop);
         until(() -> crops.getChildCount() > 1);
-        idle(1000);
-        crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
+        press(crops.getChildAt(0).findViewById(R.id.llCropView));
         return q;
     }
 
@@ -69,8 +66,8 @@ public class PostQuestionActivityTest {
         allowCameraAndMic();
     }
 
-    static void photo(PostQuestionActivity q) {
-        tap(q.findViewById(R.id.linearCamera));
+    static void photo(PostQuestionActivity q) throws Exception {
+        press(q.findViewById(R.id.linearCamera));
         CameraActivity.bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
@@ -86,14 +83,14 @@ public class PostQuestionActivityTest {
         tap(registered.getWindow().getDecorView(), registered.getString(R.string.salah));
         PostQuestionActivity q = ask(registered);
         photo(q);
-        tap(q.findViewById(R.id.tvNext));
+        press(q.findViewById(R.id.tvNext));
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Patton par safed dhabbe");
-        tap(q.findViewById(R.id.llVoiceRecordView));
+        press(q.findViewById(R.id.llVoiceRecordView));
         AudioRecorderDialog recorder = (AudioRecorderDialog) q.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
-        tap(recorder.getView().findViewById(R.id.tvStop));
+        press(recorder.getView().findViewById(R.id.tvStop));
         // Robolectric's MediaRecorder writes no file; a phone's would be there.
         Files.write(Paths.get(q.filePath), "voice".getBytes());
-        tap(q.findViewById(R.id.txtDarjKare));
+        press(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
 
         shadowOf(home).receiveResult(ask, shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
@@ -135,10 +132,10 @@ public class PostQuestionActivityTest {
         PostQuestionActivity q = ask(communityTab());
         network(false);
         photo(q);
-        tap(q.findViewById(R.id.tvNext));
+        press(q.findViewById(R.id.tvNext));
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Baali kaali pad gayi");
-        tap(q.findViewById(R.id.tvNext));
-        tap(q.findViewById(R.id.txtDarjKare));
+        press(q.findViewById(R.id.tvNext));
+        press(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
         AppDatabase db = AppDatabase.getDatabase(q);
         assertEquals(1, db.offlineDao().getAllData().size());

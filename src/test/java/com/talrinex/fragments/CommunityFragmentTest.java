@@ -88,14 +88,12 @@ public class CommunityFragmentTest {
         until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
         list.scrollToPosition(0);
         idle(300);
-        // performClick until its layout gives the card a size.
-        list.getChildAt(3).findViewById(R.id.surveyCardView).performClick();
+        press(list.getChildAt(3).findViewById(R.id.surveyCardView));
         Dialog survey = ShadowDialog.getLatestDialog();
         RecyclerView options = survey.findViewById(R.id.rvOptions);
         until(() -> options.getChildCount() == 3);
-        options.getChildAt(1).performClick();
-        idle(1000);
-        survey.findViewById(R.id.linearGo).performClick();
+        press(options.getChildAt(1));
+        press(survey.findViewById(R.id.linearGo));
         until(() -> !surveys(me).has("1"));
         assertTrue(surveys(me).has("2"));
     }
