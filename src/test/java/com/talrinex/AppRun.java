@@ -343,7 +343,7 @@ public final class AppRun {
     /** The dashboard's assistant sheet, opened by a tap on its button. */
     public static Dialog assistant(HomeActivity home) throws Exception {
         await(() -> home.findViewById(R.id.llExpertView).isShown());
-        tap(home.findViewById(R.id.llExpertView));
+        press(home.findViewById(R.id.llExpertView));
         return ShadowDialog.getLatestDialog();
     }
 

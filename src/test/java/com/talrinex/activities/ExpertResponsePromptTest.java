@@ -31,7 +31,7 @@ public class ExpertResponsePromptTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> dialogWith(R.id.llSujavDekhe) != null);
-        tap(dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
+        press(dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(unread, open.getStringExtra("post_id"));
         Robolectric.buildActivity(PostDetailsActivity.class, open).setup();
@@ -40,8 +40,8 @@ public class ExpertResponsePromptTest {
 
         HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
         until(() -> dialogWith(R.id.llNaView) != null);
-        tap(dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
-        tap(dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
+        press(dialogWith(R.id.llNaView).findViewById(R.id.llNaView));
+        press(dialogWith(R.id.tvOptMsg1).findViewById(R.id.tvOptMsg1));
         until(() -> showing(next.getWindow().getDecorView(), next.getString(R.string.str_expert_call_sucess_msg)) != null);
         assertEquals("0", post(me, readElsewhere).getJSONArray("comments").getJSONObject(0).getString("is_useful"));
     }

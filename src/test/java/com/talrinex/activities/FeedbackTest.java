@@ -37,17 +37,17 @@ public class FeedbackTest {
         ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) sheet.findViewById(R.id.editTextDescription)).setText("Advice came in time");
 
-        tap(sheet.findViewById(R.id.llVoiceRecordView));
+        press(sheet.findViewById(R.id.llVoiceRecordView));
         assertTrue(await(() -> a.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog") != null));
         DialogFragment recorder = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
-        tap(recorder.getView().findViewById(R.id.tvStop));
+        press(recorder.getView().findViewById(R.id.tvStop));
         assertTrue(await(() -> !a.filePath.isEmpty()));
         // What the microphone would have recorded (the host's MediaRecorder writes no file).
         try (FileOutputStream voice = new FileOutputStream(a.filePath)) {
             voice.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         }
 
-        tap(sheet.findViewById(R.id.txtDarjKare));
+        press(sheet.findViewById(R.id.txtDarjKare));
         assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle) != null
                 && "Thank you".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText())));
         assertEquals("4.0", data(api().getProfile(SEASON, "hi", VERSION, "device", "", id)).getString("feedback_rating"));

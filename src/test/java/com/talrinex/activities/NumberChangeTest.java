@@ -86,15 +86,15 @@ public class NumberChangeTest {
     public void aUserWithoutANumberAddsOneThroughChangeNumberDialog() throws Exception {
         make("Lucknow", "Uttar Pradesh", false);
         WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        tap(w.findViewById(R.id.rlPhotoUploadView));
+        press(w.findViewById(R.id.rlPhotoUploadView));
         await(() -> w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
         Dialog sheet = ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog")).getDialog();
         String number = newNumber();
         ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
-        tap(sheet.findViewById(R.id.tvDarjKare));
+        press(sheet.findViewById(R.id.tvDarjKare));
         assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
-        tap(sheet.findViewById(R.id.txtVerify));
+        press(sheet.findViewById(R.id.txtVerify));
 
         assertTrue(await(() -> number.equals(TalriNex.getUserNumber())));
         assertEquals(id, TalriNex.getUserId_2());

@@ -39,21 +39,22 @@ public class PostDetailsActivityTest {
         RecyclerView comments = details.findViewById(R.id.rvDetails);
         until(() -> comments.getChildCount() == 1);
 
-        tap(details.findViewById(R.id.tvLike));
+        // The post's like (the answer's row, laid out before it, has one of the same id).
+        press(details.tvLike);
         ((EditText) details.findViewById(R.id.edtComment)).setText("Dhanyavaad");
         tap(details.findViewById(R.id.tvSendComment));
         until(() -> comments.getChildCount() == 2);
         View answer = comments.getChildAt(0);
-        tap(answer.findViewById(R.id.llHaView));
+        press(answer.findViewById(R.id.llHaView));
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
-        tap(answer.findViewById(R.id.ivIsReport));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReportView));
+        press(answer.findViewById(R.id.ivIsReport));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rlReportView));
         Dialog reasons = ShadowDialog.getLatestDialog();
-        tap(reasons.findViewById(R.id.txtDarjKare));
+        press(reasons.findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_report_darj)) != null);
-        tap(details.findViewById(R.id.txtNo));
+        press(details.findViewById(R.id.txtNo));
 
         until(() -> !posts(newUser()).toString().contains("\"post_id\":\"" + postId + "\""));
         JSONObject post = post(me, postId);

@@ -53,14 +53,14 @@ public class CropHealthPhotoTest {
             if (tabs.getChildAt(i) instanceof CentreButton) tap(tabs.getChildAt(i));
         }
         await(() -> home.findViewById(R.id.llQuizView).hasOnClickListeners());
-        tap(home.findViewById(R.id.llQuizView));
-        tap(shown(home, "dialog").findViewById(R.id.tvNext));
-        tap(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
+        press(home.findViewById(R.id.llQuizView));
+        press(shown(home, "dialog").findViewById(R.id.tvNext));
+        press(shown(home, "Crop Health").findViewById(R.id.txtUplaod));
         View sheet = shown(home, "cropHealthByProblemDialog");
         RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
         await(() -> crops.getChildCount() > 0);
-        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
-        tap(sheet.findViewById(R.id.linearCamera));
+        press(crops.getChildAt(0).findViewById(R.id.llCropView));
+        press(sheet.findViewById(R.id.linearCamera));
 
         // The device's camera app, which CameraActivity asks for the photo, writes it where it was asked to.
         ShadowActivity.IntentForResult toCamera = shadowOf(home).getNextStartedActivityForResult();
@@ -74,7 +74,7 @@ public class CropHealthPhotoTest {
 
         int before = points();
         Dialog thumbnails = ShadowDialog.getLatestDialog();
-        tap(thumbnails.findViewById(R.id.txtGoOn));
+        press(thumbnails.findViewById(R.id.txtGoOn));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != thumbnails && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(RewardPoints.getPostQuestionRewardPoint(prefs()),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardPoint)).getText().toString());

@@ -37,10 +37,10 @@ public class DailyQuizRingTest {
         assertEquals(active, top(home.findViewById(R.id.quizProgress)));
 
         int before = points();
-        tap(home.findViewById(R.id.llQuizView));
+        press(home.findViewById(R.id.llQuizView));
         QuizFragment quiz = answer(home);
         assertTrue(await(() -> points() > before));
-        tap(quiz.getView().findViewById(R.id.ivClose));
+        press(quiz.getView().findViewById(R.id.ivClose));
         assertTrue(await(() -> top(home.findViewById(R.id.quizProgress)) != active));
     }
 
@@ -67,7 +67,7 @@ public class DailyQuizRingTest {
         QuizFragment quiz = (QuizFragment) host.getSupportFragmentManager().findFragmentByTag("dialog");
         View option = quiz.getView().findViewById(new int[]{R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour}[right]);
         assertTrue(await(() -> option.getVisibility() == View.VISIBLE));
-        tap(option);
+        press(option);
         return quiz;
     }
 

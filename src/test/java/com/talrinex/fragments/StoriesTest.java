@@ -31,7 +31,7 @@ public class StoriesTest {
         make("Lucknow", "Uttar Pradesh");
         HomeActivity home = home();
         await(() -> home.findViewById(R.id.llStoryView).hasOnClickListeners());
-        tap(home.findViewById(R.id.llStoryView));
+        press(home.findViewById(R.id.llStoryView));
         await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof VideoStorysFragment);
         View story = home.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         TextView title = story.findViewById(R.id.tvSubTitle);
@@ -44,13 +44,13 @@ public class StoriesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.VISIBLE, story.findViewById(R.id.cardQuestion).getVisibility());
         int before = points();
-        tap(story.findViewById(R.id.tvOne)); // the right option in the stand-in's media.json
+        press(story.findViewById(R.id.tvOne)); // the right option in the stand-in's media.json
         assertTrue(await(() -> points() > before));
 
         // The next story's redirect card opens the page its action_param names.
-        tap(story.findViewById(R.id.skip));
+        press(story.findViewById(R.id.skip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        tap(story.findViewById(R.id.cardRedirect));
+        press(story.findViewById(R.id.cardRedirect));
         assertEquals(PostQuestionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
