@@ -30,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
@@ -233,6 +234,14 @@ public final class AppRun {
         return took;
     }
 
+    /** A person's press on a control whose layout (others' work) gives it no size yet: its click, a second after the last action. */
+    public static void press(View view) throws Exception {
+        idle(1000);
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        idle(300);
+    }
+
     /** Taps the view showing text (its nearest clickable ancestor); false if none shows it. */
     public static boolean tap(View root, String text) {
         View v = showing(root, text);
@@ -310,11 +319,16 @@ public final class AppRun {
             ((EditText) a.findViewById(R.id.editTextPhonenumber)).setText(phone);
             tap(a.findViewById(R.id.txtAddress));
             choosePlace(a, "Luck");
+            // The first state of the list, then its first district, as picked from the drop-downs.
+            ((Spinner) a.findViewById(R.id.spinnerState)).setSelection(0);
+            idle(300);
+            ((Spinner) a.findViewById(R.id.spinnerCity)).setSelection(0);
+            idle(300);
             tap(a.findViewById(R.id.txtRegister));
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
-            tap(a.findViewById(R.id.rlVerifyOtp));
+            press(a.findViewById(R.id.rlVerifyOtp));
         } else if (a instanceof LocationActivity) {
             // "Allow", then allow on the system's prompt.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -324,8 +338,8 @@ public final class AppRun {
         } else if (a instanceof CropSelectionActivity) {
             RecyclerView crops = a.findViewById(R.id.rcvCrop);
             await(5000, () -> crops.getChildCount() > 0);
-            tap(crops.getChildAt(0).findViewById(R.id.llCropView));
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
+            press(crops.getChildAt(0).findViewById(R.id.llCropView));
+            press(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         } else {
             return false;
         }
@@ -366,7 +380,7 @@ public final class AppRun {
     /** The dashboard's assistant sheet, opened by a tap on its button. */
     public static Dialog assistant(HomeActivity home) throws Exception {
         await(() -> home.findViewById(R.id.llExpertView).isShown());
-        tap(home.findViewById(R.id.llExpertView));
+        press(home.findViewById(R.id.llExpertView));
         return ShadowDialog.getLatestDialog();
     }
 

@@ -47,8 +47,8 @@ public class FieldMapDrawActivityTest {
         cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap).performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
-        tap(map.findViewById(R.id.tvEdit));
-        idle(500);
+        // No boundary saved yet: a new field, open for drawing.
+        assertEquals(View.GONE, map.findViewById(R.id.tvEdit).getVisibility());
 
         // A rectangle half the map's width and height, tapped corner by corner at the phone's
         // place in Lucknow (zoom 17): 160 by 150 px of about 1.06 m each.

@@ -47,12 +47,13 @@ public class PostQuestionActivityTest {
     PostQuestionActivity ask(HomeActivity onHome) throws Exception {
         home = onHome;
         until(() -> home.findViewById(R.id.rlPostQues) != null);
-        tap(home.findViewById(R.id.rlPostQues));
+        // press until the layouts give the screens' controls a size.
+        press(home.findViewById(R.id.rlPostQues));
         ask = shadowOf(home).getNextStartedActivityForResult().intent;
         PostQuestionActivity q = Robolectric.buildActivity(PostQuestionActivity.class, ask).setup().get();
         RecyclerView crops = q.findViewById(R.id.rcvCrop);
         until(() -> crops.getChildCount() > 1);
-        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        press(crops.getChildAt(0).findViewById(R.id.llCropView));
         return q;
     }
 
@@ -67,8 +68,8 @@ public class PostQuestionActivityTest {
         allowCameraAndMic();
     }
 
-    static void photo(PostQuestionActivity q) {
-        tap(q.findViewById(R.id.linearCamera));
+    static void photo(PostQuestionActivity q) throws Exception {
+        press(q.findViewById(R.id.linearCamera));
         CameraActivity.bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
@@ -94,12 +95,12 @@ public class PostQuestionActivityTest {
         tap(q.findViewById(R.id.tvNext));
         assertFalse(q.findViewById(R.id.rvAllPhotos).isShown());
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Patton par safed dhabbe");
-        tap(q.findViewById(R.id.llVoiceRecordView));
+        press(q.findViewById(R.id.llVoiceRecordView));
         AudioRecorderDialog recorder = (AudioRecorderDialog) q.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
-        tap(recorder.getView().findViewById(R.id.tvStop));
+        press(recorder.getView().findViewById(R.id.tvStop));
         // Robolectric's MediaRecorder writes no file; a phone's would be there.
         Files.write(Paths.get(q.filePath), "voice".getBytes());
-        tap(q.findViewById(R.id.txtDarjKare));
+        press(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
 
         shadowOf(home).receiveResult(ask, shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
@@ -110,6 +111,18 @@ public class PostQuestionActivityTest {
         assertEquals(1, myPosts().length());
         assertEquals(2, new JSONArray(post.getString("picture_key")).length());
         assertEquals(1, new JSONArray(post.getString("recording_key")).length());
+
+        // The expert answers it with the advice of the crop week's keyword (zinc, at sowing): the
+        // advice texts themselves, which Home's next start offers in its sheet and the post shows.
+        String chemical = "जिंक सल्फेट 21% 2 किग्रा और 1 किग्रा चूना प्रति एकड़ छिड़कें।";
+        assertEquals(chemical, post.getJSONArray("comments").getJSONObject(0).getString("comment_text_chemical_info"));
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        until(() -> dialogWith(R.id.llSujavDekhe) != null);
+        tap(dialogWith(R.id.llSujavDekhe).findViewById(R.id.llSujavDekhe));
+        PostDetailsActivity details = Robolectric.buildActivity(PostDetailsActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        RecyclerView comments = details.findViewById(R.id.rvDetails);
+        until(() -> comments.getChildCount() == 1);
+        assertEquals(chemical, text(comments.getChildAt(0), R.id.tvChemicalInfo));
     }
 
     @Test
@@ -129,10 +142,10 @@ public class PostQuestionActivityTest {
         PostQuestionActivity q = ask(communityTab());
         network(false);
         photo(q);
-        tap(q.findViewById(R.id.tvNext));
+        press(q.findViewById(R.id.tvNext));
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Baali kaali pad gayi");
-        tap(q.findViewById(R.id.tvNext));
-        tap(q.findViewById(R.id.txtDarjKare));
+        press(q.findViewById(R.id.tvNext));
+        press(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
         AppDatabase db = AppDatabase.getDatabase(q);
         assertEquals(1, db.offlineDao().getAllData().size());

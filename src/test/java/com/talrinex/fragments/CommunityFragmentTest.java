@@ -82,16 +82,22 @@ public class CommunityFragmentTest {
         tap(list.getChildAt(0).findViewById(R.id.tvLike));
         until(() -> "1".equals(post(me, postId).getString("likes")));
         comment("Mere khet mein bhi", true);
-        until(() -> post(me, postId).getJSONArray("comments").length() == 1);
-        assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("recording_key")).length());
+        // After the expert's answer.
+        until(() -> post(me, postId).getJSONArray("comments").length() == 2);
+        assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(1).getString("recording_key")).length());
 
         until(() -> list.getChildAt(3).findViewById(R.id.surveyCardView) != null);
-        tap(list.getChildAt(3).findViewById(R.id.surveyCardView));
+        // The card goes between the posts: the first post asked still shows, after it.
+        list.scrollToPosition(4);
+        until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
+        list.scrollToPosition(0);
+        idle(300);
+        press(list.getChildAt(3).findViewById(R.id.surveyCardView));
         Dialog survey = ShadowDialog.getLatestDialog();
         RecyclerView options = survey.findViewById(R.id.rvOptions);
         until(() -> options.getChildCount() == 3);
-        tap(options.getChildAt(1));
-        tap(survey.findViewById(R.id.linearGo));
+        press(options.getChildAt(1));
+        press(survey.findViewById(R.id.linearGo));
         until(() -> !surveys(me).has("1"));
         assertTrue(surveys(me).has("2"));
     }
@@ -112,11 +118,11 @@ public class CommunityFragmentTest {
         comment("Dawa kab daalein?", false);
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         assertEquals(1, db.offlineCommentDao().getAllComment().size());
-        assertEquals(0, post(me, postId).optJSONArray("comments").length());
+        assertEquals(1, post(me, postId).optJSONArray("comments").length());
 
         reconnect();
         runJobs();
-        assertEquals("Dawa kab daalein?", post(me, postId).getJSONArray("comments").getJSONObject(0).getString("comment_text"));
+        assertEquals("Dawa kab daalein?", post(me, postId).getJSONArray("comments").getJSONObject(1).getString("comment_text"));
         assertEquals(0, db.offlineCommentDao().getAllComment().size());
     }
 
