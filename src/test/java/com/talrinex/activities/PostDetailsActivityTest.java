@@ -44,6 +44,7 @@ public class PostDetailsActivityTest {
         tap(details.findViewById(R.id.tvSendComment));
         until(() -> comments.getChildCount() == 2);
         View answer = comments.getChildAt(0);
+        tap(answer.findViewById(R.id.llHaView));
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
@@ -52,9 +53,11 @@ public class PostDetailsActivityTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         tap(reasons.findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_report_darj)) != null);
+        until(() -> "1".equals(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("is_useful")));
         JSONObject post = post(me, postId);
         assertEquals("1", post.getString("likes"));
         assertEquals("Dhanyavaad", post.getJSONArray("comments").getJSONObject(1).getString("comment_text"));
         assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.rlYesFView).getVisibility());
     }
 }

@@ -72,7 +72,8 @@ class Backend {
     static class Post {
         final JsonObject j = new JsonObject();
         final List<JsonObject> comments = new ArrayList<>();
-        final Map<String, Set<String>> likes = new HashMap<>();
+        /** Per comment id ("" for the post itself): who voted yes ("1"), and who voted no ("0"). */
+        final Map<String, Set<String>> likes = new HashMap<>(), noVotes = new HashMap<>();
         final Set<String> views = new HashSet<>(), reporters = new HashSet<>();
         String userId, feedback;
         boolean visible = true, expertViewed;
@@ -87,7 +88,7 @@ class Backend {
         }
         User u = byPhone(phone);
         if (u != null && u.verified) {
-            return fail("1", "This number is already registered");
+            return fail("1", alreadyRegistered(r));
         }
         User device = u == null ? byDevice(r.get("device_id")) : null;
         if (device != null) {
@@ -148,7 +149,7 @@ class Backend {
         }
         User other = byPhone(phone);
         if (other != null && other != u && other.verified) {
-            return fail("1", "This number is already registered");
+            return fail("1", alreadyRegistered(r));
         }
         return ok(o("result", o("user_id", u.id, "otp", issueOtp(u, phone))));
     }
@@ -164,7 +165,7 @@ class Backend {
         }
         User other = byPhone(r.get("phone_number"));
         if (other != null && other != u && other.verified) {
-            return fail("1", "This number is already registered");
+            return fail("1", alreadyRegistered(r));
         }
         u.p.addProperty("phone_number", r.get("phone_number"));
         return ok(o("result", o("user_id", u.id, "phone_number", r.get("phone_number"))));
@@ -516,10 +517,13 @@ class Backend {
             return fail("1", "This post is not available");
         }
         Set<String> likes = p.likes.computeIfAbsent(r.get("comment_id"), k -> new HashSet<>());
+        Set<String> noVotes = p.noVotes.computeIfAbsent(r.get("comment_id"), k -> new HashSet<>());
         if ("1".equals(r.get("vote_type"))) {
             likes.add(r.get("user_id"));
+            noVotes.remove(r.get("user_id"));
         } else {
             likes.remove(r.get("user_id"));
+            noVotes.add(r.get("user_id"));
         }
         return ok(o("likes", "" + likes.size()));
     }
@@ -1404,13 +1408,19 @@ class Backend {
         for (JsonObject c : p.comments) {
             Set<String> likes = p.likes.getOrDefault(str(c, "comment_id"), new HashSet<>());
             JsonObject item = c.deepCopy();
-            putAll(item, "likes", "" + likes.size(), "vote_type", likes.contains(viewer) ? "1" : "0");
+            putAll(item, "likes", "" + likes.size(), "vote_type", voteOf(p, str(c, "comment_id"), viewer));
             comments.add(item);
         }
         Set<String> likes = p.likes.getOrDefault("", new HashSet<>());
-        putAll(j, "likes", "" + likes.size(), "vote_type", likes.contains(viewer) ? "1" : "0", "views", "" + p.views.size(),
+        putAll(j, "likes", "" + likes.size(), "vote_type", voteOf(p, "", viewer), "views", "" + p.views.size(),
                 "is_viewd", p.views.contains(viewer) ? "1" : "0", "is_commented", p.comments.isEmpty() ? "0" : "1", "comments", comments);
         return j;
+    }
+
+    /** The viewer's vote on the post ("") or a comment: "1" yes, "0" no, "" none yet. */
+    private static String voteOf(Post p, String commentId, String viewer) {
+        return p.likes.getOrDefault(commentId, Set.of()).contains(viewer) ? "1"
+                : p.noVotes.getOrDefault(commentId, Set.of()).contains(viewer) ? "0" : "";
     }
 
     private JsonObject expert(Post p) {
@@ -1620,6 +1630,20 @@ class Backend {
 
     private static JsonObject ok(JsonElement data) {
         return o("status_code", "0", "status_message", "ok", "data", data);
+    }
+
+    /** The app compares this message with its own text in the person's language. */
+    private static String alreadyRegistered(Request r) {
+        switch (lang(r)) {
+            case "hi":
+                return "यह नंबर पहले से रजिस्टर है";
+            case "gu":
+                return "આ નંબર પહેલેથી નોંધાયેલો છે";
+            case "mr":
+                return "हा नंबर आधीच नोंदवलेला आहे";
+            default:
+                return "This number is already registered";
+        }
     }
 
     private static JsonObject fail(String code, String message) {
