@@ -35,25 +35,26 @@ public class AssistantTest {
         HomeActivity home = home();
         await(() -> prefs().contains("SharedPreferences_assistant_faq"));
         Dialog sheet = assistant(home);
-        RecyclerView faqs = sheet.findViewById(R.id.rcvFaq);
-        await(() -> faqs.getChildCount() == 2);
         // The device's speech engine comes up.
         ShadowTextToSpeech engine = shadowOf((TextToSpeech) ReflectionHelpers.getField(Speech.getInstance(), "textToSpeech"));
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         await(() -> !Speech.getInstance().isSpeaking());
 
-        faqs.getChildAt(0).findViewById(R.id.llMainView).performClick();
-        TextView answer = sheet.findViewById(R.id.tvFaqTextView);
-        assertTrue(await(() -> answer.getText().toString().startsWith("हर हफ्ते")));
-        answer.performClick();
-        assertTrue(await(() -> answer.getText().toString().equals(engine.getLastSpokenText())));
-
         RecyclerView prompts = sheet.findViewById(R.id.rcvPrompt);
         assertEquals(8, prompts.getAdapter().getItemCount());
-        prompts.getChildAt(1).performClick();
+        tap(prompts.getChildAt(7));
+        RecyclerView faqs = sheet.findViewById(R.id.rcvFaq);
+        assertTrue(await(() -> faqs.isShown() && faqs.getChildCount() == 2));
+        tap(faqs.getChildAt(0).findViewById(R.id.llMainView));
+        TextView answer = sheet.findViewById(R.id.tvFaqTextView);
+        assertTrue(await(() -> answer.getText().toString().startsWith("हर हफ्ते")));
+        tap(answer);
+        assertTrue(await(() -> answer.getText().toString().equals(engine.getLastSpokenText())));
+
+        tap(prompts.getChildAt(1));
         assertTrue(await(() -> sheet.findViewById(R.id.llWeatherView).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.llLocationView).getVisibility());
-        sheet.findViewById(R.id.llLocationView).performClick();
+        tap(sheet.findViewById(R.id.llLocationView));
         assertEquals(WeatherActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(sheet.isShowing());
     }

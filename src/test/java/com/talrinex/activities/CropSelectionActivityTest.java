@@ -47,12 +47,12 @@ public class CropSelectionActivityTest {
     /** The date sheet of the crop tile. */
     private Dialog sheet(int tile) throws Exception {
         activity = Robolectric.buildActivity(CropSelectionActivity.class).setup().get();
-        ((RecyclerView) activity.findViewById(R.id.rcvCrop)).getChildAt(tile).findViewById(R.id.llCropView).performClick();
+        tap(((RecyclerView) activity.findViewById(R.id.rcvCrop)).getChildAt(tile).findViewById(R.id.llCropView));
         return ShadowDialog.getLatestDialog();
     }
 
     private Intent press(Dialog sheet, int button) throws Exception {
-        sheet.findViewById(button).performClick();
+        tap(sheet.findViewById(button));
         idle(1500);
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -68,10 +68,10 @@ public class FieldMapDrawActivityTest {
         RecyclerView cards = home.findViewById(R.id.rcvCropList);
         cards.scrollToPosition(2);
         idle(300);
-        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap).performClick();
+        tap(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
-        map.findViewById(R.id.tvEdit).performClick();
+        tap(map.findViewById(R.id.tvEdit));
 
         BitmapDescriptorFactory.zza((zzk) service(zzk.class));
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) service(ICameraUpdateFactoryDelegate.class));
@@ -80,12 +80,12 @@ public class FieldMapDrawActivityTest {
         for (double[] corner : new double[][]{{26.85, 80.95}, {26.85, 80.951008}, {26.8509, 80.951008}, {26.8509, 80.95}}) {
             clickListeners.get(0).zzb(new LatLng(corner[0], corner[1]));
         }
-        map.findViewById(R.id.submit_polygon).performClick();
+        tap(map.findViewById(R.id.submit_polygon));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edtFarmName)).setText("नदी वाला खेत");
-        sheet.findViewById(R.id.txtYes).performClick();
+        tap(sheet.findViewById(R.id.txtYes));
         int before = points();
-        sheet.findViewById(R.id.tvDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvDarjKare));
         idle(1000);
         JSONObject crop = profileCrop().getJSONArray("data").getJSONObject(0);
         assertEquals("2.47", crop.getString("field_size"));
@@ -93,7 +93,7 @@ public class FieldMapDrawActivityTest {
         assertEquals(4, new JSONArray(crop.getString("geo_metadata")).length());
         assertEquals(before + 20, points());
 
-        sheet.findViewById(R.id.tvDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvDarjKare));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();
         assertEquals("2.47", result.getStringExtra("field_size"));

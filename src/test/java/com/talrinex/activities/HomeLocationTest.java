@@ -33,16 +33,16 @@ public class HomeLocationTest {
         Dialog assistant = assistant(home);
         RecyclerView prompts = assistant.findViewById(R.id.rcvPrompt);
         await(() -> prompts.getChildCount() > 1);
-        prompts.getChildAt(1).performClick();
+        tap(prompts.getChildAt(1));
         assertTrue(await(() -> assistant.findViewById(R.id.llNoLocation).getVisibility() == View.VISIBLE));
-        assistant.findViewById(R.id.llUpdateLocation).performClick();
+        tap(assistant.findViewById(R.id.llUpdateLocation));
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((Spinner) sheet.findViewById(R.id.spinnerState)).setSelection(2);
         await(() -> HomeActivity.newState.equals("Maharashtra"));
         ((Spinner) sheet.findViewById(R.id.spinnerCity)).setSelection(0);
         await(() -> HomeActivity.newCity.equals("Pune"));
-        sheet.findViewById(R.id.tvLocationDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvLocationDarjKare));
 
         assertTrue(await(() -> shadowOf(home).peekNextStartedActivity() != null));
         Intent weather = shadowOf(home).getNextStartedActivity();

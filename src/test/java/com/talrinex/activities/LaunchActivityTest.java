@@ -81,7 +81,7 @@ public class LaunchActivityTest {
         Activity otp = nextIs(OTPActivity.class);
         String sent = otp.getIntent().getStringExtra("otp");
         ((EditText) otp.findViewById(R.id.ediTextOTP)).setText(sent.equals("2222") ? "2223" : "2222");
-        otp.findViewById(R.id.rlVerifyOtp).performClick();
+        tap(otp.findViewById(R.id.rlVerifyOtp));
 
         assertNull(next(2000));
         assertEquals(otp.getString(R.string.str_please_enter_valid_otp),

@@ -1,16 +1,18 @@
 package com.talrinex.bottombar;
 
+import static com.talrinex.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +22,10 @@ public class SpaceNavigationViewTest {
 
     private final List<String> calls = new ArrayList<>();
 
+    /** The bar at the foot of a screen, 56 dp high as Home lays it out. */
     private SpaceNavigationView newView(Bundle savedState) {
-        SpaceNavigationView view = new SpaceNavigationView(RuntimeEnvironment.getApplication(), null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SpaceNavigationView view = new SpaceNavigationView(screen, null);
         view.setCentreButtonSelectable(true);
         view.initWithSaveInstanceState(savedState);
         for (String name : new String[]{"a", "b", "c", "d"}) {
@@ -32,6 +36,7 @@ public class SpaceNavigationViewTest {
             public void onItemClick(int itemIndex, String itemName) { calls.add("click " + itemIndex + itemName); }
             public void onItemReselected(int itemIndex, String itemName) { calls.add("again " + itemIndex + itemName); }
         });
+        screen.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (56 * screen.getResources().getDisplayMetrics().density)));
         return view;
     }
 
@@ -43,9 +48,9 @@ public class SpaceNavigationViewTest {
     @Test
     public void tapsReportTheirIndexAndMoveTheSelection() {
         SpaceNavigationView view = newView(null);
-        item(view, 2).performClick();
-        item(view, 2).performClick();
-        view.getChildAt(2).performClick();
+        tap(item(view, 2));
+        tap(item(view, 2));
+        tap(view.getChildAt(2));
         view.changeCurrentItem(1);
         assertEquals(List.of("click 2c", "again 2c", "centre", "click -1", "click 1b"), calls);
         assertTrue(item(view, 1).isSelected() && !item(view, 2).isSelected() && !view.getChildAt(2).isSelected());

@@ -36,19 +36,19 @@ public class KeywordDetailDialogTest {
     @Test
     public void aHighRiskKeywordOfTheAdvisoryOpensItsDetailAndTakesTheUsefulAnswer() throws Exception {
         HomeActivity home = advisoryTab(15);
-        ((RecyclerView) home.findViewById(R.id.rcvSavdhani)).getChildAt(0).performClick();
+        tap(((RecyclerView) home.findViewById(R.id.rcvSavdhani)).getChildAt(0));
         idle(1500);
         View dialog = home.getSupportFragmentManager().findFragmentByTag("KeywordDetailDialog").getView();
 
         assertEquals("फॉल आर्मीवर्म", text(dialog, R.id.txtTitle));
         assertEquals("10% पौधों में नुकसान दिखे तो उपाय करें।", text(dialog, R.id.rvSuzav, 0, R.id.tvManage));
         assertTrue(text(dialog, R.id.rcvChemicalInfo, 1, R.id.tvManage).startsWith("नुकसान जारी रहे तो क्लोरेंट्रानिलिप्रोल"));
-        dialog.findViewById(R.id.relLaxan).performClick();
+        tap(dialog.findViewById(R.id.relLaxan));
         idle(300);
         assertEquals("पत्तियों पर खिड़की जैसे पारदर्शी धब्बे दिखते हैं।", text(dialog, R.id.rvLaxan, 0, R.id.tvManage));
 
         int before = points();
-        dialog.findViewById(R.id.tvNa).performClick();
+        tap(dialog.findViewById(R.id.tvNa));
         idle(1000);
         assertEquals(View.GONE, dialog.findViewById(R.id.cardFeedback).getVisibility());
         assertEquals(before + 5, points());
@@ -67,12 +67,12 @@ public class KeywordDetailDialogTest {
 
         assertEquals("भूरा फुदका", text(screen, R.id.txtTitle));
         assertEquals("प्रति पौधा 10 से अधिक कीट दिखें तो उपाय करें।", text(screen, R.id.rvSuzav, 0, R.id.tvManage));
-        screen.findViewById(R.id.relAdvise).performClick();
+        tap(screen.findViewById(R.id.relAdvise));
         idle(300);
         assertEquals("खेत में लगातार पानी भरा न रखें।", text(screen, R.id.rvGeneralAdvise, 0, R.id.tvManage));
 
         int before = points();
-        screen.findViewById(R.id.tvHa).performClick();
+        tap(screen.findViewById(R.id.tvHa));
         idle(1000);
         assertEquals(View.GONE, screen.findViewById(R.id.cardFeedback).getVisibility());
         assertEquals(before + 5, points());

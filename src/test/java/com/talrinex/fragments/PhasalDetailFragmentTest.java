@@ -35,18 +35,19 @@ public class PhasalDetailFragmentTest {
         assertTrue(text(tab, R.id.tvWeekName).startsWith("दूसरा"));
         assertEquals("गोभ में फॉल आर्मीवर्म की जाँच करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
         assertTrue(text(tab, R.id.rcvChemicalInfo, 0, R.id.tvManage).startsWith("इमामेक्टिन बेंजोएट"));
-        assertTrue(text(tab, R.id.rcvOrganicInfo, 0, R.id.tvManage).startsWith("नीम का तेल"));
         assertEquals("फॉल आर्मीवर्म", text(tab, R.id.rcvSavdhani, 0, R.id.tvName));
-        tab.findViewById(R.id.txtChecmicalName).performClick();
+        tap(tab.findViewById(R.id.txtChecmicalName));
         idle(300);
         assertEquals("इमामेक्टिन बेंजोएट 5% एसजी", text(ShadowDialog.getLatestDialog().findViewById(R.id.rcvChemicalName), R.id.rcvChemicalName, 0,
                 R.id.tvTechnicalName));
         ShadowDialog.getLatestDialog().dismiss();
+        tap(tab.findViewById(R.id.llOrganicTab));
+        assertTrue(text(tab, R.id.rcvOrganicInfo, 0, R.id.tvManage).startsWith("नीम का तेल"));
 
-        tab.findViewById(R.id.ivWeekPrevious).performClick();
+        tap(tab.findViewById(R.id.ivWeekPrevious));
         idle(300);
         assertEquals("अंकुरण के बाद खाली जगह पर दोबारा बीज डालें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
-        tab.findViewById(R.id.ivWeekNext).performClick();
+        tap(tab.findViewById(R.id.ivWeekNext));
         idle(300);
         assertEquals("गोभ में फॉल आर्मीवर्म की जाँच करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
 
@@ -68,13 +69,13 @@ public class PhasalDetailFragmentTest {
         assertTrue(text(tab, R.id.tvWeekName).startsWith("शून्य"));
         assertEquals("बुवाई से पहले बीज का फफूंदनाशक से उपचार करें।", text(tab, R.id.rcvMyPager, 0, R.id.txtDesc));
 
-        tab.findViewById(R.id.tvChangeSowingDate).performClick();
+        tap(tab.findViewById(R.id.tvChangeSowingDate));
         idle(300);
         Calendar sown = Calendar.getInstance();
         sown.add(Calendar.DATE, -7);
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker))
                 .updateDate(sown.get(Calendar.YEAR), sown.get(Calendar.MONTH), sown.get(Calendar.DAY_OF_MONTH));
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtEnter).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtEnter));
         idle(2000);
 
         assertEquals("अंकुरण", text(tab, R.id.tvStageName));

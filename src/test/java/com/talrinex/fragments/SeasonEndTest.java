@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talrinex.R;
 import com.talrinex.activities.CropSelectionActivity;
@@ -28,14 +29,15 @@ public class SeasonEndTest {
         View tab = home.findViewById(R.id.frame_container_details);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.relativeSessionEndCard).getVisibility());
 
-        tab.findViewById(R.id.tvHa).performClick();
+        tap(tab.findViewById(R.id.tvHa));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.llSessionEnd).getVisibility());
         assertEquals("0 " + home.getString(R.string.str_quiz_right_answer), text(tab, R.id.tvEndQuiz));
         idle(1500);
         assertEquals(0, profileCrop().getJSONArray("data").length());
 
-        // With no crop left Home turns to the dashboard, whose season-end card adds a new crop.
-        home.findViewById(R.id.frame_container_details).findViewById(R.id.llAddNewSession).performClick();
+        // With no crop left, the dashboard (the bar's centre button) offers a new crop on its season-end card.
+        tap(((ViewGroup) home.findViewById(R.id.navigation)).getChildAt(2));
+        tap(home.findViewById(R.id.frame_container_details).findViewById(R.id.llAddNewSession));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CropSelectionActivity.class.getName(), next.getComponent().getClassName());
     }
