@@ -43,8 +43,7 @@ public class FieldMapDrawActivityTest {
         RecyclerView cards = home.findViewById(R.id.rcvCropList);
         cards.scrollToPosition(2);
         idle(300);
-        // The card and the sheet's submit are clicked: their layouts don't yet let a finger hit them.
-        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap).performClick();
+        tap(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
         // No boundary saved yet: a new field, open for drawing.
@@ -61,7 +60,7 @@ public class FieldMapDrawActivityTest {
         ((EditText) sheet.findViewById(R.id.edtFarmName)).setText("नदी वाला खेत");
         tap(sheet.findViewById(R.id.txtYes));
         int before = points();
-        sheet.findViewById(R.id.tvDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvDarjKare));
         idle(1000);
         JSONObject crop = profileCrop().getJSONArray("data").getJSONObject(0);
         assertEquals("6.72", crop.getString("field_size"));
@@ -71,7 +70,7 @@ public class FieldMapDrawActivityTest {
         assertEquals(26.85, corners.getJSONObject(0).getDouble("lat"), 0.001);
         assertEquals(before + 20, points());
 
-        sheet.findViewById(R.id.tvDarjKare).performClick();
+        tap(sheet.findViewById(R.id.tvDarjKare));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();
         assertEquals("6.72", result.getStringExtra("field_size"));
