@@ -234,14 +234,6 @@ public final class AppRun {
         return took;
     }
 
-    /** A person's press on a control whose layout (others' work) gives it no size yet: its click, a second after the last action. */
-    public static void press(View view) throws Exception {
-        idle(1000);
-        assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
-        idle(300);
-    }
-
     /** Taps the view showing text (its nearest clickable ancestor); false if none shows it. */
     public static boolean tap(View root, String text) {
         View v = showing(root, text);
@@ -328,7 +320,7 @@ public final class AppRun {
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.
             ((EditText) a.findViewById(R.id.ediTextOTP)).setText(a.getIntent().getStringExtra("otp"));
-            press(a.findViewById(R.id.rlVerifyOtp));
+            tap(a.findViewById(R.id.rlVerifyOtp));
         } else if (a instanceof LocationActivity) {
             // "Allow", then allow on the system's prompt.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -338,8 +330,8 @@ public final class AppRun {
         } else if (a instanceof CropSelectionActivity) {
             RecyclerView crops = a.findViewById(R.id.rcvCrop);
             await(5000, () -> crops.getChildCount() > 0);
-            press(crops.getChildAt(0).findViewById(R.id.llCropView));
-            press(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
+            tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         } else {
             return false;
         }
@@ -380,7 +372,7 @@ public final class AppRun {
     /** The dashboard's assistant sheet, opened by a tap on its button. */
     public static Dialog assistant(HomeActivity home) throws Exception {
         await(() -> home.findViewById(R.id.llExpertView).isShown());
-        press(home.findViewById(R.id.llExpertView));
+        tap(home.findViewById(R.id.llExpertView));
         return ShadowDialog.getLatestDialog();
     }
 

@@ -38,17 +38,17 @@ public class FeedbackTest {
         tap(stars);
         ((EditText) sheet.findViewById(R.id.editTextDescription)).setText("Advice came in time");
 
-        press(sheet.findViewById(R.id.llVoiceRecordView));
+        tap(sheet.findViewById(R.id.llVoiceRecordView));
         assertTrue(await(() -> a.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog") != null));
         DialogFragment recorder = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
-        press(recorder.getView().findViewById(R.id.tvStop));
+        tap(recorder.getView().findViewById(R.id.tvStop));
         assertTrue(await(() -> !a.filePath.isEmpty()));
         // What the microphone would have recorded (the host's MediaRecorder writes no file).
         try (FileOutputStream voice = new FileOutputStream(a.filePath)) {
             voice.write(new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         }
 
-        press(sheet.findViewById(R.id.txtDarjKare));
+        tap(sheet.findViewById(R.id.txtDarjKare));
         assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle) != null
                 && "Thank you".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText())));
         assertEquals("" + stars.getRating(), data(api().getProfile(SEASON, "hi", VERSION, "device", "", id)).getString("feedback_rating"));

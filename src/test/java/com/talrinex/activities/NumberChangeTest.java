@@ -86,15 +86,15 @@ public class NumberChangeTest {
     public void aUserWithoutANumberAddsOneThroughChangeNumberDialog() throws Exception {
         make("Lucknow", "Uttar Pradesh", false);
         WeatherActivity w = Robolectric.buildActivity(WeatherActivity.class).setup().get();
-        press(w.findViewById(R.id.rlPhotoUploadView));
+        tap(w.findViewById(R.id.rlPhotoUploadView));
         await(() -> w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
         Dialog sheet = ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog")).getDialog();
         String number = newNumber();
         ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
-        press(sheet.findViewById(R.id.tvDarjKare));
+        tap(sheet.findViewById(R.id.tvDarjKare));
         assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
-        press(sheet.findViewById(R.id.txtVerify));
+        tap(sheet.findViewById(R.id.txtVerify));
 
         assertTrue(await(() -> number.equals(TalriNex.getUserNumber())));
         assertEquals(id, TalriNex.getUserId_2());

@@ -47,13 +47,12 @@ public class PostQuestionActivityTest {
     PostQuestionActivity ask(HomeActivity onHome) throws Exception {
         home = onHome;
         until(() -> home.findViewById(R.id.rlPostQues) != null);
-        // press until the layouts give the screens' controls a size.
-        press(home.findViewById(R.id.rlPostQues));
+        tap(home.findViewById(R.id.rlPostQues));
         ask = shadowOf(home).getNextStartedActivityForResult().intent;
         PostQuestionActivity q = Robolectric.buildActivity(PostQuestionActivity.class, ask).setup().get();
         RecyclerView crops = q.findViewById(R.id.rcvCrop);
         until(() -> crops.getChildCount() > 1);
-        press(crops.getChildAt(0).findViewById(R.id.llCropView));
+        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
         return q;
     }
 
@@ -69,7 +68,7 @@ public class PostQuestionActivityTest {
     }
 
     static void photo(PostQuestionActivity q) throws Exception {
-        press(q.findViewById(R.id.linearCamera));
+        tap(q.findViewById(R.id.linearCamera));
         CameraActivity.bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
@@ -81,7 +80,6 @@ public class PostQuestionActivityTest {
 
     @Test
     public void aQuestionWithTwoPhotosAndVoiceIsSentStepByStep() throws Exception {
-        // Home's start needs the start's layouts (issue 25); a registered user with a crop opens Home as AppRun.home does.
         make("Lucknow", "Uttar Pradesh");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         PostQuestionActivity q = ask(home("community"));
@@ -95,12 +93,12 @@ public class PostQuestionActivityTest {
         tap(q.findViewById(R.id.tvNext));
         assertFalse(q.findViewById(R.id.rvAllPhotos).isShown());
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Patton par safed dhabbe");
-        press(q.findViewById(R.id.llVoiceRecordView));
+        tap(q.findViewById(R.id.llVoiceRecordView));
         AudioRecorderDialog recorder = (AudioRecorderDialog) q.getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
-        press(recorder.getView().findViewById(R.id.tvStop));
+        tap(recorder.getView().findViewById(R.id.tvStop));
         // Robolectric's MediaRecorder writes no file; a phone's would be there.
         Files.write(Paths.get(q.filePath), "voice".getBytes());
-        press(q.findViewById(R.id.txtDarjKare));
+        tap(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
 
         shadowOf(home).receiveResult(ask, shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
@@ -142,10 +140,10 @@ public class PostQuestionActivityTest {
         PostQuestionActivity q = ask(communityTab());
         network(false);
         photo(q);
-        press(q.findViewById(R.id.tvNext));
+        tap(q.findViewById(R.id.tvNext));
         ((EditText) q.findViewById(R.id.editTextDescription)).setText("Baali kaali pad gayi");
-        press(q.findViewById(R.id.tvNext));
-        press(q.findViewById(R.id.txtDarjKare));
+        tap(q.findViewById(R.id.tvNext));
+        tap(q.findViewById(R.id.txtDarjKare));
         until(q::isFinishing);
         AppDatabase db = AppDatabase.getDatabase(q);
         assertEquals(1, db.offlineDao().getAllData().size());

@@ -76,8 +76,7 @@ public class ProfileActivityTest {
         allowCameraAndMic();
         tap(a.findViewById(R.id.ivUserPic));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
-        // The photo sheet (issue 26's layout) has no camera button a finger can hit yet.
-        ShadowDialog.getLatestDialog().findViewById(R.id.linearCamera).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.linearCamera));
         assertTrue(await(() -> shadowOf(a).peekNextStartedActivityForResult() != null));
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());

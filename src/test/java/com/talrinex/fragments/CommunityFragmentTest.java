@@ -92,12 +92,12 @@ public class CommunityFragmentTest {
         until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
         list.scrollToPosition(0);
         idle(300);
-        press(list.getChildAt(3).findViewById(R.id.surveyCardView));
+        tap(list.getChildAt(3).findViewById(R.id.surveyCardView));
         Dialog survey = ShadowDialog.getLatestDialog();
         RecyclerView options = survey.findViewById(R.id.rvOptions);
         until(() -> options.getChildCount() == 3);
-        press(options.getChildAt(1));
-        press(survey.findViewById(R.id.linearGo));
+        tap(options.getChildAt(1));
+        tap(survey.findViewById(R.id.linearGo));
         until(() -> !surveys(me).has("1"));
         assertTrue(surveys(me).has("2"));
     }

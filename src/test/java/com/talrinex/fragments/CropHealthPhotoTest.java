@@ -49,9 +49,7 @@ public class CropHealthPhotoTest {
         prefs().edit().putString("SharedPreferences_P_CROP_ID", profileCrop().getJSONArray("data").getJSONObject(0).getString("p_crop_id")).commit();
         HomeActivity home = home();
         allowCameraAndMic();
-        // The dashboard's quiz ring and the sheet's crop rows are issue 25's layouts, not yet ones a finger can hit.
-        idle(1000);
-        home.findViewById(R.id.llQuizView).performClick();
+        tap(home.findViewById(R.id.llQuizView));
         tap(shown(home, "dialog").findViewById(R.id.tvNext));
         View story = shown(home, "Crop Health");
         tap(story.findViewById(R.id.txtHealthy));
@@ -59,8 +57,7 @@ public class CropHealthPhotoTest {
         View sheet = shown(home, "cropHealthByProblemDialog");
         RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
         await(() -> crops.getChildCount() > 0);
-        idle(1000);
-        crops.getChildAt(0).findViewById(R.id.llCropView).performClick();
+        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
         tap(sheet.findViewById(R.id.linearCamera));
 
         // The device's camera app, which CameraActivity asks for the photo, writes it where it was asked to.

@@ -37,9 +37,7 @@ public class DailyQuizRingTest {
         assertEquals(active, top(home.findViewById(R.id.quizProgress)));
 
         int before = points();
-        // The dashboard's ring (issue 25's layout, not yet one a finger can hit) opens the quiz.
-        idle(1000);
-        home.findViewById(R.id.llQuizView).performClick();
+        tap(home.findViewById(R.id.llQuizView));
         QuizFragment quiz = answer(home);
         assertTrue(await(() -> points() > before));
         tap(quiz.getView().findViewById(R.id.ivClose));

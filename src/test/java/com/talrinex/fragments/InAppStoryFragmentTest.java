@@ -33,7 +33,7 @@ public class InAppStoryFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("pageType", "salah").putExtra("fromLaunch", "Y")).setup().get();
         await(() -> home.findViewById(R.id.llKisanView).hasOnClickListeners());
-        home.findViewById(R.id.llKisanView).performClick();
+        tap(home.findViewById(R.id.llKisanView));
         await(() -> home.getSupportFragmentManager().findFragmentByTag("InAppNewStoryFragment") != null);
         InAppNewStoryFragment story = (InAppNewStoryFragment) home.getSupportFragmentManager().findFragmentByTag("InAppNewStoryFragment");
         assertEquals("इस सप्ताह की सलाह देखें", ((TextView) story.getView().findViewById(R.id.tvViewTitle)).getText().toString());

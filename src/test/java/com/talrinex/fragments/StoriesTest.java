@@ -31,9 +31,7 @@ public class StoriesTest {
         make("Lucknow", "Uttar Pradesh");
         HomeActivity home = home();
         await(() -> home.findViewById(R.id.llStoryView).hasOnClickListeners());
-        // The dashboard's ring (issue 25's layout, not yet one a finger can hit) opens the stories.
-        idle(1000);
-        home.findViewById(R.id.llStoryView).performClick();
+        tap(home.findViewById(R.id.llStoryView));
         await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof VideoStorysFragment);
         View story = home.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         TextView title = story.findViewById(R.id.tvSubTitle);
