@@ -50,7 +50,7 @@ public class FeedbackTest {
 
         tap(sheet.findViewById(R.id.txtDarjKare));
         assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle) != null
-                && "Thank you".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText())));
+                && a.getString(R.string.str_thank_you).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText())));
         assertEquals("" + stars.getRating(), data(api().getProfile(SEASON, "hi", VERSION, "device", "", id)).getString("feedback_rating"));
     }
 }

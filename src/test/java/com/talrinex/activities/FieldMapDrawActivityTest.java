@@ -46,8 +46,9 @@ public class FieldMapDrawActivityTest {
         tap(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap));
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
-        // No boundary saved yet: a new field, open for drawing.
+        // No boundary saved yet: a new field, open for drawing, after its intro video is closed.
         assertEquals(View.GONE, map.findViewById(R.id.tvEdit).getVisibility());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgClose));
 
         // A rectangle half the map's width and height, tapped corner by corner at the phone's
         // place in Lucknow (zoom 17): 160 by 150 px of about 1.06 m each.

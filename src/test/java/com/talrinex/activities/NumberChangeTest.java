@@ -71,14 +71,14 @@ public class NumberChangeTest {
         ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(otp.equals("1111") ? "2222" : "1111");
         tap(sheet.findViewById(R.id.txtVerify));
 
-        assertEquals("Please enter a valid OTP", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.str_please_enter_valid_otp), ShadowToast.getTextOfLatestToast());
         assertEquals(phone, profile().getString("phone_number"));
     }
 
     @Test
     public void aNumberOfNineDigitsIsRefused() throws Exception {
         Dialog sheet = profileDialog("987654321");
-        assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.str_please_enter_valid_number), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, sheet.findViewById(R.id.llNumberVerify).getVisibility());
     }
 

@@ -53,7 +53,8 @@ public class PostDetailsActivityTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         tap(reasons.findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_report_darj)) != null);
-        until(() -> "1".equals(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("is_useful")));
+        until(() -> post(me, postId).getJSONArray("comments").length() == 2
+                && "1".equals(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("is_useful")));
         JSONObject post = post(me, postId);
         assertEquals("1", post.getString("likes"));
         assertEquals("Dhanyavaad", post.getJSONArray("comments").getJSONObject(1).getString("comment_text"));

@@ -38,7 +38,7 @@ public class ShareFragmentTest {
                 "[]", "TN" + id, "whatsapp", "wifi"));
         home = home();
         await(() -> prefs().getString("SharedPreference_invite_people_count", "").equals("1"));
-        assertTrue(tap(home.getWindow().getDecorView(), "Share"));
+        assertTrue(tap(home.getWindow().getDecorView(), home.getString(R.string.str_share)));
         await(() -> home.findViewById(R.id.tvInviteCount) != null);
         assertEquals("1", ((TextView) home.findViewById(R.id.tvInviteCount)).getText().toString());
         String referral = TalriNex.getReferralText(home);
