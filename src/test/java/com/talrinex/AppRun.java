@@ -28,6 +28,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -67,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -98,7 +100,7 @@ public final class AppRun {
      * an ANDROID_ID (Robolectric has none, and its default network is EDGE) and the normal
      * permissions granted at install; the app signed (OTPActivity hashes its signature for the SMS
      * retriever) and its manifest's content providers created (Firebase's and Facebook's init
-     * providers among them); the database empty and DroidNet new (both are kept per process); any
+     * providers among them); the database empty, DroidNet and the snackbar queue new (all kept per process); any
      * recording playable (Robolectric's MediaPlayer wants each source announced); and the phone in
      * Lucknow, a city the backend stand-in knows.
      */
@@ -117,6 +119,8 @@ public final class AppRun {
         }
         AppDatabase.getDatabase(app).clearAllTables();
         ReflectionHelpers.setStaticField(DroidNet.class, "mInstance", null);
+        // Material's snackbar queue, kept per process too: a snackbar of the last test would hold back the next.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         phoneAt(26.85, 80.95);
     }
@@ -241,6 +245,16 @@ public final class AppRun {
         return v != null && tap(v);
     }
 
+    /** A person's pick from a drop-down: a tap on it, then on the item at position in the list it opens. */
+    public static void pick(View dropDown, int position) throws Exception {
+        tap(dropDown);
+        idle(300);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        String item = ((Spinner) dropDown).getItemAtPosition(position).toString();
+        tap(showing(windows.get(windows.size() - 1), item));
+        idle(300);
+    }
+
     /** The view under root that shows text (a snackbar's message, say), or null. */
     public static View showing(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
@@ -309,13 +323,9 @@ public final class AppRun {
             phone = "9" + (100000000 + System.nanoTime() % 800000000);
             ((EditText) a.findViewById(R.id.editTextFirstName)).setText("Ramesh");
             ((EditText) a.findViewById(R.id.editTextPhonenumber)).setText(phone);
-            tap(a.findViewById(R.id.txtAddress));
-            choosePlace(a, "Luck");
-            // The first state of the list, then its first district, as picked from the drop-downs.
-            ((Spinner) a.findViewById(R.id.spinnerState)).setSelection(0);
-            idle(300);
-            ((Spinner) a.findViewById(R.id.spinnerCity)).setSelection(0);
-            idle(300);
+            // The state and the district from the lists the app keeps.
+            pick(a.findViewById(R.id.spinnerState), 0);
+            pick(a.findViewById(R.id.spinnerCity), 0);
             tap(a.findViewById(R.id.txtRegister));
         } else if (a instanceof OTPActivity) {
             // The OTP the stand-in sent, as the registration reply carried it to this screen.

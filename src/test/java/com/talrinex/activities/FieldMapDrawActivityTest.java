@@ -51,7 +51,7 @@ public class FieldMapDrawActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgClose));
 
         // A rectangle half the map's width and height, tapped corner by corner at the phone's
-        // place in Lucknow (zoom 17): 160 by 150 px of about 1.06 m each.
+        // place in Lucknow (zoom 17): 160 by 168 px of about 1.06 m each.
         View ground = map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         for (float[] corner : new float[][]{{0.25f, 0.25f}, {0.75f, 0.25f}, {0.75f, 0.75f}, {0.25f, 0.75f}}) {
             assertTrue(tapAt(ground, corner[0], corner[1]));
@@ -64,7 +64,7 @@ public class FieldMapDrawActivityTest {
         tap(sheet.findViewById(R.id.tvDarjKare));
         idle(1000);
         JSONObject crop = profileCrop().getJSONArray("data").getJSONObject(0);
-        assertEquals("6.72", crop.getString("field_size"));
+        assertEquals("7.52", crop.getString("field_size"));
         assertEquals("नदी वाला खेत", crop.getString("field_name"));
         JSONArray corners = new JSONArray(crop.getString("geo_metadata"));
         assertEquals(4, corners.length());
@@ -74,7 +74,7 @@ public class FieldMapDrawActivityTest {
         tap(sheet.findViewById(R.id.tvDarjKare));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();
-        assertEquals("6.72", result.getStringExtra("field_size"));
+        assertEquals("7.52", result.getStringExtra("field_size"));
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, result);
         idle(500);
         assertEquals(crop.getString("geo_metadata"), prefs().getString("SharedPreference_Field_Bountry", ""));

@@ -58,16 +58,13 @@ public class LaunchActivityTest {
         play(nextIs(RegisterActivity.class));
         Activity otp = nextIs(OTPActivity.class);
         assertEquals(4, otp.getIntent().getStringExtra("otp").length());
-        // The address: "Luck" typed in the place search, Lucknow chosen.
-        assertEquals("Lucknow, Uttar Pradesh, India", profile().getString("location_area"));
-        assertEquals("26.8467", profile().getString("geo_latitude"));
+        // The state and district picked on the form.
+        assertEquals("Uttar Pradesh", profile().getString("location_state"));
+        assertEquals("Lucknow", profile().getString("location_city"));
         play(otp);
         Activity location = nextIs(LocationActivity.class);
         assertTrue(await(5000, () -> prefs.getString("SharedPreferences_VERIFY_OTP", "").equals("Y")));
         play(location);
-        // The state and city picked on the form.
-        assertEquals("Uttar Pradesh", profile().getString("location_state"));
-        assertEquals("Lucknow", profile().getString("location_city"));
 
         Activity dashboard = nextIs(HomeActivity.class);
         assertTrue(tab(dashboard) instanceof PhasalFragment);

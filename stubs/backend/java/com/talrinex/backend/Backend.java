@@ -1124,13 +1124,16 @@ class Backend {
     /** data.result: one {state:{english:name}, district:{english:name,...}} per state. */
     JsonObject getMasterCityData(Request r) {
         JsonArray list = new JsonArray();
+        JsonElement other = loc(d("places").get("other"), lang(r));
         for (JsonElement e : d("places").getAsJsonArray("states")) {
             JsonObject s = e.getAsJsonObject(), district = new JsonObject();
             for (Map.Entry<String, JsonElement> c : s.getAsJsonObject("cities").entrySet()) {
                 district.add(c.getKey(), loc(c.getValue().getAsJsonObject().get("name"), lang(r)));
             }
+            district.add("Other", other);
             list.add(o("state", o(str(s, "state"), loc(s.get("name"), lang(r))), "district", district));
         }
+        list.add(o("state", o("Other", other), "district", new JsonObject()));
         return ok(o("result", list));
     }
 
