@@ -88,6 +88,8 @@ public final class AppRun {
     /** The last user made (make, signUp) or registered on RegisterActivity (play): id at the stand-in, number. */
     public static String id, phone;
     private static Application hosted;
+    /** When the last tap was (the clock starts again with each test). */
+    private static long lastTap;
 
     public interface Check {
         boolean holds() throws Exception;
@@ -205,7 +207,7 @@ public final class AppRun {
     }
 
     /**
-     * A person's tap on a view on screen, a second after the last one (Functions.doubleTapCheck): it is
+     * A person's tap on a view on screen, a second or more after the last one (Functions.doubleTapCheck): it is
      * scrolled into sight, as a finger scrolls, then a touch goes down and up at its centre through its
      * window, so a view of no size, hidden or under another gets nothing; then idle. Whether the
      * window took the touch.
@@ -216,7 +218,9 @@ public final class AppRun {
 
     /** tap, at that fraction of the view's width and height from its top left. */
     public static boolean tapAt(View view, float across, float downward) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        lastTap = lastTap > now ? 0 : lastTap;
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, lastTap + 1000 - now)));
         assertTrue("not on screen: " + view, view.isShown());
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -225,7 +229,7 @@ public final class AppRun {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * downward;
         View window = view.getRootView();
-        assertTrue("off screen: " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        assertTrue("off screen at " + x + "," + y + " of " + window.getWidth() + "x" + window.getHeight() + ": " + view, x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         boolean took = window.dispatchTouchEvent(down);
@@ -235,6 +239,7 @@ public final class AppRun {
         down.recycle();
         up.recycle();
         shadowOf(getMainLooper()).idle();
+        lastTap = SystemClock.uptimeMillis();
         return took;
     }
 

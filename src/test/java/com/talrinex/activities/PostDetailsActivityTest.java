@@ -48,6 +48,7 @@ public class PostDetailsActivityTest {
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
+        assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
         tap(answer.findViewById(R.id.ivIsReport));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReportView));
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -58,7 +59,6 @@ public class PostDetailsActivityTest {
         JSONObject post = post(me, postId);
         assertEquals("1", post.getString("likes"));
         assertEquals("Dhanyavaad", post.getJSONArray("comments").getJSONObject(1).getString("comment_text"));
-        assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
         assertEquals(View.VISIBLE, answer.findViewById(R.id.rlYesFView).getVisibility());
     }
 }
