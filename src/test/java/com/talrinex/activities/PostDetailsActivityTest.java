@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A question with the expert's answer, opened from "my questions": like, comment, call-back, report. */
+/** A question with the expert's answer, opened from "my questions": like, comment, the answer useful, call-back, report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class PostDetailsActivityTest {
@@ -43,13 +43,13 @@ public class PostDetailsActivityTest {
         ((EditText) details.findViewById(R.id.edtComment)).setText("Dhanyavaad");
         tap(details.findViewById(R.id.tvSendComment));
         until(() -> comments.getChildCount() == 2);
-        View answer = comments.getChildAt(0);
-        tap(answer.findViewById(R.id.llHaView));
+        // The expert's answer is the first row (looked up at each step: the list is bound again as answers come).
+        tap(comments.getChildAt(0).findViewById(R.id.llHaView));
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
         assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
-        tap(answer.findViewById(R.id.ivIsReport));
+        tap(comments.getChildAt(0).findViewById(R.id.ivIsReport));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReportView));
         Dialog reasons = ShadowDialog.getLatestDialog();
         tap(reasons.findViewById(R.id.txtDarjKare));
@@ -59,6 +59,6 @@ public class PostDetailsActivityTest {
         JSONObject post = post(me, postId);
         assertEquals("1", post.getString("likes"));
         assertEquals("Dhanyavaad", post.getJSONArray("comments").getJSONObject(1).getString("comment_text"));
-        assertEquals(View.VISIBLE, answer.findViewById(R.id.rlYesFView).getVisibility());
+        assertEquals(View.VISIBLE, comments.getChildAt(0).findViewById(R.id.rlYesFView).getVisibility());
     }
 }
