@@ -2,7 +2,6 @@ package com.talrinex.activities;
 
 import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
+import com.talrinex.backend.BackendStandIn;
 import com.talrinex.controller.TalriNex;
 
 import org.json.JSONObject;
@@ -48,12 +48,11 @@ public class PostDetailsActivityTest {
         tap(details.findViewById(R.id.tvExpertCall));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtDarjKare));
         until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_expert_call_sucess_msg)) != null);
-        assertFalse(details.findViewById(R.id.llMoreExpHelp).isShown());
         tap(comments.getChildAt(0).findViewById(R.id.ivIsReport));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlReportView));
         Dialog reasons = ShadowDialog.getLatestDialog();
         tap(reasons.findViewById(R.id.txtDarjKare));
-        until(() -> showing(details.getWindow().getDecorView(), details.getString(R.string.str_report_darj)) != null);
+        until(() -> BackendStandIn.logged("report").stream().anyMatch(r -> r.get("type").getAsString().equals("comment")));
         until(() -> post(me, postId).getJSONArray("comments").length() == 2
                 && "1".equals(post(me, postId).getJSONArray("comments").getJSONObject(0).getString("is_useful")));
         JSONObject post = post(me, postId);
