@@ -38,23 +38,15 @@ public class LanguageTest {
     @Test
     public void gujaratiChosenAtTheStartThenMarathiOnTheProfile() throws Exception {
         launch(null);
-        Activity language = next(10000);
-        idle(1000);
-        tap(language.findViewById(R.id.tvGujarati));
-        Activity login = next(10000);
-        shows(login, "gu", R.string.str_login);
-        play(login);
-        Activity register = next(10000);
-        shows(register, "gu", R.string.start_register);
-        play(register);
-        Activity otp = next(10000);
-        shows(otp, "gu", R.string.start_verify);
-        play(otp);
-        Activity location = next(10000);
-        shows(location, "gu", R.string.start_location_allow);
-        play(location);
-        Activity home = next(10000);
-        shows(home, "gu", R.string.phasal);
+        Activity a = next(10000);
+        tap(a.findViewById(R.id.tvGujarati));
+        // Login, register, OTP and location, each played through as a person does, then the dashboard.
+        for (int text : new int[]{R.string.str_login, R.string.start_register, R.string.start_verify, R.string.start_location_allow}) {
+            a = next(10000);
+            shows(a, "gu", text);
+            play(a);
+        }
+        shows(next(10000), "gu", R.string.phasal);
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         pick(profile.findViewById(R.id.spinnerLang), 1);
