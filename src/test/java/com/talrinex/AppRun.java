@@ -202,8 +202,10 @@ public final class AppRun {
         assertTrue("timed out", await(done));
     }
 
+    /** ms pass, then (a slow machine's) answers of the backend stand-in still on their way land too. */
     public static void idle(long ms) throws Exception {
         await(ms, () -> false);
+        if (!BackendStandIn.quiet(300)) await(() -> BackendStandIn.quiet(300));
     }
 
     /**

@@ -100,5 +100,7 @@ public class NumberChangeTest {
         assertEquals(id, TalriNex.getUserId_2());
         assertEquals(number, profile().getString("phone_number"));
         assertEquals("Y", prefs().getString("SharedPreferences_VERIFY_OTP", ""));
+        // The profile fetched after the number (its progress dialog) lands here, not in the next test.
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

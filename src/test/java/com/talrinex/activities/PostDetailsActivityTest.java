@@ -40,6 +40,8 @@ public class PostDetailsActivityTest {
         until(() -> comments.getChildCount() == 1);
 
         tap(details.findViewById(R.id.tvLike));
+        // The like's answer binds the list again, with any text in the box as a pending comment.
+        until(() -> "1".equals(details.postData.getVote_type()));
         ((EditText) details.findViewById(R.id.edtComment)).setText("Dhanyavaad");
         tap(details.findViewById(R.id.tvSendComment));
         until(() -> comments.getChildCount() == 2);

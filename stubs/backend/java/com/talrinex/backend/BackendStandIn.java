@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +47,8 @@ import javax.imageio.ImageIO;
 public class BackendStandIn {
     private static String baseUrl;
     private static Backend backend;
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     /** Starts the server on a free loopback port (once) and points the app's setting at it. */
     public static synchronized String start() throws IOException {
@@ -61,6 +64,11 @@ public class BackendStandIn {
         synchronized (backend) {
             return backend.logged(what);
         }
+    }
+
+    /** Whether no call is being answered, and none was in the last ms milliseconds. */
+    public static boolean quiet(long ms) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswered > ms;
     }
 
     public static void main(String[] args) throws IOException {
@@ -95,6 +103,7 @@ public class BackendStandIn {
     }
 
     private static void handle(HttpExchange ex, Backend backend, Method m) throws IOException {
+        answering.incrementAndGet();
         try {
             Request r = new Request(ex);
             String json;
@@ -105,6 +114,9 @@ public class BackendStandIn {
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 
