@@ -3456,7 +3456,13 @@ public class Functions {
             llSeasonValidation.setVisibility(View.GONE);
             return true;
         }
-        tvSeasonValidation.setText(getCropName(activity, cropId) + ": " + cropSeasons(activity, cropId).replace(",", ", "));
+        List<String> seasons = new ArrayList<>();
+        for (String season : cropSeasons(activity, cropId).split(",")) {
+            season = season.trim();
+            seasons.add(season.equalsIgnoreCase("kharif") ? activity.getString(R.string.str_kharif_season)
+                    : season.equalsIgnoreCase("rabi") ? activity.getString(R.string.str_rabi_season) : season);
+        }
+        tvSeasonValidation.setText(getCropName(activity, cropId) + ": " + TextUtils.join(", ", seasons));
         tvSeasonValidationtxt.setText(activity.getString(R.string.core_season_validation, date));
         llSeasonValidation.setVisibility(View.VISIBLE);
         return false;

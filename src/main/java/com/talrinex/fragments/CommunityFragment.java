@@ -1264,6 +1264,9 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                                 // empty list.
                                 appDatabase.surveyQuestionsDao().insertAll(questionsList);
                                 SharedPreferencesUtils.saveSurveyQuestions(homeActivity ,questionsList,"survey");
+                                if (communityAdapter != null) {
+                                    communityAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }

@@ -2444,8 +2444,8 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                                     relativeBuaiCard.setVisibility(View.GONE);
                                     llTipInfoView.setVisibility(View.GONE);
                                     Functions.setSelectedCrop(TalriNex.getSelectedCrop(), ivPhasalIcon);
-                                    tvPhasalEndText.setText(getString(R.string.str_aapke)
-                                            + Functions.getCropName(homeActivity, TalriNex.getSelectedCrop())
+                                    tvPhasalEndText.setText(getString(R.string.str_aapke) + " "
+                                            + Functions.getCropName(homeActivity, TalriNex.getSelectedCrop()) + " "
                                             + getString(R.string.str_phasal_end_txts));
                                 } else {
                                     relativeSessionEndCard.setVisibility(View.GONE);

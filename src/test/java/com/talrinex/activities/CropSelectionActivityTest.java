@@ -101,12 +101,18 @@ public class CropSelectionActivityTest {
     }
 
     @Test
-    public void aKharifOnlyCropIsTakenWithAJuneSowingDate() throws Exception {
+    public void aKharifOnlyCropIsRefusedAJanuarySowingDateAndTakenWithAJuneOne() throws Exception {
         // The shipped crop list, where rice is sown in kharif (June to September) only.
         prefs().edit().putString("SharedPreferences_Master_Crop_List",
                 new JSONObject(FetchJsonFromAssetsFile.getAllCropListJSONFromAsset(RuntimeEnvironment.getApplication())).getString("data")).commit();
         Dialog sheet = sheet(1);
-        ((DatePicker) sheet.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JUNE, 15);
+        DatePicker picker = sheet.findViewById(R.id.datePicker);
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JANUARY, 15);
+        tap(sheet.findViewById(R.id.txtDarjKare));
+        assertTrue(sheet.findViewById(R.id.llSeasonValidation).isShown());
+        assertTrue(text(sheet.getWindow().getDecorView(), R.id.tvSeasonValidation).endsWith(": " + activity.getString(R.string.str_kharif_season)));
+
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.JUNE, 15);
 
         assertEquals(HomeActivity.class.getName(), press(sheet, R.id.txtDarjKare).getComponent().getClassName());
         assertEquals("2", profileCrop().getJSONArray("data").getJSONObject(0).getString("crop_id"));

@@ -30,6 +30,8 @@ public class HomeLocationTest {
     public void aPlacePickedOnHomeIsSavedAndShownOnTheWeatherCard() throws Exception {
         make("", "");
         HomeActivity home = home();
+        // With no place, no weather: the dashboard asks for the place instead.
+        assertTrue(await(() -> home.findViewById(R.id.llNoLocationInfo).isShown()));
         Dialog assistant = assistant(home);
         RecyclerView prompts = assistant.findViewById(R.id.rcvPrompt);
         await(() -> prompts.getChildCount() > 1);

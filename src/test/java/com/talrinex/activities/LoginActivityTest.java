@@ -46,6 +46,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aNumberNoOneRegisteredIsRefusedInThePersonsLanguage() throws Exception {
+        ((EditText) activity.findViewById(R.id.editTextPhonenumber)).setText("7000000001");
+        tap(activity.findViewById(R.id.txtLogin));
+        until(() -> activity.findViewById(R.id.snackbar_text) != null);
+        assertEquals("यह नंबर रजिस्टर नहीं है", text(activity.getWindow().getDecorView(), R.id.snackbar_text));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void anEmptyNumberIsRefused() throws Exception {
         tap(activity.findViewById(R.id.txtLogin));
         idle(0);

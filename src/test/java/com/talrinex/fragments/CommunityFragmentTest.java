@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The community tab (Home tab 1): a like, a voice comment and a survey answer reach the stand-in; a problem opens its question. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +57,7 @@ public class CommunityFragmentTest {
         until(() -> home.findViewById(R.id.communityTab) != null);
         tap(home.findViewById(R.id.communityTab));
         list = home.findViewById(R.id.rcvCommunity);
-        until(() -> list.getChildCount() >= posts);
+        until(() -> list.getChildCount() >= Math.min(posts, 4));
     }
 
     /** The survey questions the user has not answered. */
@@ -78,7 +82,7 @@ public class CommunityFragmentTest {
 
     @Test
     public void likeCommentAndSurvey() throws Exception {
-        openCommunityTab(4);
+        openCommunityTab(7);
         tap(list.getChildAt(0).findViewById(R.id.tvLike));
         until(() -> "1".equals(post(me, postId).getString("likes")));
         comment("Mere khet mein bhi", true);
@@ -86,10 +90,21 @@ public class CommunityFragmentTest {
         until(() -> post(me, postId).getJSONArray("comments").length() == 2);
         assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(1).getString("recording_key")).length());
 
-        until(() -> list.getChildAt(3).findViewById(R.id.surveyCardView) != null);
-        // The card goes between the posts: the first post asked still shows, after it.
-        list.scrollToPosition(4);
-        until(() -> text(list.findViewHolderForAdapterPosition(4).itemView, R.id.txtQuestionRelated).equals("patti peeli 0"));
+        // Home again, on the community list with its stored page shown at once: the survey questions come after it.
+        AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).surveyQuestionsDao().nukeTable();
+        home = home("community");
+        list = home.findViewById(R.id.rcvCommunity);
+        until(() -> list.getChildCount() > 3 && list.getChildAt(3).findViewById(R.id.surveyCardView) != null);
+        // The card goes between the posts, each post shown once, newest first.
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(row.findViewById(R.id.surveyCardView) != null ? "survey" : text(row, R.id.txtQuestionRelated));
+        }
+        assertEquals(Arrays.asList("patti peeli 6", "patti peeli 5", "patti peeli 4", "survey",
+                "patti peeli 3", "patti peeli 2", "patti peeli 1", "patti peeli 0"), rows);
         list.scrollToPosition(0);
         idle(300);
         tap(list.getChildAt(3).findViewById(R.id.surveyCardView));

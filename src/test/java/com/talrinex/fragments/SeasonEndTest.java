@@ -28,6 +28,7 @@ public class SeasonEndTest {
         HomeActivity home = advisoryTab(40);
         View tab = home.findViewById(R.id.frame_container_details);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.relativeSessionEndCard).getVisibility());
+        assertEquals(home.getString(R.string.str_aapke) + " मक्का " + home.getString(R.string.str_phasal_end_txts), text(tab, R.id.tvPhasalEndText));
 
         // The summary is filled at the tap; its visibility is not checked, since the crop list the app
         // fetches once the season has ended shows the week's advice tabs again whenever it lands.

@@ -116,7 +116,7 @@ class Backend {
     JsonObject login(Request r) {
         User u = byPhone(r.get("phone_number"));
         if (u == null) {
-            return fail("1", "This number is not registered");
+            return fail("1", notRegistered(r));
         }
         return ok(o("result", o("user_id", u.id, "otp", issueOtp(u, r.get("phone_number")))));
     }
@@ -1210,8 +1210,11 @@ class Backend {
 
     // ---- computed parts ----
 
-    /** Seven days from today for the city (else the state's first city, else the first place). */
+    /** Seven days from today for the city (else the state's first city, else the first place); none with no place. */
     private JsonObject weather(Request r, String city, String state, List<String> crops) {
+        if (city.isEmpty() && state.isEmpty()) {
+            return fail("1", "No place given");
+        }
         String lang = lang(r);
         JsonObject places = d("places"), place = null;
         int best = 0;
@@ -1646,6 +1649,20 @@ class Backend {
                 return "हा नंबर आधीच नोंदवलेला आहे";
             default:
                 return "This number is already registered";
+        }
+    }
+
+    /** The login's refusal of a number no user has, in the person's language. */
+    private static String notRegistered(Request r) {
+        switch (lang(r)) {
+            case "hi":
+                return "यह नंबर रजिस्टर नहीं है";
+            case "gu":
+                return "આ નંબર નોંધાયેલો નથી";
+            case "mr":
+                return "हा नंबर नोंदवलेला नाही";
+            default:
+                return "This number is not registered";
         }
     }
 
