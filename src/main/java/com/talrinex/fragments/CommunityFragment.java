@@ -47,6 +47,7 @@ import com.talrinex.adapter.CommunityAdapter;
 import com.talrinex.adapter.CommunityQuesDetailsAdapter;
 import com.talrinex.adapter.CommunityQuestionsAdapter;
 import com.talrinex.adapter.CropProblemPostQuesAdapter;
+import com.talrinex.adapter.SalahQuestionDetailsAdapter;
 import com.talrinex.controller.AudioRecorderCallback;
 import com.talrinex.controller.AudioRecorderDialog;
 import com.talrinex.controller.ChangeNumberDialog;
@@ -1109,6 +1110,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                 } else {
                     tvNoComment.setVisibility(View.VISIBLE);
                 }
+                rvDetails.setAdapter(new SalahQuestionDetailsAdapter(homeActivity, expertResponceModels));
                 // The text and the recording path are cleared only here. A save-only call (isLoad
                 // false) or an exception earlier leaves both in place for the next send.
                 edtComment.setText("");

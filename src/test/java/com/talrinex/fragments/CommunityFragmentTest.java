@@ -17,6 +17,7 @@ import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
 import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.controller.AudioRecorderDialog;
+import com.talrinex.controller.Functions;
 import com.talrinex.controller.SharedPreferencesUtils;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.database.AppDatabase;
@@ -65,8 +66,8 @@ public class CommunityFragmentTest {
         return data(api().getSurveyQuestions(SEASON, "hi", VERSION, "device", "", userId)).getJSONObject("result");
     }
 
-    /** Comments on the newest post, the first row, with a voice note when asked. */
-    void comment(String text, boolean voice) throws Exception {
+    /** Comments on the newest post, the first row, with a voice note when asked; gives the comment sheet. */
+    Dialog comment(String text, boolean voice) throws Exception {
         tap(list.getChildAt(0).findViewById(R.id.tvCommentCount));
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (voice) {
@@ -78,17 +79,26 @@ public class CommunityFragmentTest {
         }
         ((EditText) sheet.findViewById(R.id.edtComment)).setText(text);
         tap(sheet.findViewById(R.id.tvSendComment));
+        return sheet;
     }
 
     @Test
     public void likeCommentAndSurvey() throws Exception {
         openCommunityTab(7);
+        prefs().edit().putString("SharedPreference_First_Name", "Ramesh").commit();
         tap(list.getChildAt(0).findViewById(R.id.tvLike));
         until(() -> "1".equals(post(me, postId).getString("likes")));
-        comment("Mere khet mein bhi", true);
+        Dialog sheet = comment("Mere khet mein bhi", true);
         // After the expert's answer.
         until(() -> post(me, postId).getJSONArray("comments").length() == 2);
         assertEquals(1, new JSONArray(post(me, postId).getJSONArray("comments").getJSONObject(1).getString("recording_key")).length());
+        // The sheet lists the comment just sent at the top, then the expert's answer, each under its writer.
+        RecyclerView comments = sheet.findViewById(R.id.rvDetails);
+        until(() -> comments.getChildCount() == 2);
+        String answer = post(me, postId).getJSONArray("comments").getJSONObject(0).getString("comment_text");
+        assertEquals(Arrays.asList("Ramesh: Mere khet mein bhi", "विशेषज्ञ: " + Functions.fromHtml(answer)), Arrays.asList(
+                text(comments.getChildAt(0), R.id.tvName) + ": " + text(comments.getChildAt(0), R.id.tvComment),
+                text(comments.getChildAt(1), R.id.tvName) + ": " + text(comments.getChildAt(1), R.id.tvComment)));
 
         // Home again, on the community list with its stored page shown at once: the survey questions come after it.
         AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).surveyQuestionsDao().nukeTable();
