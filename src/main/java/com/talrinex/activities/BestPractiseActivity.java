@@ -154,7 +154,6 @@ public class BestPractiseActivity extends AppCompatActivity implements InitInter
                         if(jsonArray.length()>0){
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject jsonObject1=jsonArray.optJSONObject(i);
-                                childData=new ArrayList<>();
                                 // Thumbnail URL is the cached base path, a slash, the item's
                                 // category and ".png". For example, base "x" and category "c" give
                                 // "x/c.png". If no base path is cached it starts with "/".
