@@ -62,6 +62,7 @@ public class ContestActivity extends AppCompatActivity {
     private int progress = 0;
     private int endTime = 100;
     private long mLastLongClick = 0;
+    private boolean isAllCorrect = true;
 
     /**
      * Finds the contest whose "id" matches contestID, ignoring case, and shows question number
@@ -99,9 +100,7 @@ public class ContestActivity extends AppCompatActivity {
                                     // The total is the key count of that object, so
                                     // {"1":…,"2":…,"3":…} gives 3.
                                     isTotalQues = jQuestions.length();
-                                    // If the counter is 2, this reads key "2". Once the counter
-                                    // passes the last key, this throws and the catch below ends
-                                    // the quiz flow silently.
+                                    // If the counter is 2, this reads key "2".
                                     JSONObject result = jQuestions.getJSONObject(String.valueOf(isQuesCounter));
                                     android.util.Log.v("answer", result.getString("answer") + "");
                                     // The answer is an option index as a string, "0" to "3". It
@@ -237,7 +236,9 @@ public class ContestActivity extends AppCompatActivity {
                 // sheet instead of loading another question.
                 if (!TextUtils.isEmpty(isPosition)) {
                     if (isQuesCounter == isTotalQues) {
-                        showDialog("0");
+                        if (countDownTimer != null)
+                            countDownTimer.cancel();
+                        showDialog(isAllCorrect ? "1" : "0");
                     } else {
                         isQuesCounter++;
                         setDailyQuestion();
@@ -270,6 +271,7 @@ public class ContestActivity extends AppCompatActivity {
                     tvFour.setBackground(getResources().getDrawable(R.drawable.rounded_green_light_border));
                 }
             } else {
+                isAllCorrect = false;
                 // Green and red never land on the same view, because this branch runs only when
                 // the pick differs from the answer.
                 if (isAnswer.equalsIgnoreCase("0")) {
@@ -334,8 +336,14 @@ public class ContestActivity extends AppCompatActivity {
             // Running out of time advances the same way as Next, but without needing an answer.
             public void onFinish() {
                 tvTimer.setText(R.string.str_time_stop);
-                isQuesCounter++;
-                setDailyQuestion();
+                if (TextUtils.isEmpty(isPosition))
+                    isAllCorrect = false;
+                if (isQuesCounter == isTotalQues) {
+                    showDialog(isAllCorrect ? "1" : "0");
+                } else {
+                    isQuesCounter++;
+                    setDailyQuestion();
+                }
             }
         }.start();
     }
@@ -411,5 +419,12 @@ public class ContestActivity extends AppCompatActivity {
         setInitView();
         setListner();
         setDailyQuestion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 }
