@@ -588,12 +588,14 @@ public class CropSelectionActivity extends AppCompatActivity implements InitInte
                         }, 500);
 
 
+                    } else {
+                        progress.hideProgressDialogWithTitle();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                    TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                     progress.hideProgressDialogWithTitle();
                 }
             });
