@@ -73,11 +73,11 @@ public class EarnMoreActivity extends AppCompatActivity implements InitInterface
         init();
         setListener();
         // Online, the content is always refetched. Offline, a fetch is still tried when the
-        // best_practices entry is empty; otherwise the cached kamai_ke_jariye data is shown.
+        // kamai_ke_jariye entry is empty; otherwise the cached kamai_ke_jariye data is shown.
         if (InternetConnection.checkConnectionForFasl(this)) {
             getYTContent();
         } else {
-            if (TextUtils.isEmpty(sharedPreferences.getString("SharedPreferences_best_practices", ""))) {
+            if (TextUtils.isEmpty(sharedPreferences.getString("SharedPreferences_kamai_ke_jariye", ""))) {
                 getYTContent();
             } else {
                 parseListData();
