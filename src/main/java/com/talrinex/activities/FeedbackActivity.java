@@ -676,6 +676,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Functions.hideProgress(FeedbackActivity.this, pb);
                 if (response != null && response.isSuccessful()) {
                     try {
                         String mResult = response.body().string();
@@ -853,8 +854,8 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
 
     /**
      * Releasing and nulling the player is what sends onPlay into its null branch, which builds a
-     * fresh player on the next tap. isPlaying is flipped back, so after playback completes (true
-     * to false) the next tap starts again from the beginning.
+     * fresh player on the next tap. isPlaying is reset to false, so after playback completes or
+     * the screen pauses the next tap starts again from the beginning.
      */
     private void stopPlaying() {
         try {
@@ -863,7 +864,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
-            isPlaying = !isPlaying;
+            isPlaying = false;
             FeedbackActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
             e.printStackTrace();
