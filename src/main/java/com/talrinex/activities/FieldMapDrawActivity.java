@@ -257,12 +257,14 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
             llFarmView.setVisibility(View.GONE);
             ivBeta.setVisibility(View.VISIBLE);
 
-            // In new-field mode, location setup starts only from the intro video dialog, when it
-            // is closed, completes or fails. Once the field-point flag is set, nothing here starts
-            // it.
+            // In new-field mode without the field-point flag, location setup starts from the intro
+            // video dialog, when it is closed, completes or fails. Once the flag is set, it starts
+            // here directly.
             if (TextUtils.isEmpty(sharedPreferences.getString("SharedPreference_Field_Point", ""))) {
                 llFieldReward.setVisibility(View.VISIBLE);
                 showVideoViewDialog();
+            } else {
+                setupLocationServices();
             }
 
         } else {
@@ -671,8 +673,10 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This runs for every request code and result, including a declined settings dialog (code
-        // 102). In that case the settings check and its dialog can appear again.
+        // A declined settings dialog (code 102) ends here, so the dialog is not shown again.
+        if (requestCode == 102 && resultCode != RESULT_OK) {
+            return;
+        }
         getLocation();
 
         enableMyLocation();
@@ -715,6 +719,7 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         try {
                             mBottomSheetDialog.dismiss();
+                            setupLocationServices();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -738,6 +743,7 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         try {
                             mBottomSheetDialog.dismiss();
+                            setupLocationServices();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -840,7 +846,7 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
 
         mBottomSheetDialog.setCanceledOnTouchOutside(false);
         // Back and outside touches do not close the dialog. Only the close button, video
-        // completion or error, or a swipe to hidden ends it. The swipe does not start location
+        // completion or error, or a swipe to hidden ends it. The swipe also starts location
         // setup.
         mBottomSheetDialog.setCancelable(false);
         mBottomSheetDialog.show();
