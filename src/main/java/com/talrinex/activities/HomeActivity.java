@@ -209,6 +209,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                     });
     public DroidNet mDroidNet;
     Merlin merlin;
+    boolean isConnectableRegistered = false;
     LoadingScaly aiLoading;
     BottomSheetDialog mBottomSheetAiDialog;
     boolean isExit = false;
@@ -264,7 +265,9 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
      * This is static and reassigned in every onCreate with the parsed state and city list.
      */
     static ArrayList<StateCityDataModel> stateCityDataModels = new ArrayList<>();
-    ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
+    ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
+                    result -> android.util.Log.v("mAppUpdateManager", "result: " + result.getResultCode()));
 
     BroadcastReceiver UPDATE_COMMUNITY = new BroadcastReceiver() {
         @Override
@@ -786,7 +789,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                                                         // two popups were counted.
                                                         if (data.getIs_exeprt_response_viewed().equalsIgnoreCase("1") && data.getIs_feedback_given().equalsIgnoreCase("0") && popupCount < 2) {
                                                             appDatabase.postFeedbackDao().updateActivityDayStatus(TalriNex.getActivityDayFunction(), object.getString("post_id"));
-                                                            appDatabase.postFeedbackDao().updateFeedbackCount(String.valueOf(popupCount), object.getString("post_id"));
+                                                            appDatabase.postFeedbackDao().updateFeedbackCount(String.valueOf(popupCount + 1), object.getString("post_id"));
                                                             showExpertResponseFeedBackDialog(object.getString("post_id"), object.getString("crop_id"), object.getString("description"), object.getString("picture_key"), object.getString("keyword"));
                                                         }
                                                     } else {
@@ -1489,7 +1492,8 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
         try{
 
             //offline data ko send karte hai
-            if(merlin != null){
+            if(merlin != null && !isConnectableRegistered){
+                isConnectableRegistered = true;
                 android.util.Log.v("HomeActivity", "merlin Start");
                 // onConnect runs later, on each connection event, outside the surrounding try. An
                 // exception there is not caught by the catch below. Every table is read again on
@@ -2446,7 +2450,6 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         try {
-                            mBottomSheetAiDialog.dismiss();
                             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 mBottomSheetAiDialog.dismiss();
                             }
@@ -2472,7 +2475,6 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
                         try {
-                            mBottomSheetAiDialog.dismiss();
                             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 mBottomSheetAiDialog.dismiss();
                             }
@@ -3277,7 +3279,6 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                     mBottomSheetDialog.dismiss();
                     startNewSession(cropName[0], dateSelected.toString().trim(), cropId[0], "0");
                 }
-                mBottomSheetDialog.dismiss();
             }
         });
 
@@ -3356,6 +3357,8 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                                             e.printStackTrace();
                                         }
                                     }, 444);
+                                } else {
+                                    progressBarDialog.hideProgressDialogWithTitle();
                                 }
                             }
                         }
