@@ -231,9 +231,14 @@ public class LocationActivity extends AppCompatActivity implements InitInterface
             // grantResults follows the order passed to requestPermissions, so index 0 is
             // ACCESS_COARSE_LOCATION.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Both location sources are tried after a grant.
-                getLocationData();
-                getLastLocation();
+                // One location source is used after a grant, chosen as in onPermissionsChecked.
+                // With location off, getLocationData moves on instead of asking again.
+                GeoLocationModel geoLocationModel = new EasyLocationFetch(this, getResources().getString(R.string.place_key)).getLocationData();
+                if (geoLocationModel.getAddress() != null || !isLocationEnabled()) {
+                    getLocationData();
+                } else {
+                    getLastLocation();
+                }
             }
         }
     }
@@ -335,10 +340,10 @@ public class LocationActivity extends AppCompatActivity implements InitInterface
                                     }
                                 }
                                 android.util.Log.v("+++ Location ++", "-" + state + "-" + newState + "-" + city);
-                                // Nothing is sent from this branch when the geocoded state is
-                                // empty or the state/city list is empty.
-                                updateUserLocation();
                             }
+                            // Sent also when the geocoded state is empty or the state/city
+                            // list is empty; newState and newCity then stay "Other".
+                            updateUserLocation();
                         }
 
                     }
