@@ -1224,7 +1224,7 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // Routing depends only on dmPostId. The response status is not checked, and
-                // onFailure does not move on to another screen.
+                // onFailure moves on through nextScreen.
                 if (!TextUtils.isEmpty(dmPostId)) {
                     Intent intent = new Intent(MainActivity.this, QuestionDetailsActivity.class);
                     intent.putExtra("post_id", dmPostId);
@@ -1239,7 +1239,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                nextScreen();
             }
         });
     }
