@@ -502,11 +502,11 @@ public class OTPActivity extends AppCompatActivity implements InitInterface, MyS
             String mFullDeepLink = sharedPreferences.getString("SharedPreference_DynamicLink", "");
             if (!TextUtils.isEmpty(mFullDeepLink)) {
                 String androidLink[] = mFullDeepLink.toString().split("app/");
-                if (!TextUtils.isEmpty(androidLink[1])) {
+                if (androidLink.length > 1 && !TextUtils.isEmpty(androidLink[1])) {
                     String campaignNSource[] = androidLink[1].toString().split("/");
                     deepCampaign = campaignNSource[0];
                     try {
-                        deepSource = Functions.decodeToString(campaignNSource[1]);
+                        deepSource = campaignNSource.length > 1 ? Functions.decodeToString(campaignNSource[1]) : "";
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
