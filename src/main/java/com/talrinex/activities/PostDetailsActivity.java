@@ -777,6 +777,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Functions.updateRewardPoints(sharedPreferences, RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences));
+                cardViewFeedBack.setVisibility(View.GONE);
             }
 
             @Override
@@ -1019,8 +1020,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response != null && response.isSuccessful()) {
                         setLikeEvent(false);
-                        progressBarDialog.hideProgressDialogWithTitle();
                     }
+                    progressBarDialog.hideProgressDialogWithTitle();
                 }
 
                 @Override
@@ -1160,8 +1161,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
 
     /**
      * The expected response shape is status_code "0", then data.result holding audio_path,
-     * image_path and posts. postData is replaced by the entry in posts matching post_id, and
-     * bindData then ends the shimmer and the refresh.
+     * image_path and posts. postData is replaced by the entry in posts matching post_id. The
+     * shimmer and the refresh end after any response.
      */
     void getSingleCommunityPost() {
         Call<ResponseBody> call = RetrofitClient.getInstance().getApi().getSingleCommunityPost(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
@@ -1204,6 +1205,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
+                setStageShimmerGone();
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -1471,7 +1474,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
     /**
      * When isDbInsert is true, the current text and filePath are queued. This must happen before
      * the display step clears edtComment. When isDisplay is true, the list is rebuilt as server
-     * comments, then every queued offline comment, then, while online, any text still in the box.
+     * comments, then every comment queued for this post, then, while online and not queueing, any text still in the box.
      * filePath is always cleared at the end.
      */
     void saveCommentDataOffline(boolean isDbInsert, boolean isDisplay) {
@@ -1522,6 +1525,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                 List<OfflineCommentData> CommentData = appDatabase.offlineCommentDao().getAllComment();
                 if (CommentData.size() > 0) {
                     for (int i = 0; i < CommentData.size(); i++) {
+                        if (!TextUtils.equals(post_id, CommentData.get(i).getPost_id()))
+                            continue;
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(CommentData.get(i).getPost_id());
                         expertResponceModel.setUser_id(SharedPreferencesUtils.getUserId(PostDetailsActivity.this));
@@ -1547,7 +1552,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                     }
                 }
 
-                if (InternetConnection.checkConnectionForFasl(PostDetailsActivity.this) &&
+                if (!isDbInsert && InternetConnection.checkConnectionForFasl(PostDetailsActivity.this) &&
                         !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                     expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", post_id, "1",
                             SharedPreferencesUtils.getUserId(PostDetailsActivity.this), edtComment.getText().toString().trim(),
