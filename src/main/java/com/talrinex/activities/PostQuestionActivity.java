@@ -373,17 +373,6 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                     // the four-step flow, which has no date step.
                     if (!tempCropID.contains(selectedCropId)) {
                         setPostQuestionFlow();
-                        // selectedDate is set only by the picker on the date step. It is non-empty
-                        // here only after the user reached that step, changed the date and came
-                        // back.
-                        if (!TextUtils.isEmpty(selectedDate) && !selectedCropId.equalsIgnoreCase("0")) {
-                            p_crop_id = "";
-                            if (InternetConnection.checkConnectionForFasl(PostQuestionActivity.this)) {
-                                startNewSession(selectedDate);
-                            } else {
-                                addOfflineCrop(selectedCropId, selectedDate, true);
-                            }
-                        }
                     } else {
                         setPostQuestionWithCropFlow();
                     }
@@ -860,7 +849,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
 
     /**
      * Asks for recording and media permissions and opens the recorder only when every one is
-     * granted. A permanent denial makes it call itself and start the request again.
+     * granted. A permanent denial is recorded in permissionDenied.
      */
     void setAudioFeature() {
         try {
@@ -874,7 +863,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     audioRecord();
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    permissionDenied = true;
                                 }
                             }
 
@@ -894,7 +883,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     audioRecord();
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    permissionDenied = true;
                                 }
                             }
 
@@ -1303,7 +1292,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     showImagePickerOptions();
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    accessPermission();
+                                    permissionDenied = true;
                                 }
                             }
 
@@ -1323,7 +1312,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     showImagePickerOptions();
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    accessPermission();
+                                    permissionDenied = true;
                                 }
                             }
 
@@ -1733,6 +1722,11 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                         txtDarjKare.setAlpha(1.0f);
                         txtDarjKare.setEnabled(true);
                     }
+                } else {
+                    progressBarDialog.hideProgressDialogWithTitle();
+                    txtDarjKare.setAlpha(1.0f);
+                    txtDarjKare.setEnabled(true);
+                    Toast.makeText(PostQuestionActivity.this, R.string.str_retry_again, Toast.LENGTH_SHORT).show();
                 }
             }
 
