@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -551,6 +552,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
     }
 
     void updatePhoneNumber(String number) {
+        fromOTP = "";
         RetrofitClient.getInstance().getApi().updatePhoneNumber(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                 TalriNex.getAppVersion(), Functions.getDeviceid(homeActivity), TalriNex.getFCMToken(), number,
                 SharedPreferencesUtils.getUserId(homeActivity), "").enqueue(new Callback<ResponseBody>() {
@@ -736,12 +738,11 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             return false;
         } else {
             // only the received code is accepted
-            if (!TextUtils.isEmpty(fromOTP)) {
-                if (!ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP)) {
-                    Toast.makeText(homeActivity, "" + getString(R.string.str_please_enter_valid_otp),
-                            Toast.LENGTH_SHORT).show();
-                    return false;
-                }
+            if (TextUtils.isEmpty(fromOTP)
+                    || !ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP)) {
+                Toast.makeText(homeActivity, "" + getString(R.string.str_please_enter_valid_otp),
+                        Toast.LENGTH_SHORT).show();
+                return false;
             }
         }
         return true;
@@ -978,6 +979,9 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                                                 "" + notif_state);
                                                         switchWhatsApp.setChecked(true);
                                                     } else {
+                                                        SharedPreferencesUtils.storeStateOfString(
+                                                                sharedPreferences, "SharedPreference_WhatsApp_Notif",
+                                                                "" + notif_state);
                                                         switchWhatsApp.setChecked(false);
                                                     }
                                                 }
@@ -1178,7 +1182,8 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                     audioRecorderDialog.show(getSupportFragmentManager(), "AudioRecorderDialog");
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            Uri.fromParts("package", getPackageName(), null)));
                                 }
                             }
 
@@ -1209,7 +1214,8 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                     audioRecorderDialog.show(getSupportFragmentManager(), "AudioRecorderDialog");
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                            Uri.fromParts("package", getPackageName(), null)));
                                 }
                             }
 
@@ -1481,6 +1487,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                             }
                         }
                     }
+                    progressBarDialog.hideProgressDialogWithTitle();
                     cardFeedback.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
