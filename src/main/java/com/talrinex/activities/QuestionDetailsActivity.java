@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -243,6 +244,9 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                 // An already liked post only redraws the icon and sends no second like. Otherwise
                 // the icon shows unlike until setLikeEvent rebinds after the like is accepted or
                 // stored.
+                if (postData == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(postData.getVote_type())) {
                     if (postData.getVote_type().equalsIgnoreCase("1")) {
                         tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.like, 0, 0, 0);
@@ -275,7 +279,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                                 imagePath = "https://farmapp.example//uploads//picture_taken/";
                             }
                             // Only the first picture is attached to the share. The progress
-                            // indicator is hidden when that image has loaded.
+                            // indicator is hidden when that image has loaded or failed to load.
                             Glide.with(QuestionDetailsActivity.this)
                                     .asBitmap()
                                     .load(imagePath + jsonArray.opt(0).toString())
@@ -287,13 +291,20 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                                             Functions.shareCommunity(QuestionDetailsActivity.this, shareTxt, resource);
                                         }
 
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            Functions.hideProgress(QuestionDetailsActivity.this, pb);
+                                        }
+
                                     });
                         } else {
                             // No pictures means the text is shared without an image.
+                            Functions.hideProgress(QuestionDetailsActivity.this, pb);
                             Functions.shareCommunity(QuestionDetailsActivity.this, shareTxt, null);
                         }
 
                     } else {
+                        Functions.hideProgress(QuestionDetailsActivity.this, pb);
                         Functions.shareCommunity(QuestionDetailsActivity.this, shareTxt, null);
                     }
                 } catch (Exception e) {
@@ -426,7 +437,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
     }
 
     /**
-     * Releases the player and nulls it, so the next play builds a new one. isPlaying is flipped
+     * Releases the player and nulls it, so the next play builds a new one. isPlaying is reset
      * here because completion, onPause or onDestroy end playback without a tap. The keep-screen-on
      * flag set in startPlaying is cleared here.
      */
@@ -437,7 +448,7 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
-            isPlaying = !isPlaying;
+            isPlaying = false;
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } catch (Exception e) {
             e.printStackTrace();
@@ -478,6 +489,9 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             // rebinds the play button to the onPlay toggle. Because mMediaPlayer is now non-null,
             // the first toggle resumes this prepared player through start() instead of creating
             // another one.
+            if (mMediaPlayer != null) {
+                stopPlaying();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(audio_Path);
             mMediaPlayer.prepare();
@@ -530,14 +544,16 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
 
                 /*location++*/
                 List<String> addressStr = Arrays.asList(postData.getPosted_user_location().split(","));
-                Log.v("location++: ", addressStr.get(0) + " - " + addressStr.get(1));
+                if (addressStr.size() > 1) {
+                    Log.v("location++: ", addressStr.get(0) + " - " + addressStr.get(1));
 
-                List<StateCityDataModel> stateCityDataModelList = Functions.parseStateCityListData(sharedPreferences);
-                for (int s = 0; s < stateCityDataModelList.size(); s++) {
-                    if (addressStr.get(1).toString().trim().equalsIgnoreCase(stateCityDataModelList.get(s).getState_english())) {
-                        for (int c = 0; c < stateCityDataModelList.get(s).getCityList().size(); c++) {
-                            if (addressStr.get(0).toString().trim().equalsIgnoreCase(stateCityDataModelList.get(s).getCityList().get(c).getCity_english())) {
-                                tvUserLocation.setText(stateCityDataModelList.get(s).getCityList().get(c).getCity_hindi() + ", " + stateCityDataModelList.get(s).getState_hindi());
+                    List<StateCityDataModel> stateCityDataModelList = Functions.parseStateCityListData(sharedPreferences);
+                    for (int s = 0; s < stateCityDataModelList.size(); s++) {
+                        if (addressStr.get(1).toString().trim().equalsIgnoreCase(stateCityDataModelList.get(s).getState_english())) {
+                            for (int c = 0; c < stateCityDataModelList.get(s).getCityList().size(); c++) {
+                                if (addressStr.get(0).toString().trim().equalsIgnoreCase(stateCityDataModelList.get(s).getCityList().get(c).getCity_english())) {
+                                    tvUserLocation.setText(stateCityDataModelList.get(s).getCityList().get(c).getCity_hindi() + ", " + stateCityDataModelList.get(s).getState_hindi());
+                                }
                             }
                         }
                     }
@@ -829,8 +845,8 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
 
     /**
      * isFromOffline stores the typed comment in the database under a random id. isFromCommentShow
-     * rebuilds the list in a fixed order: the typed comment first, then the server comments in
-     * postData, then every stored offline comment.
+     * rebuilds the list in a fixed order: the typed comment first unless it was just stored, then
+     * the server comments in postData, then every stored offline comment for this post.
      */
     public void saveCommentDataOffline(boolean isFromOffline, boolean isFromCommentShow) {
         try {
@@ -845,8 +861,8 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
             if (isFromCommentShow) {
                 expertResponceModels = new ArrayList<>();
                 // Shows the just-typed text at the top immediately, since postData's comment list
-                // is not refreshed after sending.
-                if (!TextUtils.isEmpty(edtComment.getText().toString().trim())) {
+                // is not refreshed after sending. A comment just stored offline is listed from its row.
+                if (!isFromOffline && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                     expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", post_id, "1", SharedPreferencesUtils.getUserId(this),
                             edtComment.getText().toString().trim(), "", "", "", "", "", Functions.getCurrentDateTime(), "0", "", ""));
                 }
@@ -882,6 +898,9 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
                 List<OfflineCommentData> comment = appDatabase.offlineCommentDao().getAllComment();
                 if (comment.size() > 0) {
                     for (int m = 0; m < comment.size(); m++) {
+                        if (!TextUtils.equals(post_id, comment.get(m).getPost_id())) {
+                            continue;
+                        }
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(comment.get(m).getPost_id());
                         expertResponceModel.setUser_id(SharedPreferencesUtils.getUserId(QuestionDetailsActivity.this));
