@@ -1171,7 +1171,7 @@ public class RewardActivity extends AppCompatActivity {
 
     /**
      * Multipart upload of the batch. The submit button stays hidden while progress shows, until a
-     * success response or a failure. Every text field is sent as a text/plain part; latitude and
+     * response or a failure arrives. Every text field is sent as a text/plain part; latitude and
      * longitude are always sent empty.
      */
     public void uploadWeeklyPicture(final ProgressBar pb, final AppCompatTextView txtGoOn) {
@@ -1239,9 +1239,9 @@ public class RewardActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        Functions.hideProgress(homeActivity, pb);
+                        txtGoOn.setVisibility(View.VISIBLE);
                         if ((response != null) && (response.isSuccessful())) {
-                            Functions.hideProgress(homeActivity, pb);
-                            txtGoOn.setVisibility(View.VISIBLE);
                             try {
                                 String responseData = response.body().string();
                                 if (!TextUtils.isEmpty(responseData)) {
@@ -1251,6 +1251,11 @@ public class RewardActivity extends AppCompatActivity {
                                     if ((jsonObject.length() > 0) && jsonObject.optString("status_code").equalsIgnoreCase("0")) {
                                         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsAction", "Y");
                                         mSelectedList = null;
+                                        mCurrentPhotoPath = "";
+                                        imagesPath.clear();
+                                        if ((bottomSheetThumbnail != null) && bottomSheetThumbnail.isShowing()) {
+                                            bottomSheetThumbnail.dismiss();
+                                        }
                                         openSuccessForHealthy();
                                     }
                                 }
