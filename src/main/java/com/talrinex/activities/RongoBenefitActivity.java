@@ -301,9 +301,12 @@ public class RongoBenefitActivity extends AppCompatActivity implements InitInter
 
     private void playAudio(String url) {
         try {
-            // A new player is created for every play. prepare() is synchronous on the calling
-            // thread, so a network URL blocks until enough is buffered. On any exception isPlaying
-            // keeps its previous value.
+            // A new player is created for every play, after releasing the previous one. Preparing
+            // is asynchronous; playback starts and isPlaying is set once the player is prepared.
+            // On any exception isPlaying keeps its previous value.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioAttributes(
                     new AudioAttributes.Builder()
@@ -311,9 +314,14 @@ public class RongoBenefitActivity extends AppCompatActivity implements InitInter
                             .build()
             );
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            isPlaying = true;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                    isPlaying = true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception ie) {
             ie.printStackTrace();
         }
