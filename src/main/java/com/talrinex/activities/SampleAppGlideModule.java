@@ -66,7 +66,7 @@ public class SampleAppGlideModule  extends AppGlideModule {
         OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(client);
         // Registers the OkHttp-backed loader for GlideUrl to InputStream, so image fetching can
         // use the client configured above.
-        glide.getRegistry().append(GlideUrl.class, InputStream.class, factory);
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
     }
 
     @Override
