@@ -697,9 +697,6 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
      */
     void setYesNoBtn(String type) {
         try {
-            String rewardpoints = RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences);
-            Functions.updateRewardPoints(sharedPreferences, rewardpoints);
-
             Functions.setFirebaseLogEventTrack(SavdhaniDetailsActivity.this, "APP_CLICK_TRACK", "Savdhani Detail", keyword_id, type);
 
             List<JankariFeedBackData> feedBackDataList = new ArrayList<>();
@@ -803,7 +800,10 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
                     JSONObject jsonObjectManagement = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
                     if (jsonObjectManagement != null && jsonObjectManagement.length() > 0) {
                         JSONObject objchemicalInfo = jsonObjectManagement.optJSONObject(chemical_info);
-                        if (!TextUtils.isEmpty(objchemicalInfo.optJSONArray("tradename").toString())) {
+                        if (objchemicalInfo == null) {
+                            objchemicalInfo = new JSONObject();
+                        }
+                        if (objchemicalInfo.optJSONArray("tradename") != null && !TextUtils.isEmpty(objchemicalInfo.optJSONArray("tradename").toString())) {
                             chemicalTradeName = objchemicalInfo.optJSONArray("tradename");
                         }
                         JSONArray chemical_array = objchemicalInfo.optJSONArray("advisory");
@@ -832,7 +832,10 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
                     jsonObjectManagement = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
                     if (jsonObjectManagement != null && jsonObjectManagement.length() > 0) {
                         JSONObject objOganicInfo = jsonObjectManagement.optJSONObject(organic_info);
-                        if (!TextUtils.isEmpty(objOganicInfo.optJSONArray("tradename").toString())) {
+                        if (objOganicInfo == null) {
+                            objOganicInfo = new JSONObject();
+                        }
+                        if (objOganicInfo.optJSONArray("tradename") != null && !TextUtils.isEmpty(objOganicInfo.optJSONArray("tradename").toString())) {
                             organicTradeName = objOganicInfo.optJSONArray("tradename");
                         }
                         JSONArray organic_array = objOganicInfo.optJSONArray("advisory");
@@ -1244,13 +1247,14 @@ public class SavdhaniDetailsActivity extends AppCompatActivity implements InitIn
                     setStageShimmerGone();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setStageShimmerGone();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(homeActivity, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), "" + t.getMessage());
                 setStageShimmerGone();
             }
         });
