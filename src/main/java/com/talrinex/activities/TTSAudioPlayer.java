@@ -265,9 +265,9 @@ public class TTSAudioPlayer implements TTSAudioPlayerTextToSpeech.Listener{
     public void loadingCompletedWithPermissionError(String filename) {
         //when permission error came stop it for now . .
 
-        showPause(textToSpeeches.get(currentTextToSpeech));
         // Dropping the entry means the next tap creates a new loader and tries again.
-        textToSpeeches.remove(currentTextToSpeech);
-        currentTextToSpeech = "";
+        TTSContentHolder holder = textToSpeeches.remove(filename);
+        if(holder != null) showPause(holder);
+        if(filename.equalsIgnoreCase(currentTextToSpeech)) currentTextToSpeech = "";
     }
 }
