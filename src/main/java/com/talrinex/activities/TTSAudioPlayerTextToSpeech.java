@@ -64,8 +64,7 @@ public class TTSAudioPlayerTextToSpeech implements TextToSpeech.OnInitListener {
     public void accessPermisson() {
         if (Build.VERSION.SDK_INT >= 23) {
             Dexter.withContext(TalriNex.getInstance().getApplicationContext())
-                    .withPermissions(Manifest.permission.CAMERA,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new MultiplePermissionsListener() {
                         @Override
@@ -158,7 +157,7 @@ public class TTSAudioPlayerTextToSpeech implements TextToSpeech.OnInitListener {
                 textToSpeech
                         .speak(
                                 ttsStringContent,
-                                TextToSpeech.QUEUE_FLUSH,
+                                TextToSpeech.QUEUE_ADD,
                                 null,
                                 null);
 
@@ -186,18 +185,18 @@ public class TTSAudioPlayerTextToSpeech implements TextToSpeech.OnInitListener {
             int result;
             textToSpeech.setLanguage(new Locale("hi_IN"));
             if (TalriNex.getDefaultLanguage().equalsIgnoreCase("gu"))
-                result =  textToSpeech.setLanguage(new Locale("gu_IN"));
+                result =  textToSpeech.setLanguage(new Locale("gu", "IN"));
             else
-                result =  textToSpeech.setLanguage(new Locale("hi_IN"));
+                result =  textToSpeech.setLanguage(new Locale("hi", "IN"));
 
             // If the requested locale has no voice or no data, this falls back to hi_IN and shows
             // a toast.
             if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                textToSpeech.setLanguage(new Locale("hi_IN"));
+                textToSpeech.setLanguage(new Locale("hi", "IN"));
                 Toast.makeText(TalriNex.getInstance().getApplicationContext(), "tts does not support the Locale/language specified", Toast.LENGTH_SHORT).show();
             }
             if (result == TextToSpeech.LANG_MISSING_DATA) {
-                textToSpeech.setLanguage(new Locale("hi_IN"));
+                textToSpeech.setLanguage(new Locale("hi", "IN"));
                 Toast.makeText(TalriNex.getInstance().getApplicationContext(), "tts is missing the data required for the locale/language specified", Toast.LENGTH_SHORT).show();
             }
             setLoading(true);
