@@ -68,8 +68,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     ViewPager2 videosViewPager;
     LinearLayout llMoreVideoView;
     /**
-     * Static so the static nested MyFragment can reach the header; each page writes its own name
-     * and description here from onCreateView.
+     * Static so the static nested MyFragment can reach the header; the visible page writes its own
+     * name and description here.
      */
     static AppCompatTextView tvTitle, tvSubTitle;
     static VideoPlayerActivity activity;
@@ -408,6 +408,20 @@ public class VideoPlayerActivity extends AppCompatActivity {
             url = getArguments().getString(URL);
         }
 
+        @Override
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
+            if (isVisibleToUser && tvTitle != null && getArguments() != null) {
+                String n = getArguments().getString(NAME);
+                if (!TextUtils.isEmpty(n)) {
+                    tvTitle.setText("" + n);
+                } else {
+                    tvTitle.setText(tvTitle.getResources().getString(R.string.str_phasal_judi_jankari));
+                }
+                tvSubTitle.setText(getArguments().getString(DECS));
+            }
+        }
+
         @SuppressLint("SetJavaScriptEnabled")
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -418,16 +432,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
             mProgressBar = rootView.findViewById(R.id.progressBar);
             mProgressBar.setVisibility(View.VISIBLE);
             // Pages without a name fall back to a generic title string.
-            if (!TextUtils.isEmpty(name)) {
-                tvTitle.setText("" + name);
-            } else {
-                tvTitle.setText(getResources().getString(R.string.str_phasal_judi_jankari));
+            if (getUserVisibleHint()) {
+                if (!TextUtils.isEmpty(name)) {
+                    tvTitle.setText("" + name);
+                } else {
+                    tvTitle.setText(getResources().getString(R.string.str_phasal_judi_jankari));
+                }
+                tvSubTitle.setText(decs);
             }
-            tvSubTitle.setText(decs);
             YouTubePlayerView youTubePlayerView = rootView.findViewById(R.id.youtube_player_view);
-            // Registers the player with the fragment lifecycle so the library can pause and
-            // release it as the fragment stops and is destroyed.
-            getLifecycle().addObserver(youTubePlayerView);
+            // Registers the player with the fragment's view lifecycle so the library can pause and
+            // release it as the view stops and is destroyed.
+            getViewLifecycleOwner().getLifecycle().addObserver(youTubePlayerView);
 
             youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
