@@ -171,6 +171,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
     ArrayList<String> imagesPath = new ArrayList<>();
 
     int LOCATION_REQUEST_CODE = 100;
+    String staleForecastDate = "";
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -1021,10 +1022,12 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
                             endCal.set(Calendar.MINUTE, 59);
                             endCal.set(Calendar.SECOND, 59);
 
-                            if (System.currentTimeMillis() > endCal.getTimeInMillis()) {
+                            if (System.currentTimeMillis() > endCal.getTimeInMillis() && !weatherData.get(4).getDate().equals(staleForecastDate)) {
                                 // This starts a new request. On success the response handler
                                 // stores the new data and calls this method again, so a fresh
-                                // cache ends up in the else branch below.
+                                // cache ends up in the else branch below. A forecast already
+                                // refetched once for the same fifth date is rendered as it is.
+                                staleForecastDate = weatherData.get(4).getDate();
                                 getWeeklyWeather();
                             } else {
                                 ArrayList<String> staticDatesList = Functions.getStartEndCustomizeDate();
