@@ -776,7 +776,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
 
                             Glide
                                     .with(WeatherDetailsActivity.this)
-                                    .asBitmap().load(image_path + advisory_image)
+                                    .asBitmap().load(image_path + "/" + advisory_image)
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap>
