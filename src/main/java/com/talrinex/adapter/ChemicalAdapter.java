@@ -48,6 +48,10 @@ public class ChemicalAdapter extends RecyclerView.Adapter<ChemicalAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        holder.llNoteView.removeAllViews();
+        holder.ivbullet.setVisibility(View.VISIBLE);
+        holder.tvManage.setVisibility(View.VISIBLE);
+        holder.tvSubManage.setVisibility(View.GONE);
         try {
             // nextValue only checks the value type, so plain text, arrays and numbers go to the
             // else branch instead of throwing from the JSONObject constructor.
