@@ -45,6 +45,8 @@ public class ChemicalNameAdapter extends RecyclerView.Adapter<ChemicalNameAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.tvTechnicalName.setText("");
+        holder.tvName.setText("");
         try {
             Log.v("trade:",""+ tradeNameModels.get(position).getTechnical());
             for (int i =0;i<tradeName.length();i++){
