@@ -73,6 +73,7 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
     int optionType;
     SharedPreferences sharedPreferences;
     boolean isFeedback = false;
+    int feedbackPosition = -1;
 
     public CommunityQuesDetailsAdapter(PostDetailsActivity homeActivity, String imagePath, String audio_Path, List<ExpertResponceModel> expertResponceModels) {
         this.expertResponceModels = expertResponceModels;
@@ -108,11 +109,14 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
             holder.llExpertChatBot.setVisibility(View.GONE);
             holder.ivExpChatPic.setVisibility(View.GONE);
             holder.ivUserChatPic.setVisibility(View.GONE);
+            holder.llExpertPrefixMsg.setVisibility(View.GONE);
+            holder.llExpertMoreHelp.setVisibility(View.GONE);
+            holder.tvCommunityShare.setVisibility(View.GONE);
             // The prefix block is shown at most once per adapter instance. isFeedback is an
             // adapter field, so only the first expert row with is_action_required "0" that gets
-            // bound sets it up. After that, the flag stays true for every row.
+            // bound sets it up. After that, only that row shows it.
             if (expertResponceModels.get(position).getType().equalsIgnoreCase("0") && expertResponceModels.get(position).getIs_action_required().equalsIgnoreCase("0")) {
-                if (!isFeedback) {
+                if (!isFeedback || feedbackPosition == position) {
                     holder.llExpertPrefixMsg.setVisibility(View.VISIBLE);
                     // Only the user who posted sees the "more help" block. Everyone else gets the
                     // community share button in its place.
@@ -124,6 +128,7 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
                         holder.tvCommunityShare.setVisibility(View.VISIBLE);
                     }
                     isFeedback = true;
+                    feedbackPosition = position;
                 }
             }
             holder.ivIsReport.setOnClickListener(new View.OnClickListener() {
@@ -420,6 +425,24 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
             // vote_type also drives the like icon above. A like recorded by setLikeEvent, which
             // sets vote_type to "1", therefore shows this panel in its "yes" state on the next
             // bind.
+            holder.llHaView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.round_view));
+            holder.llNaView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.round_view));
+            holder.tvHa.setTextColor(homeActivity.getResources().getColor(R.color.ekad));
+            holder.tvNa.setTextColor(homeActivity.getResources().getColor(R.color.ekad));
+            holder.rlYesFView.setVisibility(View.GONE);
+            holder.llNoOptionView.setVisibility(View.GONE);
+            holder.rlNoFView.setVisibility(View.GONE);
+            holder.llHaView.setEnabled(true);
+            holder.llNaView.setEnabled(true);
+            holder.tvOptMsg1.setTextColor(homeActivity.getResources().getColor(R.color.ekad));
+            holder.tvOptMsg2.setTextColor(homeActivity.getResources().getColor(R.color.ekad));
+            holder.tvOptMsg3.setTextColor(homeActivity.getResources().getColor(R.color.ekad));
+            holder.tvOptMsg1.setBackgroundResource(R.drawable.round_view_organge);
+            holder.tvOptMsg2.setBackgroundResource(R.drawable.round_view_organge);
+            holder.tvOptMsg3.setBackgroundResource(R.drawable.round_view_organge);
+            holder.tvOptMsg1.setEnabled(true);
+            holder.tvOptMsg2.setEnabled(true);
+            holder.tvOptMsg3.setEnabled(true);
             if (!TextUtils.isEmpty(expertResponceModels.get(position).getVote_type())) {
                 if (expertResponceModels.get(position).getVote_type().equalsIgnoreCase("1")) {
                     holder.llHaView.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.rounded_p_organge));
@@ -773,7 +796,7 @@ public class CommunityQuesDetailsAdapter extends RecyclerView.Adapter<CommunityQ
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                    TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 }
             });
         } else {
