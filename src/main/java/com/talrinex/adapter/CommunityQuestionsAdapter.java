@@ -436,6 +436,9 @@ public class CommunityQuestionsAdapter extends RecyclerView.Adapter<RecyclerView
                 if (f.exists()) {
                     Bitmap bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
                     holder.ivIcon.setImageBitmap(bmp);
+                    holder.ivIcon.setVisibility(View.VISIBLE);
+                } else {
+                    holder.ivIcon.setVisibility(View.GONE);
                 }
             } else {
                 JSONArray jsonArray = new JSONArray(picture_key);
