@@ -165,11 +165,10 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                 if (responseJSONArray.length() > 0) {
                     for (int i = 0; i < responseJSONArray.length(); i++) {
                         JSONObject jsonObject = responseJSONArray.getJSONObject(i);
-                        // This runs for every contest in the array, not only the matching one.
-                        // SharedPreferences_SPIN_RESULT therefore ends up holding the last entry's
-                        // profile_contest_result.
-                        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_SPIN_RESULT", "" + jsonObject.optString("profile_contest_result"));
                         if (jsonObject.optString("id").equalsIgnoreCase(contestId)) {
+                            // SharedPreferences_SPIN_RESULT holds the matching contest's
+                            // profile_contest_result.
+                            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_SPIN_RESULT", "" + jsonObject.optString("profile_contest_result"));
                             if (jsonObject.optString("type").equalsIgnoreCase("spin")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("json_data");
                                 if (jsonArray != null) {
@@ -252,7 +251,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
                     getRandomIndex();
                     // The stored spin result is parsed as the index of the landing segment,
                     // defaulting to "0". It must be an integer within the bounds of data.
-                    luckyWheelView.startLuckyWheelWithTargetIndex(Integer.parseInt(sharedPreferences.getString("SharedPreferences_SPIN_RESULT", "0")));
+                    String spinResult = sharedPreferences.getString("SharedPreferences_SPIN_RESULT", "0");
+                    luckyWheelView.startLuckyWheelWithTargetIndex(TextUtils.isEmpty(spinResult) ? 0 : Integer.parseInt(spinResult));
                 }
             }
         });
@@ -290,7 +290,7 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
 
     private  int getRandomIndex() {
         Random rand = new Random();
-        return rand.nextInt(data.size() - 1) + 0;
+        return data.size() > 1 ? rand.nextInt(data.size() - 1) : 0;
     }
 
     /**
