@@ -129,7 +129,7 @@ public class MyPagerAdapter extends RecyclerView.Adapter<MyPagerAdapter.ViewHold
                         return;
                     }
                     mLastLongClick = SystemClock.elapsedRealtime();
-                    if (InternetConnection.checkConnectionForFasl(homeActivity))
+                    if (position < advisoryImages.size() && InternetConnection.checkConnectionForFasl(homeActivity))
                         ImageZoomDialog.openImages(homeActivity, image_path +"/"+ advisoryImages.get(position), advisoryImages);
                 }
             });
