@@ -181,10 +181,11 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
                     holder.tvPrapt.setText(rewardActivity.getResources().getText(R.string.str_prapt_kare));
                 }
 
-                // The row becomes clickable only when the balance is strictly greater than the
-                // cost. For example, 50 points against a 50-point reward stays grey, although the
-                // claim sheets themselves accept a balance equal to the cost.
-                if (Integer.parseInt(Functions.updateRewardPoints(sharedPreferences, "0")) <= Integer.parseInt(listdata.get(position).getStatus())) {
+                // The row becomes clickable only when the balance is at least the cost. For
+                // example, 50 points against a 50-point reward is active, as the claim sheets
+                // themselves accept a balance equal to the cost.
+                if (Integer.parseInt(Functions.updateRewardPoints(sharedPreferences, "0")) < Integer.parseInt(listdata.get(position).getStatus())) {
+                    holder.llRewardView.setOnClickListener(null);
                     holder.llPraptBtn.setAlpha(0.3f);
                     holder.tvPrapt.setTextColor(rewardActivity.getResources().getColor(R.color.grayIconTint));
                     holder.llPraptBtn.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.rounded_corner_gray));
@@ -506,11 +507,7 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                    // Any state change, not only hiding, dismisses the sheet, so starting a drag
-                    // closes it.
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -547,8 +544,6 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
 
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -615,14 +610,17 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
                     if (Integer.parseInt(Functions.updateRewardPoints(sharedPreferences, "0")) >= Integer.parseInt(rewardPoint)) {
                         tvRedMsg.setVisibility(View.GONE);
                         // The wheel does not pick a random segment. It lands on the index stored
-                        // under SharedPreferences_SPIN_RESULT, which defaults to 0. The index must
-                        // lie within data, whose size comes from the stored contest JSON.
-                        luckyWheelView.startLuckyWheelWithTargetIndex(Integer.parseInt(sharedPreferences.getString("SharedPreferences_SPIN_RESULT", "0")));
+                        // under SharedPreferences_SPIN_RESULT, which defaults to 0, as does an
+                        // empty value. The index must lie within data, whose size comes from the
+                        // stored contest JSON.
+                        String spinResult = sharedPreferences.getString("SharedPreferences_SPIN_RESULT", "0");
+                        luckyWheelView.startLuckyWheelWithTargetIndex(TextUtils.isEmpty(spinResult) ? 0 : Integer.parseInt(spinResult));
                         // The claim is sent together with the spin and uses isButton "0", so no
                         // thank-you sheet follows. The result sheet is opened later by the wheel's
                         // selection callback. Points are deducted locally only when this request
                         // succeeds.
                         claimRewardUsingPoints("0", listdata.get(position).getStatus(), getMetaData(listdata.get(position).getRewardId(), listdata.get(position).getMetadata()));
+                        btnSpinPlay.setEnabled(false);
                     } else {
                         tvRedMsg.setVisibility(View.VISIBLE);
                     }
@@ -779,8 +777,6 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -817,8 +813,6 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
 
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -1144,8 +1138,6 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -1182,8 +1174,6 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
 
                     try {
-                        mBottomSheetDialog.dismiss();
-
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 
                             mBottomSheetDialog.dismiss();
@@ -1569,7 +1559,9 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
                             }
 
                         }
-                        cropHistoryModelList.add(cropHistoryModel);
+                        if (!mList.get(i).getCrop_id().equalsIgnoreCase("0")) {
+                            cropHistoryModelList.add(cropHistoryModel);
+                        }
 
                     }
                 }
