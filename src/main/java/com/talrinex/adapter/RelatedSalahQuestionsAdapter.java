@@ -166,6 +166,11 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
     private void onPlayMedia(final ImageView mPlayButton, final ProgressBar progress, final String audio_Path) {
         try {
             progress.setVisibility(View.VISIBLE);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                isPlaying = false;
+                homeActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(audio_Path);
             mMediaPlayer.prepare();
@@ -315,11 +320,11 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // One extra row is added for every 3 posts, but only when there are more than 3 posts.
-        // Examples: 3 posts give 3 rows, 4 give 5, and 10 give 13.
+        // One extra row is added for the survey card, but only when there are more than 3 posts.
+        // Examples with a pending survey: 3 posts give 3 rows, 4 give 5, and 10 give 11.
         int adManagerAdViewBonus = 0;
         if (postData.size() > 0 && postData.size() > LIST_AD_DELTA) {
-            adManagerAdViewBonus = postData.size() / LIST_AD_DELTA;
+            adManagerAdViewBonus = isSurvey ? 1 : 0;
         }
         return postData.size() + adManagerAdViewBonus;
     }
@@ -451,7 +456,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ItemViewHolder) {
-            populateItemRows((ItemViewHolder) holder, position);
+            populateItemRows((ItemViewHolder) holder, isSurvey && position > 3 ? position - 1 : position);
         } else if (holder instanceof SurveyViewHolder) {
             showSurveyView((SurveyViewHolder) holder, position);
         }
@@ -794,7 +799,8 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
                 return;
             }
             // The list is rebuilt from scratch on every call, in this order: the typed comment if
-            // there is one, then the post's server comments, then every stored offline comment.
+            // there is one, then the post's server comments, then the stored offline comments of
+            // this post.
             expertResponceModels = new ArrayList<>();
             if (!TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                 expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", postData.get(pos).getPost_id(), "1", SharedPreferencesUtils.getUserId(homeActivity), edtComment.getText().toString().trim(), "", "", "", "", "", Functions.getCurrentDateTime(), "0", "", ""));
@@ -827,6 +833,9 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
             List<OfflineCommentData> offlineCommentData = appDatabase.offlineCommentDao().getAllComment();
             if (offlineCommentData.size() > 0) {
                 for (int i = 0; i < offlineCommentData.size(); i++) {
+                    if (!String.valueOf(offlineCommentData.get(i).getPost_id()).equals(String.valueOf(postData.get(pos).getPost_id()))) {
+                        continue;
+                    }
                     ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                     expertResponceModel.setPost_id(offlineCommentData.get(i).getPost_id());
                     expertResponceModel.setUser_id(SharedPreferencesUtils.getUserId(homeActivity));
