@@ -54,19 +54,15 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.manage_list_item, parent, false);
         return new ViewHolder(view);
     }
-    // 1 = chemical advice not yet shown, 2 = organic advice is shown for empty rows
-    int positionStage=1;
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(SavdhaniManagementAdapter.ViewHolder holder, int position) {
         try {
-           // An empty entry carries no data of its own. What it shows depends on positionStage, a
-           // field that persists across binds and is shared by every row, not on position.
+           // An empty entry carries no data of its own. The first empty entry in listdata shows
+           // chemicalInfo and any later empty entry shows organicInfo.
            if (TextUtils.isEmpty(listdata.get(position))){
-               if (positionStage==1){
-                   // The stage is raised before the check at the organic block below. So the same
-                   // bind that fills in chemicalInfo also goes on to fill in organicInfo.
-                   positionStage+=1;
+               holder.llNoteView.removeAllViews();
+               if (listdata.indexOf(listdata.get(position))==position){
                    JSONObject jsonObject=new JSONObject(chemicalInfo);
                    // An empty object such as "{}" leaves the row as it is.
                    if (jsonObject.length()>0){
@@ -153,7 +149,7 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
                        }
                    }
                }
-               if (positionStage==2){
+               else {
                    // Same layout as the chemical block above, fed from organicInfo.
                    JSONObject jsonObject=new JSONObject(organicInfo);
                    if (jsonObject.length()>0){
@@ -249,12 +245,11 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
                            // chemical_usage is required here with no emptiness check first. A
                            // missing key throws, and the catch shows the raw entry text instead.
                            String Usage=jsonObject.getString("chemical_usage").replace("[","").replace("]","").replace("\"","");
+                           // Holders are recycled, so rows added by an earlier bind are
+                           // cleared before new ones are added.
+                           holder.llNoteView.removeAllViews();
+                           holder.llNoteView.invalidate();
                            if (!TextUtils.isEmpty(Usage)) {
-                               // Holders are recycled, so rows added by an earlier bind are
-                               // cleared before new ones are added. The views are only cleared
-                               // when Usage is non-empty.
-                               holder.llNoteView.removeAllViews();
-                               holder.llNoteView.invalidate();
                                List<String> listoffer = Arrays.asList(Usage.split("\\s*,\\s*"));
                                if (listoffer != null && listoffer.size() > 0) {
                                    for (int i = 0; i < listoffer.size(); i++) {
@@ -295,8 +290,12 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
                    }
                } else {
                    // Any entry that is not a JSON object, such as an array or plain text, is shown
-                   // whole as HTML. The bullet and note keep whatever state the recycled holder
-                   // had.
+                   // whole as HTML. The bullet and text are shown, and the note and usage rows
+                   // from an earlier bind are cleared.
+                   holder.ivbullet.setVisibility(View.VISIBLE);
+                   holder.tvManage.setVisibility(View.VISIBLE);
+                   holder.tvSubManage.setVisibility(View.GONE);
+                   holder.llNoteView.removeAllViews();
                    holder.tvManage.setText(Functions.getConvertHtml(listdata.get(position)));
                }
             }
