@@ -63,8 +63,8 @@ public class StagesAdapter extends PagerAdapter {
      */
     int mYear = 0, mMonth = 0, mDay = 0, cropWeek = 0, cropCurrent = 0;
     /**
-     * A cropday of 0 means no date has been picked yet. These fields are not reset when a dialog
-     * opens, so an earlier pick from the same adapter still counts.
+     * A cropday of 0 means no date has been picked yet. These fields are set to the picker's shown
+     * date when a dialog opens, so an earlier pick from the same adapter does not carry over.
      */
     int cropyear, cropmonth, cropday = 0;
     PhasalDetailFragment phasalDetailFragment;
@@ -216,8 +216,11 @@ public class StagesAdapter extends PagerAdapter {
         // 31,536,000,000 ms is 365 × 24 × 3600 × 1000. Across a leap day, the range is one day
         // short of a calendar year.
         datePicker.setMaxDate(System.currentTimeMillis() + 31536000000L);
+        cropyear = datePicker.getYear();
+        cropmonth = datePicker.getMonth();
+        cropday = datePicker.getDayOfMonth();
         // This fires only when the user changes the date. Confirming the initially shown date
-        // without touching the picker leaves cropday at 0.
+        // without touching the picker keeps the shown date set above.
         datePicker.setOnDateChangedListener(new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker picker, int year, int monthOfYear, int dayOfMonth) {
