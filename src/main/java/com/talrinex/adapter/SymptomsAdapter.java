@@ -79,11 +79,11 @@ public class SymptomsAdapter extends RecyclerView.Adapter<SymptomsAdapter.ViewHo
                     String values = jsonObject.getString("chemical_usage");
                     // For example, ["Urea", "DAP"] becomes Urea, DAP.
                     values = values.replace("[", "").replace("]", "").replace("\"", "");
+                    // Cleared first so that a recycled holder doesn't pile up rows from
+                    // earlier binds.
+                    holder.llNoteView.removeAllViews();
+                    holder.llNoteView.invalidate();
                     if (!TextUtils.isEmpty(values)) {
-                        // Cleared first so that a recycled holder doesn't pile up rows from
-                        // earlier binds.
-                        holder.llNoteView.removeAllViews();
-                        holder.llNoteView.invalidate();
                         // The split also eats spaces around commas: "Urea, DAP" gives [Urea, DAP].
                         // A comma inside a value splits it too.
                         List<String> chemical_usageList = Arrays.asList(values.split("\\s*,\\s*"));
@@ -127,11 +127,19 @@ public class SymptomsAdapter extends RecyclerView.Adapter<SymptomsAdapter.ViewHo
                 }
             } else {
                 // An empty object "{}" falls back to showing the raw string.
+                holder.ivbullet.setVisibility(View.VISIBLE);
+                holder.tvManage.setVisibility(View.VISIBLE);
+                holder.tvSubManage.setVisibility(View.GONE);
+                holder.llNoteView.removeAllViews();
                 holder.tvManage.setText(Functions.getConvertHtml(listdata.get(position)));
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.ivbullet.setVisibility(View.VISIBLE);
+            holder.tvManage.setVisibility(View.VISIBLE);
+            holder.tvSubManage.setVisibility(View.GONE);
+            holder.llNoteView.removeAllViews();
             holder.tvManage.setText(Functions.getConvertHtml(listdata.get(position)));
 
         }
