@@ -88,6 +88,7 @@ public class TextAdvisesAdapter extends RecyclerView.Adapter<TextAdvisesAdapter.
                         // an array's text. For example, ["Urea","DAP"] becomes Urea,DAP.
                         String mainnoti = mainnotitrim.replace("[", "").replace("]", "").replace("\"", "");
 
+                        holder.llNoteView.removeAllViews();
                         if (!TextUtils.isEmpty(mainnoti)) {
 
                             // Holders are recycled, so rows from the item bound earlier are
@@ -140,6 +141,10 @@ public class TextAdvisesAdapter extends RecyclerView.Adapter<TextAdvisesAdapter.
                     }
                 }
             } else {
+                holder.ivbullet.setVisibility(View.VISIBLE);
+                holder.tvManage.setVisibility(View.VISIBLE);
+                holder.tvSubManage.setVisibility(View.GONE);
+                holder.llNoteView.removeAllViews();
                 holder.tvManage.setText(Functions.getConvertHtml(listdata.get(position)));
             }
 
