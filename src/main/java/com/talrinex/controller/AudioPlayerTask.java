@@ -17,6 +17,7 @@ public class AudioPlayerTask {
     public MediaPlayer mMediaPlayer = null;
     public ImageView mPlayButton = null;
     public boolean isPlaying = false;
+    private boolean isPaused = false;
 
     public AudioPlayerTask(Activity activity, ProgressBar progressBar, ImageView imageView) {
         this.activity = activity;
@@ -55,6 +56,7 @@ public class AudioPlayerTask {
             });
 
             startPlaying(filePath);
+            isPlaying = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,10 +64,17 @@ public class AudioPlayerTask {
 
     public void onPlay(boolean isPlaying, String filePath) {
         if (!isPlaying) {
-            startPlaying(filePath);
+            if (isPaused) {
+                mPlayButton.setImageResource(R.mipmap.pause);
+                mMediaPlayer.start();
+                isPaused = false;
+            } else {
+                startPlaying(filePath);
+            }
         } else {
             mPlayButton.setImageResource(R.mipmap.audio);
             mMediaPlayer.pause();
+            isPaused = true;
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -73,6 +82,9 @@ public class AudioPlayerTask {
     public void startPlaying(String fileName) {
         try {
             mPlayButton.setImageResource(R.mipmap.pause);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(fileName);
             mMediaPlayer.prepare();
@@ -113,6 +125,7 @@ public class AudioPlayerTask {
                 mMediaPlayer.stop();
                 mMediaPlayer.reset();
             }
+            isPaused = false;
 
             isPlaying = !isPlaying;
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
