@@ -293,6 +293,10 @@ public class Functions {
             e.printStackTrace();
         }
 
+        if (bmp == null || scaledBitmap == null) {
+            return imageUri;
+        }
+
         // Scale from the decoded bitmap to the target. Example: 3000x4000 decoded at sample 1 into
         // 2250x3000 gives 0.75 on both axes.
         float ratioX = actualWidth / (float) options.outWidth;
@@ -2277,7 +2281,7 @@ public class Functions {
     }
 
     /**
-     * The progress dialog stays up until the referral image is ready or the load is cleared. If
+     * The progress dialog stays up until the referral image is ready, fails or the load is cleared. If
      * anything throws, the default invite runs instead.
      */
     public static void performShare(Activity activity, AppDatabase appDatabase) {
@@ -2311,6 +2315,12 @@ public class Functions {
                                 pDialog.dismiss();
                                 shareDefaultInviteIntent(activity);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            pDialog.dismiss();
+                            shareDefaultInviteIntent(activity);
                         }
 
                         @Override
