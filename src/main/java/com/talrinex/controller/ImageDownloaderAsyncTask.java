@@ -139,7 +139,7 @@ public class ImageDownloaderAsyncTask extends AsyncTask<Void, Void, String> {
             String finalImageName = TalriNex.getSelectedCrop() + "_" + TalriNex.getDefaultLanguage() + "_" + fileName;
 
             File mediaFile = new File(
-                    Environment.DIRECTORY_PICTURES, File.separator + "Rongo/" +
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Rongo/" +
                     finalImageName + ".jpg"
             );
             if (!mediaFile.exists()) {
