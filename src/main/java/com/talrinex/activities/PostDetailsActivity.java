@@ -1517,6 +1517,8 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                             expertResponceModel.setIs_expert(jsonArray.optJSONObject(i).optString("is_expert"));
                             expertResponceModel.setRecording_local_path(jsonArray.optJSONObject(i).optString("recording_local_path"));
                             expertResponceModel.setRecording_key(jsonArray.optJSONObject(i).optString("recording_key"));
+                            expertResponceModel.setPicture_key(jsonArray.optJSONObject(i).optString("picture_key"));
+                            expertResponceModel.setProfile_picture(jsonArray.optJSONObject(i).optString("profile_picture"));
                             expertResponceModels.add(expertResponceModel);
                         }
                     }

@@ -212,7 +212,19 @@ public class ExpertResponceModel {
         return picture_key;
     }
 
+    public void setPicture_key(String picture_key) {
+        this.picture_key = picture_key;
+    }
+
     public String getProfile_picture() {
         return profile_picture;
+    }
+
+    public void setProfile_picture(String profile_picture) {
+        this.profile_picture = profile_picture;
+    }
+
+    public void setMetadata(String metadata) {
+        this.metadata = metadata;
     }
 }
