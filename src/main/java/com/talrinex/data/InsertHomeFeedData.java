@@ -2,8 +2,6 @@ package com.talrinex.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.talrinex.controller.TalriNex;
@@ -23,8 +21,8 @@ public class InsertHomeFeedData {
     SeasonData seasonData;
 
     /**
-     * The posted runnable reads this field when it runs, not when insertData is called, so
-     * reassigning it in between changes what gets stored.
+     * The runnable reads this field while insertData runs, so the value at call time is what
+     * gets stored.
      */
     public JSONObject jsonObject;
 
@@ -37,9 +35,9 @@ public class InsertHomeFeedData {
         // locals; the runnable writes its result into slot 0.
         final ProfileResultData[] profileResultData = new ProfileResultData[1];
 
-        // All parsing and preference writes run on the main thread once the runnable is
-        // dispatched. insertData returns whatever slot 0 holds at return time without waiting.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // All parsing and preference writes run on the calling thread before insertData
+        // returns whatever slot 0 holds.
+        new Runnable() {
 
             @Override
             public void run() {
@@ -255,7 +253,7 @@ public class InsertHomeFeedData {
                     e.printStackTrace();
                 }
             }
-        });
+        }.run();
 
         return profileResultData[0];
 
