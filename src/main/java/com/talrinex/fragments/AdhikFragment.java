@@ -1390,7 +1390,8 @@ public class AdhikFragment extends Fragment implements InitInterface {
 
             // The placeholder label counts as no size and is saved as "0". Any other text,
             // including "", is saved unchanged.
-            if (txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_land_for_farming))) {
+            if (txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_land_for_farming))
+                    || txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_farm_agri))) {
                 field_size = "0";
             } else {
                 field_size = txtArea.getText().toString().trim();
@@ -1458,7 +1459,8 @@ public class AdhikFragment extends Fragment implements InitInterface {
             es = expectedSowingDate;
         }
 
-        if (txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_land_for_farming))) {
+        if (txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_land_for_farming))
+                || txtArea.getText().toString().trim().equalsIgnoreCase(getString(R.string.str_farm_agri))) {
             field_size = "0";
         } else {
             field_size = txtArea.getText().toString().trim();
