@@ -557,6 +557,8 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                         if (communityAdapter == null) {
                             getSurveyQuestions();
                             communityAdapter = new CommunityAdapter(communityFragment, this,imagePath,audioUrlPath,homeActivity);
+                        }
+                        if (rcvCommunity.getAdapter() != communityAdapter) {
                             rcvCommunity.setAdapter(communityAdapter);
                         }
 
@@ -1095,7 +1097,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                     // Tab "1" indexes postData by position and the other tab indexes
                     // postCommunityData by position. postion must be valid for the list of the
                     // active tab, or the exception skips the clearing below.
-                    if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "2").equalsIgnoreCase("1")) {
+                    if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "1").equalsIgnoreCase("1")) {
                         postData.get(postion).setComments("" + jsonArray);
                         communityQuestionsAdapter.notifyDataSetChanged();
                     } else {
@@ -1216,7 +1218,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                 e.printStackTrace();
             }
         } else {
-            if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "2").equalsIgnoreCase("1")) {
+            if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "1").equalsIgnoreCase("1")) {
                 communityQuestionsAdapter.notifyDataSetChanged();
             } else {
                 communityAdapter.notifyDataSetChanged();
@@ -1318,7 +1320,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                     // generateOptions loads the next question into the same sheet.
                     List<SurveyQuestions> surveyQuestions = appDatabase.surveyQuestionsDao().getNextQuestion(Integer.parseInt(survey_id));
                     if (surveyQuestions.isEmpty()) {
-                        if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "2").equalsIgnoreCase("1")) {
+                        if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "1").equalsIgnoreCase("1")) {
                             communityQuestionsAdapter.notifyDataSetChanged();
                         } else {
                             communityAdapter.notifyDataSetChanged();
@@ -1363,7 +1365,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
     void setLikeEvent(boolean isSave, int postion, String postID){
         try {
             int likeCount;
-            if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "2").equalsIgnoreCase("1")) {
+            if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "1").equalsIgnoreCase("1")) {
                 // Likes must parse as an int. "12" becomes "13". A non-numeric value throws before
                 // the offline record is written, so nothing changes and nothing is stored.
                 likeCount = Integer.parseInt(postData.get(postion).getLikes());
