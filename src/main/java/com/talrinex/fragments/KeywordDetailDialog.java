@@ -694,7 +694,6 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
     void setYesNoBtn(String str) {
 
         try {
-            Functions.updateRewardPoints(sharedPreferences, RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences));
             Functions.setFirebaseLogEventTrack(getActivity(), "APP_CLICK_TRACK", "Savdhani Detail", keyword_id, str);
             List<JankariFeedBackData> jankariFeedBackDataList = new ArrayList<>();
             if (str.equalsIgnoreCase("Y")) {
@@ -790,10 +789,12 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
                     JSONObject jsonMangementInfo = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
                     if (jsonMangementInfo != null && jsonMangementInfo.length() > 0) {
                         JSONObject chemical_info = jsonMangementInfo.optJSONObject(chemical_info_id);
-                        // If the chemical_info id has no entry in management_info, or the entry
-                        // has no tradename, this line throws. The catch at the end then skips the
-                        // lists, the visibility changes and setHeightDynamic.
-                        if (!TextUtils.isEmpty(chemical_info.optJSONArray("tradename").toString())) {
+                        // A chemical_info id with no entry in management_info is treated as an
+                        // empty entry, and an entry with no tradename keeps the earlier names.
+                        if (chemical_info == null) {
+                            chemical_info = new JSONObject();
+                        }
+                        if (chemical_info.optJSONArray("tradename") != null && !TextUtils.isEmpty(chemical_info.optJSONArray("tradename").toString())) {
                             chemicalTradeName = chemical_info.optJSONArray("tradename");
                         }
                         JSONArray mgmtArray = chemical_info.optJSONArray("advisory");
@@ -817,7 +818,10 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
                     jsonMangementInfo = Functions.getChemicalOrganicInfo(sharedPreferences, "management_info");
                     if (jsonMangementInfo != null && jsonMangementInfo.length() > 0) {
                         JSONObject organic_info = jsonMangementInfo.optJSONObject(organic_info_id);
-                        if (!TextUtils.isEmpty(organic_info.optJSONArray("tradename").toString())) {
+                        if (organic_info == null) {
+                            organic_info = new JSONObject();
+                        }
+                        if (organic_info.optJSONArray("tradename") != null && !TextUtils.isEmpty(organic_info.optJSONArray("tradename").toString())) {
                             organicTradeName = organic_info.optJSONArray("tradename");
                         }
                         JSONArray mgmtArray = organic_info.optJSONArray("advisory");
@@ -1218,6 +1222,7 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
                     setStageShimmerGone();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setStageShimmerGone();
                 }
             }
 
@@ -1225,7 +1230,7 @@ public class KeywordDetailDialog extends BottomSheetDialogFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A failed request is reported through TalriNex.sendEmail, and the shimmer is
                 // still removed.
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), "" + t.getMessage());
                 setStageShimmerGone();
             }
         });
