@@ -223,7 +223,7 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
                         request.setTitle("Download");
                         request.setDescription("Downloading...");
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + r);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name + "." + r);
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                         manager.enqueue(request);
                         ivShareIcon.setImageResource(R.mipmap.green_yes);
@@ -285,10 +285,11 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
                         Integer.parseInt(storyCardDataList.get(i).getCardDuration()));
             }
             String cardCount = sharedPreferences.getString("SharedPreferences_organic_story_card_count", "0");
-            // The saved card index is a single key shared by all stories. It is used only when it
-            // is below this story's card count, otherwise playback starts at card 0. For example,
-            // a saved "3" with 2 cards starts at 0.
-            if (!TextUtils.isEmpty(cardCount) && storyCardDataList.size() > Integer.parseInt(cardCount)) {
+            // The saved card index is a single key shared by all stories. It is used only for the
+            // story whose index is saved and when it is below this story's card count, otherwise
+            // playback starts at card 0. For example, a saved "3" with 2 cards starts at 0.
+            if (!TextUtils.isEmpty(cardCount) && storyCardDataList.size() > Integer.parseInt(cardCount)
+                    && String.valueOf(storyCounter).equals(sharedPreferences.getString("SharedPreferences_organic_story_count", "0"))) {
                 counter = Integer.parseInt(cardCount);
             }
             storiesProgressView = view.findViewById(R.id.stories);
@@ -447,10 +448,10 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
             }
             Log.v("AudioPath--", "" + storyCounter + "-" + counter + "-" + storyCardDataList.get(counter).getCardAudioPath());
 
-            // This writes "1" on every card change. On the next open, setStoryView therefore
-            // starts at story index 1 whenever there are at least two stories. Only onComplete on
-            // the last plain story writes "0" back.
-            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_organic_story_count", 1 + "");
+            // This writes the current story index on every card change. On the next open,
+            // setStoryView therefore starts at this story. Only onComplete on the last plain story
+            // writes "0" back.
+            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_organic_story_count", storyCounter + "");
             Functions.updateAdvisoryData(getActivity());
 
             storyCardDataList.get(counter).getCardType().equalsIgnoreCase("1");
@@ -519,6 +520,7 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
                     public void run() {
                         if (!TextUtils.isEmpty(storyCardDataList.get(counter).getCardAudioPath())) {
                             try {
+                                setMediaPlayerStop();
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -530,15 +532,15 @@ public class OrangicFragment extends DialogFragment implements StoriesProgressVi
                                 String audio_Path = audioPath + storyCardDataList.get(counter).getCardAudioPath();
                                 Log.v("audioPath", audio_Path + "");
                                 mediaPlayer.setDataSource(audio_Path);
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
 
                                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mp) {
+                                        mp.start();
                                         storiesProgressView.startStories(counter);
                                     }
                                 });
+                                mediaPlayer.prepareAsync();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
