@@ -465,10 +465,9 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
             Functions.setFirebaseLogEventTrack(getActivity(), "et_story_track", "et_kisaan", "" + TalriNex.getUserId_2(), "Story_" + storyData.get(storyCounter).getStoryId() + "_" + counter);
             Functions.setUserScreenTrackEvent(appDatabase, "et_story_track", "et_kisaan_" + TalriNex.getUserId_2());
 
-            // Every card shown writes "1" as the resume index that setStoryView reads. Only
-            // finishing the last plain story in onComplete writes "0". So a reopened dialog with
-            // two or more stories starts at index 1.
-            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_kisan_count", "1");
+            // Every card shown writes the current story index as the resume index that
+            // setStoryView reads. Only finishing the last plain story in onComplete writes "0".
+            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_kisan_count", String.valueOf(storyCounter));
             Functions.updateAdvisoryData(getActivity());
             // Back stays hidden only on the first card of the first story, where there is nothing
             // earlier to go to. setStoryCardView hides it again on every rebuild.
@@ -1225,7 +1224,7 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                         }
                     });
         }
@@ -1324,7 +1323,7 @@ public class PFStoryFragment extends DialogFragment implements StoriesProgressVi
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                         }
                     });
         }
