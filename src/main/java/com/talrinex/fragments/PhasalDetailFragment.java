@@ -2407,7 +2407,7 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                                 SharedPreferencesUtils.storeStateOfString(sharedPreferences,
                                         "SharedPreference_sowingDate", sowingDate);
                                 SharedPreferencesUtils.storeStateOfString(sharedPreferences,
-                                        "SharedPreferences_Field_ID", season_id);
+                                        "SharedPreferences_Field_ID", field_id);
                                 SharedPreferencesUtils.storeStateOfString(sharedPreferences,
                                         "SharedPreferences_P_CROP_ID", p_crop_id);
                                 SharedPreferencesUtils.storeStateOfString(sharedPreferences,
@@ -2676,15 +2676,18 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                     });
 
                     // Stores list positions as strings, not crop week numbers. A position is added
-                    // once only, and a null or empty stored list is replaced by a new one.
+                    // once only, and the popup is shown only when its position is added. A null or
+                    // empty stored list is replaced by a new one.
                     integers = SharedPreferencesUtils.getList(homeActivity, "IS_NEW");
                     if (integers != null && integers.size() > 0) {
                         if (!integers.contains("" + position)) {
                             integers.add("" + position);
+                            bottomSheetDialog.show();
                         }
                     } else {
                         integers = new ArrayList<>();
                         integers.add("" + position);
+                        bottomSheetDialog.show();
                     }
                     SharedPreferencesUtils.saveList(homeActivity, integers, "IS_NEW");
                 }
@@ -3515,7 +3518,6 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
                     try {
-                        bottomSheetDialog.dismiss();
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             bottomSheetDialog.dismiss();
                         }
@@ -3540,7 +3542,6 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
                     try {
-                        bottomSheetDialog.dismiss();
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                             bottomSheetDialog.dismiss();
                         }
@@ -3747,8 +3748,8 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A throwable with no message would throw here, inside the callback.
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                // A throwable with no message is reported as "null".
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
 
