@@ -1898,8 +1898,9 @@ public class PhasalFragment extends Fragment implements InitInterface {
 
     /**
      * Plays a testimonial from its URL. A fresh MediaPlayer is created for every play, so a paused
-     * clip restarts from the beginning rather than resuming. prepare() is synchronous, so start()
-     * runs only once the source is ready. Any failure is printed and isPlaying stays false.
+     * clip restarts from the beginning rather than resuming. The source is prepared
+     * asynchronously, and start() runs only once it is ready. A failure to set the source is
+     * printed and isPlaying stays false; a failure while preparing reaches the completion listener.
      */
     private void playAudio(String url) {
         try {
@@ -1914,8 +1915,12 @@ public class PhasalFragment extends Fragment implements InitInterface {
                             .build( ));
             mediaPlayer.setDataSource(url);
 
-            mediaPlayer.prepare( );
-            mediaPlayer.start( );
+            mediaPlayer.setOnPreparedListener(mp -> {
+                if (isPlaying && mp == mediaPlayer) {
+                    mp.start( );
+                }
+            });
+            mediaPlayer.prepareAsync( );
             isPlaying = true;
         } catch (Exception exp) {
             exp.printStackTrace( );
@@ -2421,7 +2426,7 @@ public class PhasalFragment extends Fragment implements InitInterface {
                     });
 
                     CircularProgressIndicator quizProgress = view.findViewById(R.id.quizProgress);
-                    quizProgress.setMaxProgress(0.0);
+                    quizProgress.setMaxProgress(1.0);
                     // The quiz ring follows SharedPreferences_quiz_crop_id, which defaults to "1".
                     // It is not tied to the selected crop.
                     int crop_id = Integer.parseInt(sharedPreferences.getString("SharedPreferences_quiz_crop_id", "1"));
@@ -2823,6 +2828,7 @@ public class PhasalFragment extends Fragment implements InitInterface {
     @Override
     public void onPause() {
         try {
+            isPlaying = false;
             if (mediaPlayer != null) {
                 mediaPlayer.stop( );
                 mediaPlayer = null;
@@ -3539,7 +3545,7 @@ public class PhasalFragment extends Fragment implements InitInterface {
                                 String cropWeekQuessionKey = cropItem.replace("\"", "");
                                 JSONObject jsonObject1 = weeklyObject.optJSONObject("questions");
                                 JSONObject jsonObject2 = jsonObject1.optJSONObject(cropWeekQuessionKey);
-                                if (!TextUtils.isEmpty(jsonObject2.toString( ))) {
+                                if (jsonObject2 != null && !TextUtils.isEmpty(jsonObject2.toString( ))) {
                                     holder.tvNudgeText.setText("" + jsonObject2.optString("question"));
                                     break;
                                 }
