@@ -359,6 +359,10 @@ public class PragatiFragment extends Fragment implements InitInterface {
                                     }
                                 }
                             } else {
+                                    if (TextUtils.isEmpty(edtProduct.getText().toString().trim())) {
+                                        Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), getString(R.string.str_enter_production));
+                                        return;
+                                    }
                                     setOfflineWeeklyCropInfo(weekCropDay, infoType, infoText, edtProduct.getText().toString().trim(), getResources().getString(R.string.str_ha));
                             }
                             // Reached on every path that passed validation. On the network path
@@ -379,10 +383,13 @@ public class PragatiFragment extends Fragment implements InitInterface {
                         }
                         if (inputType.equalsIgnoreCase("multi_dropdown")) {
                             // The constructor takes (selectedStr, positions list, names list), so
-                            // stringList becomes the adapter's positions list and arrayList its
-                            // names list. selectedMultiple later hands them back in that order:
-                            // positions into arrayList, names into stringList.
-                            multiOptionsAdapter = new MultiOptionsAdapter(jsonCropOptionArrayList, this, "select_multiple", selectedOption, stringList, arrayList);
+                            // arrayList becomes the adapter's positions list and stringList its
+                            // names list, both fresh for this question. selectedMultiple later
+                            // hands them back in that order: positions into arrayList, names into
+                            // stringList.
+                            arrayList = new ArrayList<>();
+                            stringList = new ArrayList<>();
+                            multiOptionsAdapter = new MultiOptionsAdapter(jsonCropOptionArrayList, this, "select_multiple", selectedOption, arrayList, stringList);
                             rvOptions1.setAdapter(multiOptionsAdapter);
                         } else {
                             SpinnerArrayAdapter spinnerArrayAdapter = new SpinnerArrayAdapter(homeActivity, R.layout.spinner_item_list, jsonCropOptionArrayList);
@@ -789,6 +796,8 @@ public class PragatiFragment extends Fragment implements InitInterface {
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             try {
+                holder.llNewView.removeAllViews();
+                holder.llImageView.removeAllViews();
                 // The row position is used as the week number, both in this label and in every
                 // lookup below.
                 holder.tvSaptah.setText(getResources().getText(R.string.saptah) + " " + position);
@@ -1471,9 +1480,9 @@ public class PragatiFragment extends Fragment implements InitInterface {
                         }
                     } else {
                         // With no server rows the list is rebuilt from local tables alone and
-                        // covers weeks 0 to cropWeeks-1. For example, cropWeeks 3 gives weeks 0, 1
-                        // and 2.
-                        for (int j = 0; j < cropWeeks; j++) {
+                        // covers weeks 0 to cropWeeks inclusive. For example, cropWeeks 3 gives
+                        // weeks 0 to 3.
+                        for (int j = 0; j <= cropWeeks; j++) {
                             String infoData = "";
                             List<OfflineWeeklyCropInfoData> offlineWeeklyCropInfoDatas = appDatabase.offlineWeeklyCropInfoDao().getAllData(String.valueOf(j), TalriNex.getSelectedPCrop());
                             if (offlineWeeklyCropInfoDatas != null && offlineWeeklyCropInfoDatas.size() > 0) {
