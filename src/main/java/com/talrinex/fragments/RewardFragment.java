@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -910,13 +912,14 @@ public class RewardFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    progressBarDialog.hideProgressDialogWithTitle();
                     if (response != null && response.isSuccessful()) {
                         String response_ = response.body().string();
                         if (!TextUtils.isEmpty(response_)) {
                             JSONObject jsonObject = new JSONObject(response_);
                             if (jsonObject.length() > 0) {
                                 String status_code = jsonObject.optString("status_code");
-                                // Only status_code "0" hides the dialog and card, marks
+                                // Only status_code "0" hides the card, marks
                                 // SharedPreference_IsAction "Y" and credits the points.
                                 if (status_code.equalsIgnoreCase("0")) {
                                     SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsAction", "Y");
@@ -938,7 +941,7 @@ public class RewardFragment extends Fragment {
                 // On a network failure the progress dialog is closed and the throwable's message
                 // is sent through TalriNex.sendEmail.
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1019,7 +1022,7 @@ public class RewardFragment extends Fragment {
                                     audioRecorderDialog.show(getChildFragmentManager(), "AudioRecorderDialog");
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    openAppSettings();
                                 }
                             }
 
@@ -1054,7 +1057,7 @@ public class RewardFragment extends Fragment {
                                     audioRecorderDialog.show(getChildFragmentManager(), "AudioRecorderDialog");
                                 }
                                 if (report.isAnyPermissionPermanentlyDenied()) {
-                                    setAudioFeature();
+                                    openAppSettings();
                                 }
                             }
 
@@ -1067,6 +1070,11 @@ public class RewardFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void openAppSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", homeActivity.getPackageName(), null));
+        startActivity(intent);
     }
 
     /**
@@ -1169,7 +1177,10 @@ public class RewardFragment extends Fragment {
                     getPendingRewardsData();
                 }
             }
-            setCommunityRewardView(new JSONArray(sharedPreferences.getString("SharedPreferences_community_earned_rewards", "")));
+            String community_reward = sharedPreferences.getString("SharedPreferences_community_earned_rewards", "");
+            if (!TextUtils.isEmpty(community_reward) && !community_reward.equals("null")) {
+                setCommunityRewardView(new JSONArray(community_reward));
+            }
             String earned_reward = sharedPreferences.getString("SharedPreferences_Earned_Reward", "");
             if (!TextUtils.isEmpty(earned_reward)) {
                 setEarnedRewardView(new JSONArray(sharedPreferences.getString("SharedPreferences_Earned_Reward", "")));
@@ -1177,6 +1188,7 @@ public class RewardFragment extends Fragment {
                 if (InternetConnection.checkConnectionForFasl(homeActivity)) {
                     getEarnedRewardsData();
                 }
+                earnedRewardArray = new ArrayList<>();
                 // Only the first offline reward row is considered, and only when is_true is "1".
                 // Its contest id must parse as an int, or the exception skips the rest of this
                 // method.
@@ -1423,6 +1435,7 @@ public class RewardFragment extends Fragment {
                     earnedCommunityRewardArray.add(rewardData);
                 }
                 if (!earnedCommunityRewardArray.isEmpty()) {
+                    llCommunityReward.setVisibility(View.VISIBLE);
                     RewardCommunityAdapter rewardCommunityAdapter = new RewardCommunityAdapter(earnedCommunityRewardArray);
                     rcvCommunityReward.setAdapter(rewardCommunityAdapter);
                     // The dots start on the first card whenever the list is rebuilt.
