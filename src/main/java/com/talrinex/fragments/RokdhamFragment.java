@@ -314,7 +314,6 @@ public class RokdhamFragment extends DialogFragment implements StoriesProgressVi
             // "Savdhani_12_2".
             Functions.setFirebaseLogEventTrack(getActivity(), "et_story_track", "et_rokdham", "" + TalriNex.getUserId_2(), "Savdhani_" + tempList.get(counter).getKeyword_id() + "_" + counter);
             Functions.setUserScreenTrackEvent(appDatabase, "et_story_track", "et_rokdham" + "_" + TalriNex.getUserId_2());
-            storyCounter = 1;
             //Save Story Position
             SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_story_savdhani_count", "" + storyCounter);
 
@@ -385,7 +384,7 @@ public class RokdhamFragment extends DialogFragment implements StoriesProgressVi
             tvTitleThree.setText(tempList.get(counter).getText());
             tvDecsFour.setText(tempList.get(counter).getText());
 
-            if (storyCounter > 0) {
+            if (storyCounter >= 0) {
 
                 ivSavdhani.setVisibility(View.VISIBLE);
                 // Panels map to cards by position: card 0 shows rlOne and card 1 shows rlSecond.
@@ -691,7 +690,7 @@ public class RokdhamFragment extends DialogFragment implements StoriesProgressVi
                             // season's end week. Outside that range the no-data message is shown.
                             if (weekDays > 0 && weekDays < TalriNex.getSessionEndWeek()) {
 
-                                storyCounter = 1;
+                                storyCounter = 0;
                                 String position = sharedPreferences.getString("SharedPreferences_story_savdhani_count", "0");
 
                                 highRiskData = new ArrayList<>();
@@ -783,7 +782,7 @@ public class RokdhamFragment extends DialogFragment implements StoriesProgressVi
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
