@@ -322,6 +322,10 @@ public class StorysFragment extends DialogFragment implements StoriesProgressVie
             SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_story_count", storyCounter + "");
             storyCardDataList = new ArrayList<>();
             storyCardDataList.addAll(storyData.get(storyCounter).getCards());
+            cardType = storyData.get(storyCounter).getStoryType();
+            storyId = Integer.parseInt(storyData.get(storyCounter).getStoryId());
+            storyType = storyData.get(storyCounter).getStoryType();
+            action_param = storyData.get(storyCounter).getActionParam();
             counter = 0;
             // Durations are reset so that cards from the previous story do not carry over.
             cardDuration = new int[]{};
@@ -1130,7 +1134,7 @@ public class StorysFragment extends DialogFragment implements StoriesProgressVie
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), "" + t.getMessage());
                         }
                     });
         }
