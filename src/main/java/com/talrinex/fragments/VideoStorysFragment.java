@@ -122,7 +122,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
         Functions.setUserScreenTrackEvent(appDatabase, "et_rongo", "0");
 
         // permitAll lifts strict-mode checks for the calling main thread, and the setting outlives
-        // this fragment. The synchronous MediaPlayer.prepare() in setUpdatedCardView runs on this
+        // this fragment. The MediaPlayer setup in setUpdatedCardView runs on this
         // thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -221,9 +221,9 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
                 ivShareIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Splits the card URL into extension and base name, then saves base +
-                        // extension with no dot between. For ".../clip.mp4", file1 is "mp4", file2
-                        // is "clip" and the saved name is "clipmp4".
+                        // Splits the card URL into extension and base name, then saves base, a
+                        // dot and extension. For ".../clip.mp4", file1 is "mp4", file2
+                        // is "clip" and the saved name is "clip.mp4".
                         String file1 = filepath.substring(filepath.lastIndexOf(".") + 1);
                         String file2 = filepath.substring(filepath.lastIndexOf("/") + 1).replace("." + file1, "");
                         Log.v("file1:", file1 + " -- " + file2);
@@ -231,7 +231,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
                         request.setTitle("Download");
                         request.setDescription("Downloading...");
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file2 + file1);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file2 + "." + file1);
                         DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                         manager.enqueue(request);
                         // The icon remains the tick for the rest of the dialog's life, because
@@ -242,8 +242,8 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
                 tvNoDataAvailable.setVisibility(View.GONE);
                 storyCounter = 0;
                 // The stored index is used only when it is below the story count; otherwise
-                // playback starts at story 0. Within this class the value is written as "1" each
-                // time a card is shown and as "0" after the last story completes. A non-numeric
+                // playback starts at story 0. Within this class the value is written as the current
+                // story index each time a card is shown and as "0" after the last story completes. A non-numeric
                 // value throws, and the catch leaves the screen unfilled.
                 String story_count = sharedPreferences.getString("SharedPreferences_story_count", "0");
                 if (!TextUtils.isEmpty(story_count)) {
@@ -524,7 +524,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
             Functions.setFirebaseLogEventTrack(getActivity(), "et_story_track", "et_rongo", "" + TalriNex.getUserId_2(), "Story_" + storyData.get(storyCounter).getStoryId() + "_" + counter);
             Functions.setUserScreenTrackEvent(appDatabase, "et_story_track", "et_rongo_" + TalriNex.getUserId_2());
             // This is written for every card shown, before its media loads.
-            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_story_count", "1");
+            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_story_count", String.valueOf(storyCounter));
             Functions.updateAdvisoryData(getActivity());
 
 
@@ -590,6 +590,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
                     public void run() {
                         if (!TextUtils.isEmpty(storyCardDataList.get(counter).getCardAudioPath())) {
                             try {
+                                setMediaPlayerStop();
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 if (mediaPlayer.isPlaying()) {
@@ -599,14 +600,14 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
 
                                 Log.v("audioPath", "" + audio);
                                 mediaPlayer.setDataSource(audio);
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
                                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mp) {
+                                        mp.start();
                                         storiesProgressView.startStories(counter);
                                     }
                                 });
+                                mediaPlayer.prepareAsync();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1086,7 +1087,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                    TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -1182,7 +1183,7 @@ public class VideoStorysFragment extends DialogFragment implements StoriesProgre
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                    TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 }
             });
         }
