@@ -18,7 +18,7 @@ public class CreateFileDirectory {
 
 
     public static String createAudioDirectory() {
-        File audioDirectory = new File(Environment.DIRECTORY_DCIM, File.separator + "Organic_Audio");
+        File audioDirectory = new File(fileDirectoryPath, File.separator + "Organic_Audio");
 
         if (!audioDirectory.exists()) {
             audioDirectory.mkdirs();
