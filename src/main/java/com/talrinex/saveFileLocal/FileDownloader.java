@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.talrinex.controller.TalriNex;
 import com.talrinex.views.Log;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class FileDownloader {
                     .setMimeType("image/jpeg")
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
 
-                    .setDestinationInExternalFilesDir(TalriNex.getInstance(),Environment.getExternalStorageDirectory().getPath()+  "/.RongoImage/", filename + ".jpg");
+                    .setDestinationUri(Uri.fromFile(new File(folder, filename + ".jpg")));
 
             downloadManager.enqueue(request);
 
@@ -91,7 +90,7 @@ public class FileDownloader {
 
     public static void videoDownloader(Context context, String filename, String url) {
         try {
-            File folder = new File("/Video/Rongo/" + filename + ".mp4");
+            File folder = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".mp4");
             if (!folder.exists()) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri downloadUri = Uri.parse(url);
