@@ -21,6 +21,7 @@ public class Speech {
     private final TextToSpeech textToSpeech;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean isReady = false;
+    private boolean initFailed = false;
     private Locale locale;
     private int utteranceCount = 0;
     /** The id, text and callback of the text being spoken; the id is null when nothing is. */
@@ -55,6 +56,7 @@ public class Speech {
 
     private void onInit(int status) {
         if (status != TextToSpeech.SUCCESS) {
+            initFailed = true;
             finish(utteranceId, false);
             return;
         }
@@ -91,6 +93,8 @@ public class Speech {
         this.callback = callback;
         if (isReady) {
             speak();
+        } else if (initFailed) {
+            finish(utteranceId, false);
         }
     }
 
