@@ -50,13 +50,13 @@ public class CustomView extends View {
         viewPaint.setTextSize(50);
         // The baseline sits 20 pixels below the vertical middle, so a measured height of 100 draws
         // at y = 70. viewText must be non-null here.
-        canvas.drawText(viewText, getX()+5, getMeasuredHeight()/2 + 20, viewPaint);
+        canvas.drawText(viewText, 5, getMeasuredHeight()/2 + 20, viewPaint);
         if(selected) {
             viewPaint.setColor(getResources().getColor(R.color.bunai_yes));
         }else viewPaint.setColor(Color.BLACK);
         // The underline fills the bottom strip, so height 100 with thickness 4 spans y = 96 to
         // 100.
-        canvas.drawRect(getX(), getMeasuredHeight()-underlineThickness, getX() + getMeasuredWidth() ,getMeasuredHeight(), viewPaint);
+        canvas.drawRect(0, getMeasuredHeight()-underlineThickness, getMeasuredWidth() ,getMeasuredHeight(), viewPaint);
     }
 
 
