@@ -799,10 +799,10 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
                 return;
             }
             // The list is rebuilt from scratch on every call, in this order: the typed comment if
-            // there is one, then the post's server comments, then the stored offline comments of
-            // this post.
+            // there is one and it was not just stored, then the post's server comments, then the
+            // stored offline comments of this post.
             expertResponceModels = new ArrayList<>();
-            if (!TextUtils.isEmpty(edtComment.getText().toString().trim())) {
+            if (!isAdddata && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                 expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", postData.get(pos).getPost_id(), "1", SharedPreferencesUtils.getUserId(homeActivity), edtComment.getText().toString().trim(), "", "", "", "", "", Functions.getCurrentDateTime(), "0", "", ""));
             }
             if (!TextUtils.isEmpty(postData.get(pos).getComments())) {

@@ -850,12 +850,12 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 appDatabase.offlineCommentDao().insertAll(offlineCommentData);
             }
 
-            // The list is built in order: typed text (if any), then the post's server comments,
-            // then every stored offline comment, with no post_id filter applied here.
+            // The list is built in order: typed text (if any, and not just stored), then the
+            // post's server comments, then the stored offline comments of this post.
             if (getComment) {
                 expertResponceModels = new ArrayList<>();
 
-                if (!TextUtils.isEmpty(edtComment.getText().toString().trim())) {
+                if (!saveComment && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                     expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", postData.get(pos).getPost_id(), "1",
                             SharedPreferencesUtils.getUserId(homeActivity), edtComment.getText().toString().trim(), "",
                             "", "", "", "", Functions.getCurrentDateTime(), "0", "", ""));
@@ -891,6 +891,8 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 List<OfflineCommentData> offlineCommentDataList = appDatabase.offlineCommentDao().getAllComment();
                 if (offlineCommentDataList.size() > 0) {
                     for (int ofl = 0; ofl < offlineCommentDataList.size(); ofl++) {
+                        if (!TextUtils.equals(postData.get(pos).getPost_id(), offlineCommentDataList.get(ofl).getPost_id()))
+                            continue;
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(offlineCommentDataList.get(ofl).getPost_id());
                         expertResponceModel.setUser_id(SharedPreferencesUtils.getUserId(homeActivity));

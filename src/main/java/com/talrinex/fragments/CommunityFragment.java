@@ -965,9 +965,9 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
             }
             if (isLoad){
                 expertResponceModels = new ArrayList<>();
-                // The typed comment is shown first only when online. Offline, it already appears
-                // through the stored offline rows appended below.
-                if (InternetConnection.checkConnectionForFasl(homeActivity) && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
+                // The typed comment is shown first only when online and not just stored. Otherwise
+                // it already appears through the stored offline rows appended below.
+                if (!isSave && InternetConnection.checkConnectionForFasl(homeActivity) && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                     expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(),
                             "0", postID,
                             "1", SharedPreferencesUtils.getUserId(homeActivity),
@@ -1008,11 +1008,13 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                         }
                     }
                 }
-                // Every stored offline comment is appended, whatever its post_id, and each one is
-                // shown under the current user's name.
+                // The stored offline comments of this post are appended, each one shown under the
+                // current user's name.
                 List<OfflineCommentData> checkOfflineComment = appDatabase.offlineCommentDao().getAllComment();
                 if (checkOfflineComment.size() > 0){
                     for (int i = 0; i<checkOfflineComment.size(); i++) {
+                        if (!TextUtils.equals(postID, checkOfflineComment.get(i).getPost_id()))
+                            continue;
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(checkOfflineComment.get(i).getPost_id());
                         expertResponceModel.setUser_id(SharedPreferencesUtils.getUserId(homeActivity));
