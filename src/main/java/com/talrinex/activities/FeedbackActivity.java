@@ -703,7 +703,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.v("AAAADADAD", t.getMessage());
+                Log.v("AAAADADAD", String.valueOf(t.getMessage()));
                 Functions.hideProgress(FeedbackActivity.this, pb);
 
 

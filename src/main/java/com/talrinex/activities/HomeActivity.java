@@ -1096,7 +1096,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                             }
                         });
                     }
@@ -1260,7 +1260,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1482,7 +1482,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1738,7 +1738,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // Network failures are reported by email and not retried. The rows stay for
                     // the next sync.
-                    TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                    TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -1824,7 +1824,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1916,7 +1916,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1962,7 +1962,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -2318,7 +2318,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                         public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                             // On network failure the error message is mailed instead of being
                             // shown to the user.
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                         }
                     });
         }
@@ -3367,7 +3367,7 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             // A failed call sends its message through TalriNex.sendEmail before
                             // the progress dialog is hidden.
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                             progressBarDialog.hideProgressDialogWithTitle();
                         }
                     });

@@ -416,7 +416,7 @@ public class LocationActivity extends AppCompatActivity implements InitInterface
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
         setNextScreen();

@@ -1517,7 +1517,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1735,7 +1735,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                 progressBarDialog.hideProgressDialogWithTitle();
                 txtDarjKare.setAlpha(1.0f);
                 txtDarjKare.setEnabled(true);
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 Toast.makeText(PostQuestionActivity.this, R.string.str_retry_again, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1773,7 +1773,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                 Toast.makeText(PostQuestionActivity.this, R.string.str_retry_again, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1791,7 +1791,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }

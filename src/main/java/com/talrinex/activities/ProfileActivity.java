@@ -546,7 +546,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -587,7 +587,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -726,7 +726,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -780,7 +780,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                        TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                     }
                 });
     }
@@ -998,7 +998,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                         }
                     });
         }
@@ -1498,7 +1498,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1827,7 +1827,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1975,7 +1975,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }

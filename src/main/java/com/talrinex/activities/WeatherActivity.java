@@ -1784,7 +1784,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // A failed location update is only reported by email. The locally stored
                         // state stays set.
-                        TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                        TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
                     }
                 });
     }
@@ -1925,7 +1925,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }

@@ -402,7 +402,7 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progressBarDialog.hideProgressDialogWithTitle();
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
             }
         });
     }
@@ -425,7 +425,7 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
 
             }
         });

@@ -1048,7 +1048,7 @@ public class StorysFragment extends DialogFragment implements StoriesProgressVie
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            TalriNex.sendEmail(TalriNex.getInstance(), t.getMessage().toString());
+                            TalriNex.sendEmail(TalriNex.getInstance(), String.valueOf(t.getMessage()));
 
                         }
                     });
