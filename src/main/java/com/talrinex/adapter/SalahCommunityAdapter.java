@@ -666,6 +666,11 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         try {
             progress.setVisibility(View.VISIBLE);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                isPlaying = false;
+                homeActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(audio_Path);
             mMediaPlayer.prepare();

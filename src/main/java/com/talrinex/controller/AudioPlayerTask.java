@@ -30,6 +30,9 @@ public class AudioPlayerTask {
     public void onPlayMedia(final String filePath) {
         try {
             progressBar.setVisibility(View.VISIBLE);
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

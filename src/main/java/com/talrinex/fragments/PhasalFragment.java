@@ -1908,6 +1908,9 @@ public class PhasalFragment extends Fragment implements InitInterface {
             Log.v("audioUrl", "audioUrl==" + url);
 
             // Initialize a new MediaPlayer instance and set the data source
+            if (mediaPlayer != null) {
+                mediaPlayer.release( );
+            }
             mediaPlayer = new MediaPlayer( );
             mediaPlayer.setAudioAttributes(
                     new android.media.AudioAttributes.Builder( )
