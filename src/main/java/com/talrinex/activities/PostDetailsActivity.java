@@ -1222,12 +1222,11 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
 
     /**
      * Queues the feedback for later sending, tagged with the endpoint name. The answer is written
-     * in two fields, matching the two isApplied arguments sent online. Reward points are added and
-     * the feedback card is hidden.
+     * in two fields, matching the two isApplied arguments sent online. The feedback card is hidden;
+     * the reward points are added by openThankYou.
      */
     void saveYesNoData(String type) {
         try {
-            Functions.updateRewardPoints(sharedPreferences, RewardPoints.getAdvisoryFeedbackRewardPoint(sharedPreferences));
             List<JankariFeedBackData> jankariFeedBackData = new ArrayList<>();
             jankariFeedBackData.add(new JankariFeedBackData(0, "saveExpertResponseFeedback", type, p_crop_id,
                     "0", post_id, type));
