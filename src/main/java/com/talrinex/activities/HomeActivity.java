@@ -3252,7 +3252,11 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
         datePicker.setMinDate(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(365));
         datePicker.setMaxDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365));
 
-        // monthOfYear is zero-based, so March is stored as 2.
+        // The fields start at the picker's shown date, so an earlier opening's pick does not carry
+        // over. monthOfYear is zero-based, so March is stored as 2.
+        cropyear = datePicker.getYear();
+        cropmonth = datePicker.getMonth();
+        cropday = datePicker.getDayOfMonth();
         datePicker.setOnDateChangedListener((view1, year, monthOfYear, dayOfMonth) -> {
             cropday = dayOfMonth;
             cropmonth = monthOfYear;

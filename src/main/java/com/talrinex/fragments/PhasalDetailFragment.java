@@ -3591,9 +3591,12 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
         datePicker.setMinDate(System.currentTimeMillis() - 31536000000L);
         datePicker.setMaxDate(System.currentTimeMillis() + (31536000000L));
 
-        // cropday, cropmonth and cropyear change only here, so they are set only when the user
-        // moves the picker. They are fields, so a value from an earlier opening of the sheet stays
-        // in place. cropmonth is 0-based, like Calendar.MONTH.
+        // cropday, cropmonth and cropyear start at the picker's shown date and follow the user's
+        // changes, so a value from an earlier opening of the sheet does not carry over. cropmonth
+        // is 0-based, like Calendar.MONTH.
+        cropyear = datePicker.getYear();
+        cropmonth = datePicker.getMonth();
+        cropday = datePicker.getDayOfMonth();
         datePicker.setOnDateChangedListener((view12, year, monthOfYear, dayOfMonth) -> {
             cropday = dayOfMonth;
             cropmonth = (monthOfYear);
@@ -3612,8 +3615,7 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
         txtEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A cropday of 0 means the picker was never moved, so only the prompt toast is
-                // shown.
+                // A cropday of 0 means no date was picked, so only the prompt toast is shown.
                 if (cropday == 0) {
                     Toast.makeText(
                             homeActivity,
