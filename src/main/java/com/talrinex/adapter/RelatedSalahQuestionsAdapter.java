@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
@@ -608,6 +609,11 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
                                         public void onResourceReady(Bitmap imageBitmap, Transition<? super Bitmap> transition) {
                                             Functions.hideProgress(homeActivity, holder.progressBar);
                                             Functions.shareCommunity(homeActivity, finalMessageTxt, imageBitmap);
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            Functions.hideProgress(homeActivity, holder.progressBar);
                                         }
                                     });
                                 } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -413,7 +414,7 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         imagePath = "https://farmapp.example//uploads//picture_taken/";
                                     }
                                     // Shares with the first picture as a bitmap once it has
-                                    // loaded.
+                                    // loaded; a failed load only hides the progress.
                                     Glide.with(homeActivity)
                                             .asBitmap()
                                             .load(imagePath + mJsonArrayPhotoShare.opt(0).toString())
@@ -422,6 +423,11 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                     Functions.hideProgress(homeActivity, holder.progressBar);
                                                     Functions.shareCommunity(homeActivity, shareLink, resource);
+                                                }
+
+                                                @Override
+                                                public void onLoadFailed(Drawable errorDrawable) {
+                                                    Functions.hideProgress(homeActivity, holder.progressBar);
                                                 }
                                             });
                                 } else {
