@@ -589,7 +589,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
                 public void run() {
                     onRecord(true, mChronometer);
                 }
-            }, (long) (DEFAULT_VALUE + 200));
+            }, DEFAULT_VALUE + 200);
 
             TextView tvStop = (TextView) mView.findViewById(R.id.tvStop);
             tvStop.setOnClickListener(new View.OnClickListener() {

@@ -4440,11 +4440,11 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
                     holder.ivCrop.setImageResource(R.mipmap.no_crops);
                     holder.ivCrop.setBackground(null);
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    params.height = (int) holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
+                    params.height = holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
 
                 } else {
-                    params.width = (int) holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
-                    params.height = (int) holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
+                    params.width = holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
+                    params.height = holder.itemView.getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._42sdp);
 
                     Functions.setSelectedCrop(listdata.get(position).getCrop_id(), holder.ivCrop);
                     holder.ivCrop.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_shape_dark_grey));

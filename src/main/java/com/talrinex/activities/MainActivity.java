@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
                                 if (status_code.equalsIgnoreCase("0")) {
                                     // The whole response, status and wrapper included, is cached,
                                     // not only data.result.
-                                    SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_StateCityData", jsonObject.toString().toString());
+                                    SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_StateCityData", jsonObject.toString());
                                 }
                             }
                         }
@@ -887,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
                         if (!TextUtils.isEmpty(responseString)) {
                             JSONObject jsonObject = new JSONObject(responseString);
                             // The whole response is cached without any status_code check.
-                            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_WeeklyWeatherData", jsonObject.toString().toString());
+                            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_WeeklyWeatherData", jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -224,7 +224,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Shares the text with the first picture (the default invite when it cannot load).
             holder.tvShare.setOnClickListener(v -> Functions.shareCommunity(homeActivity,
                     "" + HtmlCompat.fromHtml(post.getDescription() + "<br>" + post.getShare_link(), HtmlCompat.FROM_HTML_MODE_LEGACY),
-                    (Object) (imagePath + pictures.optString(0))));
+                    imagePath + pictures.optString(0)));
             JSONArray audio = new JSONArray(TextUtils.isEmpty(post.getRecording_key()) ? "[]" : post.getRecording_key());
             holder.llAudioView.setVisibility(audio.length() > 0 ? View.VISIBLE : View.GONE);
             holder.ivPlay.setOnClickListener(v -> new AudioPlayerTask(homeActivity, holder.progress, holder.ivPlay)

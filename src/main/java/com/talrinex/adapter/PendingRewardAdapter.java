@@ -1573,7 +1573,7 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
             Collections.sort(cropHistoryModelList, new Comparator<CropHistoryModel>() {
                 @Override
                 public int compare(CropHistoryModel o1, CropHistoryModel o2) {
-                    return ((String) o1.getCrop_status()).compareTo((String) o2.getCrop_status());
+                    return o1.getCrop_status().compareTo(o2.getCrop_status());
                 }
             });
 

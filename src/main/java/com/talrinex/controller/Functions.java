@@ -2727,7 +2727,7 @@ public class Functions {
                     .setShareHashtag(new ShareHashtag.Builder().setHashtag("" + strBody).build())
                     .setQuote(activity.getResources().getString(R.string.str_download_msg))
                     .build();
-            ShareDialog shareDialog = new ShareDialog((Activity) activity);
+            ShareDialog shareDialog = new ShareDialog(activity);
             shareDialog.show(shareLinkContent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "facebook have not been installed.", Toast.LENGTH_SHORT).show();

@@ -907,7 +907,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                         String body = response.body().string();
                         if (!TextUtils.isEmpty(body)) {
                             jsonObject = new JSONObject(body);
-                            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_WeeklyWeatherData", jsonObject.toString().toString());
+                            SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_WeeklyWeatherData", jsonObject.toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2149,7 +2149,7 @@ public class AdhikFragment extends Fragment implements InitInterface {
                                     String status_code = object.optString("status_code");
                                     if (status_code.equalsIgnoreCase("0")) {
                                         apiCount++;
-                                        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_StateCityData", object.toString().toString());
+                                        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_StateCityData", object.toString());
                                         // The cache is now non-empty, so this parse goes straight
                                         // to the profile display instead of fetching again.
                                         parseStateCityListData();

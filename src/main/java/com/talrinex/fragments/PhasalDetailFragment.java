@@ -2879,8 +2879,8 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
 
             // Clamps only when week is above 1 and past the last index. For example, 20 weeks and
             // week 25 gives 19. Week 0 or 1 is never clamped, even when the list is shorter.
-            if (week > 1 && week >= Integer.parseInt(String.valueOf(advisorySize))) {
-                week = Integer.parseInt(String.valueOf(advisorySize)) - 1;
+            if (week > 1 && week >= advisorySize) {
+                week = advisorySize - 1;
                 // With no week details, advisorySize is 0, so the clamp yields -1. It is raised to
                 // 0 so the index stays non-negative.
                 if (week == -1) {

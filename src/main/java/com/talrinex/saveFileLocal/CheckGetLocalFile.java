@@ -26,9 +26,7 @@ public class CheckGetLocalFile {
         if (file.exists()) {
             // Size in whole KiB, truncated: 10,239 bytes gives 9. A file of 10 KiB or less, under
             // 11,264 bytes, counts as absent and is deleted.
-            long fl = file.length() / 1024;
-            String s = String.valueOf(fl);
-            int fileSize = Integer.parseInt(s);
+            long fileSize = file.length() / 1024;
             if (fileSize > 10) {
                 return true;
             } else {
@@ -44,9 +42,7 @@ public class CheckGetLocalFile {
         String videoPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + f;
         File file = new File(videoPath);
         if (file.exists()) {
-            long fl = file.length() / 1024;
-            String s = String.valueOf(fl);
-            int fileSize = Integer.parseInt(s);
+            long fileSize = file.length() / 1024;
             if (fileSize > 10) {
                 return true;
             } else {
