@@ -77,4 +77,19 @@ public class KeywordDetailDialogTest {
         assertEquals(View.GONE, screen.findViewById(R.id.cardFeedback).getVisibility());
         assertEquals(before + 5, points());
     }
+
+    @Test
+    public void anOfflineAnswerCreditsItsRewardOnce() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
+                .putExtra("type", "keyword").putExtra("id", "201").putExtra("title", "भूरा फुदका").putExtra("message", "सावधान");
+        Intent next = shadowOf(Robolectric.buildActivity(LaunchActivity.class, notification).setup().get()).getNextStartedActivity();
+        View screen = Robolectric.buildActivity(SavdhaniDetailsActivity.class, next).setup().get().getWindow().getDecorView();
+        idle(1500);
+        network(false);
+        int before = Integer.parseInt(prefs().getString("SharedPreferences_REWARD_POINT", "0"));
+        tap(screen.findViewById(R.id.tvHa));
+        idle(1000);
+        assertEquals(before + 5, Integer.parseInt(prefs().getString("SharedPreferences_REWARD_POINT", "0")));
+    }
 }

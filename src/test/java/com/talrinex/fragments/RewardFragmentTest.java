@@ -72,6 +72,16 @@ public class RewardFragmentTest {
     }
 
     @Test
+    public void aClaimOfTheWholeBalanceIsTaken() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        int balance = credit(200 - points());
+        HomeActivity home = rewardTab(balance);
+        tapRow(home, "recharge_coupon");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardMsg));
+        assertTrue(await(() -> points() == 0));
+    }
+
+    @Test
     public void aClaimBeyondTheBalanceIsRefused() throws Exception {
         make("Lucknow", "Uttar Pradesh");
         int balance = credit(0);

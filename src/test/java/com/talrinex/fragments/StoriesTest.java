@@ -30,12 +30,8 @@ public class StoriesTest {
     public void theRingsStoriesAdvanceTakeTheQuizAnswerAndRedirect() throws Exception {
         make("Lucknow", "Uttar Pradesh");
         HomeActivity home = home();
-        await(() -> home.findViewById(R.id.llStoryView).hasOnClickListeners());
-        tap(home.findViewById(R.id.llStoryView));
-        await(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") instanceof VideoStorysFragment);
-        View story = home.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        View story = openRing(home, "dialog");
         TextView title = story.findViewById(R.id.tvSubTitle);
-        assertTrue(await(() -> title.length() > 0));
         String first = title.getText().toString();
 
         // The first story's card runs out (5 s) and the quiz story follows; its card (10 s) ends on the question.
@@ -52,5 +48,26 @@ public class StoriesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         tap(story.findViewById(R.id.cardRedirect));
         assertEquals(PostQuestionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRingReopensOnTheStoryLeftOpen() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        HomeActivity home = home();
+        View story = openRing(home, "dialog");
+        String first = text(story, R.id.tvSubTitle);
+        tap(story.findViewById(R.id.ivClose));
+
+        assertEquals(first, text(openRing(home, "story"), R.id.tvSubTitle));
+    }
+
+    /** A person's tap on the dashboard's story ring; the story sheet, shown under tag, once its title shows. */
+    static View openRing(HomeActivity home, String tag) throws Exception {
+        await(() -> home.findViewById(R.id.llStoryView).hasOnClickListeners());
+        tap(home.findViewById(R.id.llStoryView));
+        await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) instanceof VideoStorysFragment);
+        View story = home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertTrue(await(() -> ((TextView) story.findViewById(R.id.tvSubTitle)).length() > 0));
+        return story;
     }
 }
