@@ -49,6 +49,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.InitInterface;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.data.FeedbackData;
@@ -207,7 +208,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used when tvDarjKare1 opens PostQuestionActivity. The success
         // sheet appears only when that screen returns RESULT_OK.
-        if (requestCode == 111) {
+        if (requestCode == Constants.POST_QUESTION_CODE) {
             if (resultCode == RESULT_OK) {
                 Functions.openPostQuestionSuccessDialog(this, appDatabase, getPostQuestionRewardPoint(), getInviteRewardPoint());
             }
@@ -250,7 +251,7 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
                 Intent mIntent = new Intent(FeedbackActivity.this, PostQuestionActivity.class);
                 mIntent.putExtra("keyword_id", "0");
                 mIntent.putExtra("type", "1");
-                startActivityForResult(mIntent, 111);
+                startActivityForResult(mIntent, Constants.POST_QUESTION_CODE);
             }
         });
         txtEnter.setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,7 @@ import com.novoda.merlin.Merlin;
 import com.talrinex.R;
 import com.talrinex.bottombar.SpaceItem;
 import com.talrinex.bottombar.SpaceNavigationView;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.ChangeNumberDialog;
 import com.talrinex.controller.Functions;
 import com.talrinex.controller.InitInterface;
@@ -2114,22 +2115,22 @@ public class HomeActivity extends AppCompatActivity implements InitInterface, Dr
 
         // Share results are only logged. No further action depends on them.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10101) {
+            if (requestCode == Constants.WHATS_APP_SHARE_CODE) {
                 android.util.Log.v("WHATS_APP_SHARE_CODE", "10101");
             }
-            if (requestCode == 20202) {
+            if (requestCode == Constants.FACEBOOK_SHARE_CODE) {
                 android.util.Log.v("FACEBOOK_SHARE_CODE", "20202");
             }
-            if (requestCode == 40404) {
+            if (requestCode == Constants.SMS_SHARE_CODE) {
                 android.util.Log.v("SMS_SHARE_CODE", "40404");
             }
-            if (requestCode == 30303) {
+            if (requestCode == Constants.MORE_SHARE_CODE) {
                 android.util.Log.v("MORE_SHARE_CODE", "30303");
             }
         }
 
         // Request 111 opens the success dialog whatever the result code is.
-        if (requestCode == 111) {
+        if (requestCode == Constants.POST_QUESTION_CODE) {
             Functions.openPostQuestionSuccessDialog(homeActivity);
         }
 

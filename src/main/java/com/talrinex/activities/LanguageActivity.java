@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.talrinex.R;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.Functions;
 import com.talrinex.controller.InitInterface;
 import com.talrinex.controller.LocaleManager;
@@ -99,7 +100,7 @@ public class LanguageActivity extends AppCompatActivity implements InitInterface
         // SDK above 32 means API 33 or later, where notification posting needs a runtime grant.
         // 2007 is only the request code for this call.
         if (Build.VERSION.SDK_INT > 32) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 2007);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, Constants.PERMISSION_NOTIFICATION);
         }
 
     }

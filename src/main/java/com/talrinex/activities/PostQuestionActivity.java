@@ -53,6 +53,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
 import com.talrinex.adapter.CropProblemAdapter;
 import com.talrinex.camera.CameraActivity;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.AudioPlayerTask;
 import com.talrinex.controller.AudioRecorderCallback;
 import com.talrinex.controller.AudioRecorderDialog;
@@ -698,9 +699,9 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                                             if (PermissionUtils.isCameraGranted(PostQuestionActivity.this)) {
                                                 final Intent intent = new Intent(PostQuestionActivity.this, CameraActivity.class);
-                                                startActivityForResult(intent, 100);
+                                                startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                                             } else {
-                                                PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, 2002);
+                                                PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, Constants.PERMISSION_CAMERA);
                                             }
                                         } else {
                                             Toast.makeText(PostQuestionActivity.this, R.string.str_camera_not_support, Toast.LENGTH_LONG).show();
@@ -724,9 +725,9 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
                                             if (PermissionUtils.isCameraGranted(PostQuestionActivity.this)) {
                                                 final Intent intent = new Intent(PostQuestionActivity.this, CameraActivity.class);
-                                                startActivityForResult(intent, 100);
+                                                startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                                             } else {
-                                                PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, 2002);
+                                                PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, Constants.PERMISSION_CAMERA);
                                             }
                                         } else {
                                             Toast.makeText(PostQuestionActivity.this, R.string.str_camera_not_support, Toast.LENGTH_LONG).show();
@@ -757,9 +758,9 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     if (report.areAllPermissionsGranted()) {
                                         if (PermissionUtils.isWriteStorageGranted(PostQuestionActivity.this)) {
                                             final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                            startActivityForResult(galleryIntent, 101);
+                                            startActivityForResult(galleryIntent, Constants.GALLERY_REQUEST_CODE);
                                         } else {
-                                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2003);
+                                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.PERMISSION_WRITE_STORAGE);
                                         }
                                     }
                                 }
@@ -778,9 +779,9 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                                     if (report.areAllPermissionsGranted()) {
                                         if (PermissionUtils.isWriteStorageGranted(PostQuestionActivity.this)) {
                                             final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                            startActivityForResult(galleryIntent, 101);
+                                            startActivityForResult(galleryIntent, Constants.GALLERY_REQUEST_CODE);
                                         } else {
-                                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2003);
+                                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.PERMISSION_WRITE_STORAGE);
                                         }
                                     }
                                 }
@@ -1097,15 +1098,15 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
         super.onActivityResult(requestCode, resultCode, data);
         try {
             Log.v("code-", "request---" + requestCode);
-            if (requestCode == 100 || requestCode == 101) {
-                if (requestCode == 100 && resultCode == RESULT_OK) {
+            if (requestCode == Constants.CAMERA_REQUEST_CODE || requestCode == Constants.GALLERY_REQUEST_CODE) {
+                if (requestCode == Constants.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
                     // The camera screen hands over the photo through its static bitmap. That
                     // bitmap is written to a file here to get a path.
                     if (CameraActivity.bitmap != null) {
                         mCurrentPhotoPath = Functions.saveImage(PostQuestionActivity.this, CameraActivity.bitmap);
                     }
                 }
-                if (requestCode == 101 && resultCode == RESULT_OK) {
+                if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
                     Uri mImageUri = data.getData();
                     // MediaStore's DATA column gives a file path for the picked image. When it
                     // returns null, the bitmap is read from the Uri and written out to obtain a
@@ -1168,7 +1169,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
         // permissionCounter is shared by request codes 2002 and 2006. After two denials it resets
         // to 0 and permissionDenied is set. A granted camera request reopens the photo source
         // sheet.
-        if (requestCode == 2002) {
+        if (requestCode == Constants.PERMISSION_CAMERA) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtils.isCameraGranted(PostQuestionActivity.this)) {
@@ -1182,7 +1183,7 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                 }
             }
         }
-        if (requestCode == 2006) {
+        if (requestCode == Constants.PERMISSION_MICROPHONE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Repeats the record view's click so the permission flow runs again after the
@@ -1358,12 +1359,12 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                     if (PermissionUtils.isCameraGranted(PostQuestionActivity.this)) {
                         if (PermissionUtils.isWriteStorageGranted(PostQuestionActivity.this)) {
                             final Intent intent = new Intent(PostQuestionActivity.this, CameraActivity.class);
-                            startActivityForResult(intent, 100);
+                            startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                         } else {
-                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2003);
+                            PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.PERMISSION_WRITE_STORAGE);
                         }
                     } else {
-                        PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, 2002);
+                        PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, Constants.PERMISSION_CAMERA);
                     }
                 } else {
                     Toast.makeText(PostQuestionActivity.this, R.string.str_camera_not_support, Toast.LENGTH_LONG).show();
@@ -1378,12 +1379,12 @@ public class PostQuestionActivity extends AppCompatActivity implements InitInter
                 if (PermissionUtils.isCameraGranted(PostQuestionActivity.this)) {
                     if (PermissionUtils.isWriteStorageGranted(PostQuestionActivity.this)) {
                         final Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(galleryIntent, 101);
+                        startActivityForResult(galleryIntent, Constants.GALLERY_REQUEST_CODE);
                     } else {
-                        PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2003);
+                        PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.PERMISSION_WRITE_STORAGE);
                     }
                 } else {
-                    PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, 2002);
+                    PermissionUtils.checkPermission(PostQuestionActivity.this, Manifest.permission.CAMERA, Constants.PERMISSION_CAMERA);
                 }
             }
         });

@@ -82,6 +82,7 @@ import com.talrinex.R;
 import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.adapter.SpinnerHintArrayAdapter;
 import com.talrinex.camera.CameraActivity;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.AudioPlayerTask;
 import com.talrinex.controller.AudioRecorderCallback;
 import com.talrinex.controller.AudioRecorderDialog;
@@ -1007,7 +1008,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111) {
+        if (requestCode == Constants.POST_QUESTION_CODE) {
             if (resultCode == RESULT_OK) {
                 Functions.openPostQuestionSuccessDialog(homeActivity);
             }
@@ -1029,16 +1030,16 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             }
 
         }
-        if (requestCode == 100 || requestCode == 101) {
+        if (requestCode == Constants.CAMERA_REQUEST_CODE || requestCode == Constants.GALLERY_REQUEST_CODE) {
             try {
-                if (requestCode == 100) {
+                if (requestCode == Constants.CAMERA_REQUEST_CODE) {
                     if (resultCode == RESULT_OK) {
                         if (CameraActivity.bitmap != null) {
                             mCurrentPhotoPath = Functions.saveImage(ProfileActivity.this, CameraActivity.bitmap);
                         }
                     }
                 }
-                if (requestCode == 101 && resultCode == RESULT_OK) {
+                if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
                     Uri selectedImageUri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
@@ -1234,7 +1235,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2002) {
+        if (requestCode == Constants.PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtils.isCameraGranted(ProfileActivity.this)) {
                     showImagePickerOptions();
@@ -1246,7 +1247,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                 }
             }
         }
-        if (requestCode == 2005) {
+        if (requestCode == Constants.PERMISSION_FINE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             } else {
@@ -1257,7 +1258,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
             }
         }
 
-        if (requestCode == 2006) {
+        if (requestCode == Constants.PERMISSION_MICROPHONE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 llVoiceRecordView.performClick();
             } else {
@@ -1324,7 +1325,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                             if (report.areAllPermissionsGranted()) {
                                                 Intent intent = new Intent(ProfileActivity.this, CameraActivity.class);
                                                 intent.putExtra("tag", "0");
-                                                startActivityForResult(intent, 100);
+                                                startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                                             } else {
                                                 accessPermission();
                                             }
@@ -1346,7 +1347,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                         public void onPermissionsChecked(MultiplePermissionsReport report) {
                                             Intent intent = new Intent(ProfileActivity.this, CameraActivity.class);
                                             intent.putExtra("tag", "0");
-                                            startActivityForResult(intent, 100);
+                                            startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                                         }
 
                                         @Override
@@ -1377,7 +1378,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                                         Intent galleryint = new Intent(Intent.ACTION_PICK,
                                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                        startActivityForResult(galleryint, 101);
+                                        startActivityForResult(galleryint, Constants.GALLERY_REQUEST_CODE);
                                     }
 
                                     @Override
@@ -1395,7 +1396,7 @@ public class ProfileActivity extends AppCompatActivity implements InitInterface 
                                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                                         Intent galleryint = new Intent(Intent.ACTION_PICK,
                                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                        startActivityForResult(galleryint, 101);
+                                        startActivityForResult(galleryint, Constants.GALLERY_REQUEST_CODE);
                                     }
 
                                     @Override

@@ -39,6 +39,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talrinex.R;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.CropAreaForRewardAdapter;
 import com.talrinex.adapter.EarnedRewardAdapter;
@@ -566,7 +567,7 @@ public class RewardActivity extends AppCompatActivity {
                 // Request code 101 is the gallery branch in onActivityResult.
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 galleryIntent.putExtra("seedKey", seedKey);
-                homeActivity.startActivityForResult(galleryIntent, 101);
+                homeActivity.startActivityForResult(galleryIntent, Constants.GALLERY_REQUEST_CODE);
             }
         });
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) sheetView.getParent()).getLayoutParams();
@@ -596,7 +597,7 @@ public class RewardActivity extends AppCompatActivity {
             // branch in onActivityResult.
             if (photoFile != null) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                homeActivity.startActivityForResult(cameraIntent, 100);
+                homeActivity.startActivityForResult(cameraIntent, Constants.CAMERA_REQUEST_CODE);
             }
         }
     }
@@ -649,7 +650,7 @@ public class RewardActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result. With EXTRA_OUTPUT the returned intent can be null, which is why the
         // seedKey read is guarded.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             if ((data != null) && data.hasExtra("seedKey")) {
                 seedKey = data.getStringExtra("seedKey");
             }
@@ -690,7 +691,7 @@ public class RewardActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 101 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
             if ((data != null) && data.hasExtra("seedKey")) {
                 seedKey = data.getStringExtra("seedKey");
             }

@@ -79,6 +79,7 @@ import com.talrinex.adapter.SpinnerArrayAdapter;
 import com.talrinex.adapter.SpinnerHintArrayAdapter;
 import com.talrinex.adapter.TextAdvisesAdapter;
 import com.talrinex.camera.CameraActivity;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.ChangeNumberDialog;
 import com.talrinex.controller.Functions;
 import com.talrinex.controller.GeocoderHandler;
@@ -170,7 +171,7 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
     SelectCropAdapter selectCropAdapter;
     ArrayList<String> imagesPath = new ArrayList<>();
 
-    int LOCATION_REQUEST_CODE = 100;
+    final int LOCATION_REQUEST_CODE = 100;
     String staleForecastDate = "";
 
     @Override
@@ -446,9 +447,9 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 100 is LOCATION_REQUEST_CODE. Permission results use a separate channel from
-            // onActivityResult, so the camera's result code 100 below does not clash with it.
-            case 100:
+            // Permission results use a separate channel from onActivityResult, so the camera's
+            // result code, also 100, does not clash with it.
+            case LOCATION_REQUEST_CODE:
                 // A denial or a cancelled request, which gives an empty grantResults, does nothing
                 // here. The delayed retry in checkLocation() still runs.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1554,11 +1555,11 @@ public class WeatherActivity extends AppCompatActivity implements InitInterface 
 
         try {
             // 100 is the camera result. The bitmap comes from the static field of CameraActivity.
-            if (requestCode == 100 && resultCode == RESULT_OK && CameraActivity.bitmap != null) {
+            if (requestCode == Constants.CAMERA_REQUEST_CODE && resultCode == RESULT_OK && CameraActivity.bitmap != null) {
                 mCurrentPhotoPath = Functions.saveImage(WeatherActivity.homeActivity, CameraActivity.bitmap);
             }
 
-            if (requestCode == 101 && resultCode == RESULT_OK) {
+            if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
 
                 // 101 is the gallery result. The DATA column can be null for some providers, and
                 // the path then comes from decoding the image and saving it through the helper.

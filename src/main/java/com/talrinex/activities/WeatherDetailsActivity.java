@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.talrinex.R;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.InitInterface;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.adapter.SymptomsAdapter;
@@ -674,7 +675,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
                 intent.putExtra("keyword_id", "0");
                 // Request code 111 must match the check in onActivityResult, which shows the
                 // success dialog after a question is posted.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.POST_QUESTION_CODE);
             }
         });
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
@@ -943,7 +944,7 @@ public class WeatherDetailsActivity extends AppCompatActivity implements InitInt
 
         // The dialog is shown only when the question screen reports success; a cancelled post
         // shows nothing.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.POST_QUESTION_CODE && resultCode == RESULT_OK) {
             Functions.openPostQuestionSuccessDialog(WeatherDetailsActivity.this,
                     appDatabase, getPostQuestionRewardPoint(), getInviteRewardPoint());
         }

@@ -35,7 +35,7 @@ public class CameraActivity extends AppCompatActivity {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, Constants.providerAuthority, photoFile));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();

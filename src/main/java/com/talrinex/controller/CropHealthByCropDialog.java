@@ -156,14 +156,14 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
                                 // Request code 100 here and 101 for the gallery must match the
                                 // checks in onActivityResult. Results come back to this fragment
                                 // because the fragment starts the activity.
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, Constants.CAMERA_REQUEST_CODE);
                             } else {
                                 // Only the missing permission is requested on this tap. The user
                                 // must tap again after granting it to open the camera.
-                                PermissionUtils.checkPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE", 2003);
+                                PermissionUtils.checkPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE", Constants.PERMISSION_WRITE_STORAGE);
                             }
                         } else {
-                            PermissionUtils.checkPermission(homeActivity, "CAMERA_PERMISSION", 2002);
+                            PermissionUtils.checkPermission(homeActivity, "CAMERA_PERMISSION", Constants.PERMISSION_CAMERA);
                         }
                     } else {
                         Toast.makeText(homeActivity, R.string.str_camera_not_support, Toast.LENGTH_LONG).show();
@@ -181,7 +181,7 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
                 if (!TextUtils.isEmpty(cropAdapter.getSelectedCropId())) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     intent.putExtra("seedKey", "seedKey");
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(intent, Constants.GALLERY_REQUEST_CODE);
 
                 } else {
                     Toast.makeText(homeActivity, R.string.str_select_crop, Toast.LENGTH_LONG).show();
@@ -217,7 +217,7 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == Constants.CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 // The captured image is read from a static field on CameraActivity, and only when
                 // the result is RESULT_OK.
                 if (CameraActivity.bitmap != null) {
@@ -228,7 +228,7 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
             }
             // A missing intent, a null cursor or a missing column throws here. The catch below
             // swallows it, so no image is added.
-            if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 // Resolve the picked image to a file path
                 Uri _uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};

@@ -2687,7 +2687,7 @@ public class Functions {
             send.setType("image/jpeg");
             send.putExtra(android.content.Intent.EXTRA_TEXT, strText);
             send.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, bitmap));
-            activity.startActivityForResult(Intent.createChooser(send, "Share Image"), 30303);
+            activity.startActivityForResult(Intent.createChooser(send, "Share Image"), Constants.MORE_SHARE_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2704,7 +2704,7 @@ public class Functions {
             send.setType("image/*");
             send.putExtra(android.content.Intent.EXTRA_TEXT, strBody);
             send.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, b));
-            activity.startActivityForResult(Intent.createChooser(send, "Share Image"), 30303);
+            activity.startActivityForResult(Intent.createChooser(send, "Share Image"), Constants.MORE_SHARE_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2748,7 +2748,7 @@ public class Functions {
             sendIntent.putExtra("address", "");
             sendIntent.putExtra("sms_body", "" + HtmlCompat.fromHtml(strText, 0));
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivityForResult(sendIntent, 40404);
+            activity.startActivityForResult(sendIntent, Constants.SMS_SHARE_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2779,7 +2779,7 @@ public class Functions {
                                 share.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, resource));
                                 share.putExtra(Intent.EXTRA_TEXT, strBody);
                                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                activity.startActivityForResult(share, 10101);
+                                activity.startActivityForResult(share, Constants.WHATS_APP_SHARE_CODE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 shareDefaultInviteIntent(activity);
@@ -3731,7 +3731,7 @@ public class Functions {
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.core_permission_camera)
                 .setPositiveButton(R.string.core_allow, (dialog, which) ->
-                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2002))
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA))
                 .setNegativeButton(R.string.core_cancel, null)
                 .show();
     }
@@ -3936,7 +3936,7 @@ public class Functions {
                                 share.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, resource));
                                 share.putExtra(Intent.EXTRA_TEXT, strBody);
                                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                activity.startActivityForResult(share, 10101);
+                                activity.startActivityForResult(share, Constants.WHATS_APP_SHARE_CODE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 shareDefaultInviteIntent(activity);
@@ -3971,7 +3971,7 @@ public class Functions {
                         share.putExtra(Intent.EXTRA_STREAM, getImageUri(activity, resource));
                         share.putExtra(Intent.EXTRA_TEXT, strBody);
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivityForResult(share, 10101);
+                        activity.startActivityForResult(share, Constants.WHATS_APP_SHARE_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                         shareWhatAppIntent(activity, "general");

@@ -34,6 +34,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
 import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.adapter.CropProblemHealthStoryAdapter;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.CropHealthByCropDialog;
 import com.talrinex.controller.Functions;
 import com.talrinex.controller.PermissionUtils;
@@ -304,7 +305,7 @@ public class CropHealthFragment extends DialogFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 2002 are handled, and only grantResults[0] is read. Camera
         // is checked again before the picker opens.
-        if (requestCode == 2002) {
+        if (requestCode == Constants.PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtils.isCameraGranted(getActivity())) {
                     askExpertDialog();

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
+import com.talrinex.controller.Constants;
 import com.talrinex.controller.Functions;
 import com.talrinex.controller.GlideApp;
 import com.talrinex.controller.InitInterface;
@@ -352,19 +353,19 @@ public class ShareFragment extends Fragment implements InitInterface {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Each request code only writes its log tag; no result is acted on.
-        if (requestCode == 10101) {
+        if (requestCode == Constants.WHATS_APP_SHARE_CODE) {
             Log.v("WHATS_APP_SHARE_CODE", "10101");
         }
 
-        if (requestCode == 20202) {
+        if (requestCode == Constants.FACEBOOK_SHARE_CODE) {
             Log.v("FACEBOOK_SHARE_CODE", "20202");
         }
 
-        if (requestCode == 40404) {
+        if (requestCode == Constants.SMS_SHARE_CODE) {
             Log.v("SMS_SHARE_CODE", "40404");
         }
 
-        if (requestCode == 30303) {
+        if (requestCode == Constants.MORE_SHARE_CODE) {
             Log.v("MORE_SHARE_CODE", "30303");
         }
     }
