@@ -66,8 +66,8 @@ public class FileDownloader {
         try {
             // Checks the exact target file that getAdvisoryImagePath reads. The download is queued
             // only when that file is absent, so a download still in progress can be queued again.
-            File folder = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".jpg");
-            if (!folder.exists()) {
+            File targetFile = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".jpg");
+            if (!targetFile.exists()) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri downloadUri = Uri.parse(url);
 
@@ -81,7 +81,7 @@ public class FileDownloader {
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, File.separator + "Rongo/" + filename + ".jpg");
 
                 downloadManager.enqueue(request);
-                Log.v("filename1",filename+ " -- "+url+ " = "+folder.getAbsolutePath());
+                Log.v("filename1",filename+ " -- "+url+ " = "+targetFile.getAbsolutePath());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,8 +90,8 @@ public class FileDownloader {
 
     public static void videoDownloader(Context context, String filename, String url) {
         try {
-            File folder = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".mp4");
-            if (!folder.exists()) {
+            File targetFile = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".mp4");
+            if (!targetFile.exists()) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri downloadUri = Uri.parse(url);
 
