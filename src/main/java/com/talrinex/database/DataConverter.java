@@ -2,8 +2,8 @@ package com.talrinex.database;
 
 import com.talrinex.data.SurveyQuestionItemData;
 
-import f.e.e.g0.a;
-import f.e.e.k_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -18,10 +18,10 @@ public class DataConverter implements Serializable {
         if (optionValues == null) {
             return (null);
         }
-        k_2 gson = new k_2();
-        Type type = new a<List<SurveyQuestionItemData>>() {
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<SurveyQuestionItemData>>() {
         }.getType();
-        String json = gson.i(optionValues, type);
+        String json = gson.toJson(optionValues, type);
         return json;
     }
 
@@ -32,10 +32,10 @@ public class DataConverter implements Serializable {
         if (optionValuesString == null) {
             return (null);
         }
-        k_2 gson = new k_2();
-        Type type = new a<List<SurveyQuestionItemData>>() {
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<SurveyQuestionItemData>>() {
         }.getType();
-        List<SurveyQuestionItemData> productCategoriesList = (List<SurveyQuestionItemData>) gson.d(optionValuesString, type);
+        List<SurveyQuestionItemData> productCategoriesList = (List<SurveyQuestionItemData>) gson.fromJson(optionValuesString, type);
         return productCategoriesList;
     }
 }

@@ -1,7 +1,7 @@
 package com.talrinex.database;
 
-import f.e.e.g0.a;
-import f.e.e.k_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.ArrayList;
 public class ListConverters {
 
     public static String fromArrayLisr(ArrayList<String> list) {
-        k_2 gson = new k_2();
-        String json = gson.h(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         return json;
     }
 
     public static ArrayList<String> fromString(String value) {
-        Type listType = new a<ArrayList<String>>() {
+        Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
-        return (ArrayList<String>) new k_2().d(value, listType);
+        return (ArrayList<String>) new Gson().fromJson(value, listType);
     }
 }

@@ -11,7 +11,7 @@ import com.talrinex.data.SeasonData;
 import com.talrinex.data.UserProfileData;
 import com.talrinex.utilities.SharedPreferencesUtils;
 
-import f.e.e.k_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -219,7 +219,7 @@ public class InsertHomeFeedData {
                     // salahPendingCount is the raw integer here, while only its string form went
                     // into preferences.
                     ProfileResultData profileResultData = new ProfileResultData(lastSurveyId, invitePeopleCount, displayContentExpiry, userProfileData, seasonData, salahPendingCount, apiContentExpiry, apiProfileExpiry);
-                    String profileJson = new k_2().h(profileResultData);
+                    String profileJson = new Gson().toJson(profileResultData);
                     // The string form of the whole result is stored under "profileResultData" on
                     // every call that gets this far.
                     SharedPreferencesUtils.storeStateOfString(TalriNex.getInstance().getSharedPreferences("TalriNex", Context.MODE_PRIVATE), "profileResultData", profileJson);

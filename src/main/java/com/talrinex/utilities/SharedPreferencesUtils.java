@@ -10,8 +10,8 @@ import com.talrinex.data.StageData;
 import com.talrinex.data.SurveyQuestions;
 import com.talrinex.data.VideoData;
 
-import f.e.e.g0.GenericType;
-import f.e.e.JsonConverter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -66,29 +66,29 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * The whole list is stored as the single String from jsonConverter.h under key. A new
-     * JsonConverter is built on every call.
+     * The whole list is stored as the single String from jsonConverter.toJson under key. A new
+     * Gson is built on every call.
      */
     public static void saveSurveyQuestions(Context context, List<SurveyQuestions> surveyQuestions, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(surveyQuestions);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(surveyQuestions);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     /**
-     * If nothing was saved under key, getString yields null and that null is what converter.d
-     * receives. The empty anonymous subclass {} keeps List<SurveyQuestions> in its class
+     * If nothing was saved under key, getString yields null and that null is what
+     * converter.fromJson receives. The empty anonymous subclass {} keeps List<SurveyQuestions> in its class
      * signature, which List.class alone could not carry. The other getters follow the same
      * pattern.
      */
     public static List<SurveyQuestions> getSurveeyQuestions(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String surveyQuestionsString = prefs.getString(key, null);
-        List<SurveyQuestions> surveyQuestions = converter.d(surveyQuestionsString, new GenericType<List<SurveyQuestions>>() {
+        List<SurveyQuestions> surveyQuestions = converter.fromJson(surveyQuestionsString, new TypeToken<List<SurveyQuestions>>() {
         }.getType());
         return surveyQuestions;
     }
@@ -96,17 +96,17 @@ public class SharedPreferencesUtils {
     public static void saveCropArea(Context context, List<CropAreaFocusedData> cropAreaFocusedData, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(cropAreaFocusedData);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(cropAreaFocusedData);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<CropAreaFocusedData> getCropArea(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String surveyQuestionsString = prefs.getString(key, null);
-        List<CropAreaFocusedData> cropAreaFocusedData = converter.d(surveyQuestionsString, new GenericType<List<CropAreaFocusedData>>() {
+        List<CropAreaFocusedData> cropAreaFocusedData = converter.fromJson(surveyQuestionsString, new TypeToken<List<CropAreaFocusedData>>() {
         }.getType());
         return cropAreaFocusedData;
     }
@@ -118,8 +118,8 @@ public class SharedPreferencesUtils {
     public static void saveArrayList(Context context, List<String> cropAreaFocusedData, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(cropAreaFocusedData);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(cropAreaFocusedData);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
@@ -127,17 +127,17 @@ public class SharedPreferencesUtils {
     public static void saveVideos(Context context, List<VideoData> cropAreaFocusedData, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(cropAreaFocusedData);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(cropAreaFocusedData);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<VideoData> getVideosData(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String surveyQuestionsString = prefs.getString(key, null);
-        List<VideoData> cropAreaFocusedData = converter.d(surveyQuestionsString, new GenericType<List<VideoData>>() {
+        List<VideoData> cropAreaFocusedData = converter.fromJson(surveyQuestionsString, new TypeToken<List<VideoData>>() {
         }.getType());
         return cropAreaFocusedData;
     }
@@ -147,9 +147,9 @@ public class SharedPreferencesUtils {
      */
     public static List<String> getArrayList(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String surveyQuestionsString = prefs.getString(key, null);
-        List<String> cropAreaFocusedData = converter.d(surveyQuestionsString, new GenericType<List<String>>() {
+        List<String> cropAreaFocusedData = converter.fromJson(surveyQuestionsString, new TypeToken<List<String>>() {
         }.getType());
         return cropAreaFocusedData;
     }
@@ -157,17 +157,17 @@ public class SharedPreferencesUtils {
     public static void saveProblemRelated(Context context, List<ProblemRelatedData> problemRelatedDataList, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(problemRelatedDataList);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(problemRelatedDataList);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<ProblemRelatedData> getProblemRelated(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String seedTypes = prefs.getString(key, null);
-        List<ProblemRelatedData> problemRelated = converter.d(seedTypes, new GenericType<List<ProblemRelatedData>>() {
+        List<ProblemRelatedData> problemRelated = converter.fromJson(seedTypes, new TypeToken<List<ProblemRelatedData>>() {
         }.getType());
         return problemRelated;
     }
@@ -175,17 +175,17 @@ public class SharedPreferencesUtils {
     public static void saveList(Context context, List<String> problemRelatedDataList, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(problemRelatedDataList);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(problemRelatedDataList);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<String> getList(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String seedTypes = prefs.getString(key, null);
-        List<String> problemRelated = converter.d(seedTypes, new GenericType<List<String>>() {
+        List<String> problemRelated = converter.fromJson(seedTypes, new TypeToken<List<String>>() {
         }.getType());
         return problemRelated;
     }
@@ -193,17 +193,17 @@ public class SharedPreferencesUtils {
     public static void saveSeedTypes(Context context, List<SeedTypeData> seedTypeData, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(seedTypeData);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(seedTypeData);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<SeedTypeData> getSeedTypes(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String seedTypes = prefs.getString(key, null);
-        List<SeedTypeData> seedTypeData = converter.d(seedTypes, new GenericType<List<SeedTypeData>>() {
+        List<SeedTypeData> seedTypeData = converter.fromJson(seedTypes, new TypeToken<List<SeedTypeData>>() {
         }.getType());
         return seedTypeData;
     }
@@ -211,17 +211,17 @@ public class SharedPreferencesUtils {
     public static void saveStageData(Context context, List<StageData> stageData, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        String SurveyQuestionsString = jsonConverter.h(stageData);
+        Gson jsonConverter = new Gson();
+        String SurveyQuestionsString = jsonConverter.toJson(stageData);
         prefsEditor.putString(key, SurveyQuestionsString);
         prefsEditor.commit();
     }
 
     public static List<StageData> getStageData(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("TalriNex", 0);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String seedTypes = prefs.getString(key, null);
-        List<StageData> seedTypeData = converter.d(seedTypes, new GenericType<List<StageData>>() {
+        List<StageData> seedTypeData = converter.fromJson(seedTypes, new TypeToken<List<StageData>>() {
         }.getType());
         return seedTypeData;
     }
