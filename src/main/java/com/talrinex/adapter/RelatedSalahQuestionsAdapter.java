@@ -201,13 +201,13 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
             mPlayButton.setImageResource(R.mipmap.pause);
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(audio_Path);
-            mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mMediaPlayer.start();
                 }
             });
+            mMediaPlayer.prepare();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
