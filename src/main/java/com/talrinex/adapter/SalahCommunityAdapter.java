@@ -294,8 +294,8 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addItemMore(List<PostData> list) {
         int sizeInit = postData.size();
         postData.addAll(list);
-        // Called with the old size as start and the new total size as count.
-        notifyItemRangeChanged(sizeInit, postData.size());
+        // The appended rows are reported as inserted, from the old size on.
+        notifyItemRangeInserted(sizeInit, list.size());
     }
 
     public void showLoading() {
