@@ -975,12 +975,12 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Adds one to the stored like count and marks the post as liked. For example, "4" becomes "5".
-     * A non-numeric count throws before anything changes. isSaveLocal also queues the like for
-     * later sending.
+     * An empty count is 0; a non-numeric one throws before anything changes. isSaveLocal also
+     * queues the like for later sending.
      */
     public void setLikeEvent(boolean isSaveLocal, int pos) {
         try {
-            int like = Integer.parseInt(postData.get(pos).getLikes());
+            int like = TextUtils.isEmpty(postData.get(pos).getLikes()) ? 0 : Integer.parseInt(postData.get(pos).getLikes());
             postData.get(pos).setLikes(String.valueOf(like + 1));
             postData.get(pos).setVote_type("1");
             notifyDataSetChanged();

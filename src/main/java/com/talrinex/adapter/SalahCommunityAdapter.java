@@ -1470,9 +1470,9 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setLikeEvent(boolean setOfflineData, int pos) {
         try {
-            // Likes must parse as an int, e.g. "12" becomes "13"; an empty or non-numeric value
-            // throws, which also skips storing the offline like below.
-            int likes = Integer.parseInt(postData.get(pos).getLikes()) + 1;
+            // Likes must parse as an int, e.g. "12" becomes "13", and an empty count is 0; a
+            // non-numeric value throws, which also skips storing the offline like below.
+            int likes = (TextUtils.isEmpty(postData.get(pos).getLikes()) ? 0 : Integer.parseInt(postData.get(pos).getLikes())) + 1;
             postData.get(pos).setLikes(String.valueOf(likes));
             postData.get(pos).setVote_type("1");
             notifyDataSetChanged();
