@@ -806,7 +806,7 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
             }
             // The list is rebuilt from scratch on every call, in this order: the typed comment if
             // there is one and it was not just stored, then the post's server comments, then the
-            // stored offline comments of this post.
+            // stored offline comments of this post not among them.
             expertResponceModels = new ArrayList<>();
             if (!isAdddata && !TextUtils.isEmpty(edtComment.getText().toString().trim())) {
                 expertResponceModels.add(new ExpertResponceModel(TalriNex.getUserFullName(), "0", postData.get(pos).getPost_id(), "1", SharedPreferencesUtils.getUserId(homeActivity), edtComment.getText().toString().trim(), "", "", "", "", "", Functions.getCurrentDateTime(), "0", "", ""));
@@ -840,6 +840,15 @@ public class RelatedSalahQuestionsAdapter extends RecyclerView.Adapter<RecyclerV
             if (offlineCommentData.size() > 0) {
                 for (int i = 0; i < offlineCommentData.size(); i++) {
                     if (!String.valueOf(offlineCommentData.get(i).getPost_id()).equals(String.valueOf(postData.get(pos).getPost_id()))) {
+                        continue;
+                    }
+                    // A comment queued from this sheet is already in the post's comments with
+                    // comment_id "0", so it is not listed again.
+                    boolean listed = false;
+                    for (ExpertResponceModel shown : expertResponceModels) {
+                        listed |= "0".equals(shown.getComment_id()) && TextUtils.equals(shown.getComment_text(), offlineCommentData.get(i).getComment_text());
+                    }
+                    if (listed) {
                         continue;
                     }
                     ExpertResponceModel expertResponceModel = new ExpertResponceModel();

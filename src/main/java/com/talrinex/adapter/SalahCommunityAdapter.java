@@ -862,7 +862,7 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // The list is built in order: typed text (if any, and not just stored), then the
-            // post's server comments, then the stored offline comments of this post.
+            // post's server comments, then the stored offline comments of this post not among them.
             if (getComment) {
                 expertResponceModels = new ArrayList<>();
 
@@ -903,6 +903,13 @@ public class SalahCommunityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (offlineCommentDataList.size() > 0) {
                     for (int ofl = 0; ofl < offlineCommentDataList.size(); ofl++) {
                         if (!TextUtils.equals(postData.get(pos).getPost_id(), offlineCommentDataList.get(ofl).getPost_id()))
+                            continue;
+                        // A comment queued from this sheet is already in the post's comments with
+                        // comment_id "0", so it is not listed again.
+                        boolean listed = false;
+                        for (ExpertResponceModel shown : expertResponceModels)
+                            listed |= "0".equals(shown.getComment_id()) && TextUtils.equals(shown.getComment_text(), offlineCommentDataList.get(ofl).getComment_text());
+                        if (listed)
                             continue;
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(offlineCommentDataList.get(ofl).getPost_id());
