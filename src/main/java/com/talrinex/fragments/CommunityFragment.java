@@ -1009,11 +1009,18 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                     }
                 }
                 // The stored offline comments of this post are appended, each one shown under the
-                // current user's name.
+                // current user's name, unless the post's comments already hold it.
                 List<OfflineCommentData> checkOfflineComment = appDatabase.offlineCommentDao().getAllComment();
                 if (checkOfflineComment.size() > 0){
                     for (int i = 0; i<checkOfflineComment.size(); i++) {
                         if (!TextUtils.equals(postID, checkOfflineComment.get(i).getPost_id()))
+                            continue;
+                        // A comment queued from this sheet is already in the post's comments with
+                        // comment_id "0", so it is not listed again.
+                        boolean listed = false;
+                        for (ExpertResponceModel shown : expertResponceModels)
+                            listed |= "0".equals(shown.getComment_id()) && TextUtils.equals(shown.getComment_text(), checkOfflineComment.get(i).getComment_text());
+                        if (listed)
                             continue;
                         ExpertResponceModel expertResponceModel = new ExpertResponceModel();
                         expertResponceModel.setPost_id(checkOfflineComment.get(i).getPost_id());

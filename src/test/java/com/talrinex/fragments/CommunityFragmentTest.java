@@ -140,10 +140,15 @@ public class CommunityFragmentTest {
     public void aCommentWrittenOfflineIsSentWhenTheNetworkReturns() throws Exception {
         openCommunityTab(1);
         network(false);
-        comment("Dawa kab daalein?", false);
+        comment("Dawa kab daalein?", false).dismiss();
         AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
         assertEquals(1, db.offlineCommentDao().getAllComment().size());
         assertEquals(1, post(me, postId).optJSONArray("comments").length());
+        // Reopened, the sheet lists the queued comment once, beside the expert's answer.
+        tap(list.getChildAt(0).findViewById(R.id.tvCommentCount));
+        RecyclerView comments = ShadowDialog.getLatestDialog().findViewById(R.id.rvDetails);
+        until(() -> comments.getChildCount() > 0);
+        assertEquals(2, comments.getChildCount());
 
         reconnect();
         runJobs();
