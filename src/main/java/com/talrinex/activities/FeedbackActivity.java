@@ -807,13 +807,13 @@ public class FeedbackActivity extends AppCompatActivity implements InitInterface
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(filePath);
-            mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mMediaPlayer.start();
                 }
             });
+            mMediaPlayer.prepare();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {

@@ -415,13 +415,13 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
         try {
             Log.v("startPlaying: yes-", "1- " + audio_Path);
             mMediaPlayer.setDataSource(audio_Path);
-            mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mMediaPlayer.start();
                 }
             });
+            mMediaPlayer.prepare();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     stopPlaying();

@@ -90,7 +90,6 @@ public class AudioPlayerTask {
             }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(fileName);
-            mMediaPlayer.prepare();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -99,6 +98,7 @@ public class AudioPlayerTask {
                     mMediaPlayer.start();
                 }
             });
+            mMediaPlayer.prepare();
 
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
