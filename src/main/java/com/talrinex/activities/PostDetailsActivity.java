@@ -1035,9 +1035,9 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
     }
 
     /**
-     * isIsert queues an offline like row under a random id. The count in likes must be numeric.
-     * Otherwise parseInt throws, and the catch skips the count, the vote and the rebind, although
-     * any queued row stays in the database.
+     * isIsert queues an offline like row under a random id. The count in likes must be numeric, or
+     * empty for 0. Otherwise parseInt throws, and the catch skips the count, the vote and the
+     * rebind, although any queued row stays in the database.
      */
     void setLikeEvent(boolean isIsert) {
         try {
@@ -1047,7 +1047,7 @@ public class PostDetailsActivity extends AppCompatActivity implements InitInterf
                         Functions.getCurrentDateTime()));
                 appDatabase.offlineLikeDao().insertAll(offlineLikeData);
             }
-            int like = Integer.parseInt(postData.getLikes());
+            int like = TextUtils.isEmpty(postData.getLikes()) ? 0 : Integer.parseInt(postData.getLikes());
             postData.setLikes("" + (like + 1));
             postData.setVote_type("1");
             bindData();

@@ -952,10 +952,10 @@ public class QuestionDetailsActivity extends AppCompatActivity implements InitIn
 
             }
 
-            // likes must be an integer string. If it is not, parseInt throws before the count,
-            // vote type and rebind are applied, although an offline row may already have been
-            // stored.
-            int likes = Integer.parseInt(postData.getLikes());
+            // likes must be an integer string, or empty for 0. If it is not, parseInt throws before
+            // the count, vote type and rebind are applied, although an offline row may already have
+            // been stored.
+            int likes = TextUtils.isEmpty(postData.getLikes()) ? 0 : Integer.parseInt(postData.getLikes());
             postData.setLikes(String.valueOf(likes + 1));
             postData.setVote_type("1");
             bindData();

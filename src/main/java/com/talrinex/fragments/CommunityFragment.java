@@ -1375,9 +1375,10 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
         try {
             int likeCount;
             if (sharedPreferences.getString("SharedPreferences_Salah_Tab", "1").equalsIgnoreCase("1")) {
-                // Likes must parse as an int. "12" becomes "13". A non-numeric value throws before
-                // the offline record is written, so nothing changes and nothing is stored.
-                likeCount = Integer.parseInt(postData.get(postion).getLikes());
+                // Likes must parse as an int. "12" becomes "13", and an empty count is 0. A
+                // non-numeric value throws before the offline record is written, so nothing changes
+                // and nothing is stored.
+                likeCount = TextUtils.isEmpty(postData.get(postion).getLikes()) ? 0 : Integer.parseInt(postData.get(postion).getLikes());
                 postData.get(postion).setLikes(String.valueOf(likeCount + 1));
                 postData.get(postion).setVote_type("1");
                 communityQuestionsAdapter.notifyDataSetChanged();
@@ -1386,7 +1387,7 @@ public class CommunityFragment extends Fragment implements InitInterface, Commun
                 // id is incremented.
                 for (int i = 0; i<postCommunityData.size();i++){
                     if (postCommunityData.get(i).getPost_id().equalsIgnoreCase(postID)) {
-                        likeCount = Integer.parseInt(postCommunityData.get(i).getLikes());
+                        likeCount = TextUtils.isEmpty(postCommunityData.get(i).getLikes()) ? 0 : Integer.parseInt(postCommunityData.get(i).getLikes());
                         postCommunityData.get(i).setLikes(String.valueOf(likeCount + 1));
                         postCommunityData.get(i).setVote_type("1");
                     }
