@@ -122,6 +122,7 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
     private double longitude = 72.492280;
 
     private String boundaryJson = "", farmName = "", farmSize = "";
+    private LinearLayout llQuestionView, llSuccessView;
     /**
      * Vertices in tap order. The polygon joins them in this order.
      */
@@ -877,10 +878,10 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
 
 
         EditText edtFarmName = dialog.findViewById(R.id.edtFarmName);
-        LinearLayout llQuestionView = dialog.findViewById(R.id.llQuestionView);
+        llQuestionView = dialog.findViewById(R.id.llQuestionView);
         TextView txtYes = dialog.findViewById(R.id.txtYes);
         TextView txtNo = dialog.findViewById(R.id.txtNo);
-        LinearLayout llSuccessView = dialog.findViewById(R.id.llSuccessView);
+        llSuccessView = dialog.findViewById(R.id.llSuccessView);
         llSuccessView.setVisibility(View.GONE);
 
         TextView tvAddRewardPoints = dialog.findViewById(R.id.tvAddPoints);
@@ -924,8 +925,8 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                 SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_Field_Point", "1");
 
                 // The submit button works in two steps. The first tap with an answer uploads the
-                // boundary and shows the success view. The next tap returns the result to the
-                // caller and closes the screen.
+                // boundary, and the success view shows once the server has saved it. The next tap
+                // returns the result to the caller and closes the screen.
                 if (llSuccessView.getVisibility() == View.VISIBLE) {
                     mBottomSheetDialog.dismiss();
 
@@ -949,9 +950,6 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                     if (!TextUtils.isEmpty(selection[0])) {
                         farmName = edtFarmName.getText().toString().trim();
                         storeMapBountryData(selection[0]);
-
-                        llQuestionView.setVisibility(View.GONE);
-                        llSuccessView.setVisibility(View.VISIBLE);
                     } else {
                         Functions.showSnackBar(FieldMapDrawActivity.this.findViewById(android.R.id.content), getString(R.string.str_option_select));
                     }
@@ -1018,14 +1016,14 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
     }
 
     /**
-     * Sends the boundary, size, name and answer for the selected crop and season. The response
-     * does not change the UI.
+     * Sends the boundary, size, name and answer for the selected crop and season. A status_code
+     * "0" reply swaps the dialog's question view for the success view; a failure shows a message
+     * and leaves the question view.
      */
     void syncFarmerData(String fieldBountry,String fieldSize, String metaData) {
 
         try {
-            // With no connection, nothing is sent and no message is shown, and the success view
-            // still appears.
+            // With no connection, nothing is sent and only the message is shown.
             if (InternetConnection.checkConnection(FieldMapDrawActivity.this)) {
                 Call<ResponseBody> call = RetrofitClient
                         .getInstance().getApi()
@@ -1041,7 +1039,12 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
                             if (!TextUtils.isEmpty(responseStr)) {
                                 JSONObject responseObj = new JSONObject(responseStr);
                                 if (responseObj.length() > 0) {
-                                    responseObj.optString("status_code").equalsIgnoreCase("1");
+                                    if (responseObj.optString("status_code").equalsIgnoreCase("0")) {
+                                        llQuestionView.setVisibility(View.GONE);
+                                        llSuccessView.setVisibility(View.VISIBLE);
+                                    } else {
+                                        Functions.showSnackBar(findViewById(android.R.id.content), responseObj.optString("status_message"));
+                                    }
                                 }
                             }
                         } catch (Exception e) {
@@ -1051,9 +1054,11 @@ public class FieldMapDrawActivity extends AppCompatActivity implements OnMapRead
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.no_connection));
                     }
                 });
+            } else {
+                Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.no_connection));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,18 +34,25 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TalriNex.class)
 public class FieldMapDrawActivityTest {
+    HomeActivity home;
+    ShadowActivity.IntentForResult request;
 
-    @Test
-    public void aTappedFieldIsSentWithItsAcresAndHandedBackToTheAdvisoryTab() throws Exception {
-        HomeActivity home = advisoryTab(15);
+    /** Opens the field map from the third card of the advisory tab. */
+    FieldMapDrawActivity openMap() throws Exception {
+        home = advisoryTab(15);
         // Location was allowed on the first run.
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         RecyclerView cards = home.findViewById(R.id.rcvCropList);
         cards.scrollToPosition(2);
         idle(300);
         tap(cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llFieldMap));
-        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
-        FieldMapDrawActivity map = Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
+        request = shadowOf(home).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(FieldMapDrawActivity.class, request.intent).setup().get();
+    }
+
+    @Test
+    public void aTappedFieldIsSentWithItsAcresAndHandedBackToTheAdvisoryTab() throws Exception {
+        FieldMapDrawActivity map = openMap();
         // No boundary saved yet: a new field, open for drawing, after its intro video is closed.
         assertEquals(View.GONE, map.findViewById(R.id.tvEdit).getVisibility());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgClose));
@@ -78,5 +85,24 @@ public class FieldMapDrawActivityTest {
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, result);
         idle(500);
         assertEquals(crop.getString("geo_metadata"), prefs().getString("SharedPreference_Field_Bountry", ""));
+    }
+
+    @Test
+    public void aFieldSubmittedOfflineIsNeitherShownAsSavedNorHandedBack() throws Exception {
+        FieldMapDrawActivity map = openMap();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgClose));
+        View ground = map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        for (float[] corner : new float[][]{{0.25f, 0.25f}, {0.75f, 0.25f}, {0.75f, 0.75f}}) {
+            assertTrue(tapAt(ground, corner[0], corner[1]));
+        }
+        tap(map.findViewById(R.id.submit_polygon));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.txtYes));
+        network(false);
+        tap(sheet.findViewById(R.id.tvDarjKare));
+        idle(1000);
+        assertEquals(View.GONE, sheet.findViewById(R.id.llSuccessView).getVisibility());
+        tap(sheet.findViewById(R.id.tvDarjKare));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(map).getResultCode());
     }
 }
