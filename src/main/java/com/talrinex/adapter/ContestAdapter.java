@@ -467,8 +467,8 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
     // Update contest result
     public void updateContestResult(String id, String text, String value, String type) {
         try {
-            // Sends the spin metadata for contestID. Both callbacks are empty, so a failed request
-            // is neither retried nor stored.
+            // Sends the spin metadata for contestID. A failed request stores the result in the
+            // offlineRewardData table, as an offline spin does.
             RetrofitClient.getInstance().getApi().updateContestResponse(TalriNex.getSeasonName(), TalriNex.getDefaultLanguage(),
                             TalriNex.getAppVersion(),
                             SharedPreferencesUtils.getUserId(homeActivity),
@@ -481,6 +481,16 @@ public class ContestAdapter extends RecyclerView.Adapter<ContestAdapter.ViewHold
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            ArrayList<OfflineRewardData> offlineRewardDataArrayList = new ArrayList<>();
+                            OfflineRewardData offlineRewardData = new OfflineRewardData();
+                            offlineRewardData.setContestID(contestID);
+                            offlineRewardData.setText(text);
+                            offlineRewardData.setRewardID(id);
+                            offlineRewardData.setType(type);
+                            offlineRewardData.setValue(value);
+                            offlineRewardData.setIs_true(value.equalsIgnoreCase("0") ? "0" : "1");
+                            offlineRewardDataArrayList.add(offlineRewardData);
+                            appDatabase.offlineRewardDataDao().insertAll(offlineRewardDataArrayList);
                         }
                     });
         } catch (Exception e) {
