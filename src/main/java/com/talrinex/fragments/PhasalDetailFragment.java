@@ -1998,8 +1998,7 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
 
     /**
      * With an empty cropId, the selected crop's season is ended on the server and then its harvest
-     * info is saved. With a non-empty cropId, only harvest info is sent, and it goes out for the
-     * selected crop rather than for cropId.
+     * info is saved. With a non-empty cropId, only harvest info is sent, for cropId.
      */
     void setSessionEndData(String cropId) {
         try {
@@ -2008,7 +2007,7 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
                 endCurrentSession(cropId);
                 saveHarvestInfo(cropId);
             } else {
-                saveHarvestInfo("");
+                saveHarvestInfo(cropId);
             }
 
             llSalahTabView.setVisibility(View.GONE);
@@ -2063,8 +2062,7 @@ public class PhasalDetailFragment extends Fragment implements InitInterface {
 
 
     /**
-     * An empty id falls back to TalriNex.getSelectedCrop(). As a result, setSessionEndData sends
-     * harvest info for the selected crop on both of its branches.
+     * An empty id falls back to TalriNex.getSelectedCrop().
      */
     void saveHarvestInfo(String cropid) {
         if (TextUtils.isEmpty(cropid)) {
