@@ -72,26 +72,37 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
                                // Each array element is taken as text and parsed again, so elements
                                // may be objects or strings holding JSON.
                                JSONObject chemicalJson = new JSONObject(jsonArray.optString(k));
+                               // The first element fills the row's own text views. Each later
+                               // element gets its own pair, added to llNoteView below the usage
+                               // rows of the element before it.
+                               TextView tvManage = holder.tvManage, tvSubManage = holder.tvSubManage;
+                               if (k > 0) {
+                                   tvManage = new TextView(activity);
+                                   tvSubManage = new TextView(activity);
+                                   tvSubManage.setTypeface(null, Typeface.BOLD);
+                                   holder.llNoteView.addView(tvManage);
+                                   holder.llNoteView.addView(tvSubManage);
+                               }
                                // getString throws if a key is absent. The catch at the end then
                                // shows the raw entry text.
                                if (!TextUtils.isEmpty(chemicalJson.getString("advisory"))) {
                                    holder.ivbullet.setVisibility(View.VISIBLE);
-                                   holder.tvManage.setVisibility(View.VISIBLE);
-                                   holder.tvManage.setText(Functions.getConvertHtml(chemicalJson.getString("advisory")));
+                                   tvManage.setVisibility(View.VISIBLE);
+                                   tvManage.setText(Functions.getConvertHtml(chemicalJson.getString("advisory")));
                                } else {
                                    // INVISIBLE keeps the bullet's width so the row stays indented,
                                    // while the text collapses with GONE.
                                    holder.ivbullet.setVisibility(View.INVISIBLE);
-                                   holder.tvManage.setVisibility(View.GONE);
+                                   tvManage.setVisibility(View.GONE);
                                }
 
                                if (!TextUtils.isEmpty(chemicalJson.getString("note"))) {
-                                   holder.tvSubManage.setVisibility(View.VISIBLE);
+                                   tvSubManage.setVisibility(View.VISIBLE);
                                    // The note is shown with a trailing colon as a heading for the
                                    // usage list that follows.
-                                   holder.tvSubManage.setText(Functions.getConvertHtml(chemicalJson.getString("note")) + ":");
+                                   tvSubManage.setText(Functions.getConvertHtml(chemicalJson.getString("note")) + ":");
                                } else {
-                                   holder.tvSubManage.setVisibility(View.GONE);
+                                   tvSubManage.setVisibility(View.GONE);
                                }
                                if (!TextUtils.isEmpty(chemicalJson.getString("chemical_usage"))) {
                                    // chemical_usage is array text. Brackets and quotes are
@@ -157,20 +168,28 @@ public class SavdhaniManagementAdapter extends RecyclerView.Adapter<SavdhaniMana
                        if (jsonArray!=null && jsonArray.length()>0) {
                            for (int k = 0; k < jsonArray.length(); k++) {
                         JSONObject chemicalJson = new JSONObject(jsonArray.optString(k));
+                               TextView tvManage = holder.tvManage, tvSubManage = holder.tvSubManage;
+                               if (k > 0) {
+                                   tvManage = new TextView(activity);
+                                   tvSubManage = new TextView(activity);
+                                   tvSubManage.setTypeface(null, Typeface.BOLD);
+                                   holder.llNoteView.addView(tvManage);
+                                   holder.llNoteView.addView(tvSubManage);
+                               }
                                if (!TextUtils.isEmpty(chemicalJson.getString("advisory"))) {
                                    holder.ivbullet.setVisibility(View.VISIBLE);
-                                   holder.tvManage.setVisibility(View.VISIBLE);
-                                   holder.tvManage.setText(Functions.getConvertHtml(chemicalJson.getString("advisory")));
+                                   tvManage.setVisibility(View.VISIBLE);
+                                   tvManage.setText(Functions.getConvertHtml(chemicalJson.getString("advisory")));
                                } else {
                                    holder.ivbullet.setVisibility(View.INVISIBLE);
-                                   holder.tvManage.setVisibility(View.GONE);
+                                   tvManage.setVisibility(View.GONE);
                                }
 
                                if (!TextUtils.isEmpty(chemicalJson.getString("note"))) {
-                                   holder.tvSubManage.setVisibility(View.VISIBLE);
-                                   holder.tvSubManage.setText(Functions.getConvertHtml(chemicalJson.getString("note")) + ":");
+                                   tvSubManage.setVisibility(View.VISIBLE);
+                                   tvSubManage.setText(Functions.getConvertHtml(chemicalJson.getString("note")) + ":");
                                } else {
-                                   holder.tvSubManage.setVisibility(View.GONE);
+                                   tvSubManage.setVisibility(View.GONE);
                                }
                                if (!TextUtils.isEmpty(chemicalJson.getString("chemical_usage"))) {
                                    String Usage=chemicalJson.getString("chemical_usage").replace("[","").replace("]","").replace("\"","");

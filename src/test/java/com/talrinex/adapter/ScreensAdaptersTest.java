@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrinex.R;
 import com.talrinex.data.SavdhaniDataList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +50,17 @@ public class ScreensAdaptersTest {
         assertEquals(View.VISIBLE, holder.tvHighRisk.getVisibility());
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, holder.tvHighRisk.getVisibility());
+    }
+
+    @Test
+    public void everyChemicalAdviceOfTheManagementRowIsShown() throws Exception {
+        JSONObject chemical = new JSONObject().put("advisory", new JSONArray()
+                .put(new JSONObject().put("advisory", "Spray A").put("note", "Mornings").put("chemical_usage", "80 g"))
+                .put(new JSONObject().put("advisory", "Spray B").put("note", "If it goes on").put("chemical_usage", "60 ml")));
+        SavdhaniManagementAdapter adapter = new SavdhaniManagementAdapter(activity, new ArrayList<>(List.of("")), chemical.toString(), "{}");
+        SavdhaniManagementAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Spray A", holder.tvManage.getText().toString());
+        assertEquals("Spray B", ((TextView) holder.llNoteView.getChildAt(1)).getText().toString());
     }
 }
