@@ -88,7 +88,7 @@ public class CheckGetLocalFile {
 
 
     public static String getVideoPath(String f) {
-        String videoPath = Environment.getExternalStorageDirectory().toString() + "/Video/" + f;
+        String videoPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + f;
         File file = new File(videoPath);
         if (file.exists()) {
             return file.getAbsolutePath();

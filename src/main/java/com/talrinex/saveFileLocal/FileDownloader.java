@@ -90,7 +90,7 @@ public class FileDownloader {
 
     public static void videoDownloader(Context context, String filename, String url) {
         try {
-            File targetFile = new File(Environment.getExternalStorageDirectory().getPath()+ "/Pictures/Rongo/" + filename + ".mp4");
+            File targetFile = new File(Environment.getExternalStorageDirectory().getPath()+ "/Download/" + filename + ".mp4");
             if (!targetFile.exists()) {
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri downloadUri = Uri.parse(url);
@@ -101,10 +101,10 @@ public class FileDownloader {
 
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false).setTitle(filename)
-                        .setMimeType("image/jpeg")
+                        .setMimeType("video/mp4")
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
 
-                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, File.separator + "Rongo/" + filename + ".mp4");
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, File.separator + filename + ".mp4");
 
                 downloadManager.enqueue(request);
             }
