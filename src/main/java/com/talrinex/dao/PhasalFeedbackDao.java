@@ -21,6 +21,6 @@ public interface PhasalFeedbackDao {
     /**
      * Returns null when no row matches both values.
      */
-    @Query("SELECT * FROM PhsalFeedback WHERE question_mst_id = :questionMstId and cropId= :cropId")
-    PhsalFeedback  getFeedback(int questionMstId , String cropId);
+    @Query("SELECT * FROM PhsalFeedback WHERE cropWeek = :cropWeek and givenFeedback= :givenFeedback")
+    PhsalFeedback  getFeedback(int cropWeek , String givenFeedback);
 }
