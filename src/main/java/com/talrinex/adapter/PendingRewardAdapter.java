@@ -1046,7 +1046,8 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
     /**
      * Sends the spin outcome for contestID. The fields are updated only when the HTTP call
-     * succeeds and status_code is "0". A network failure is ignored.
+     * succeeds and status_code is "0". A network failure stores the outcome as a local row, as an
+     * offline spin does.
      */
     void updateContestResult(String rewardID, String text, String value, String type) {
         try {
@@ -1100,7 +1101,16 @@ public class PendingRewardAdapter extends RecyclerView.Adapter<PendingRewardAdap
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                    List<OfflineRewardData> list = new ArrayList<>();
+                    OfflineRewardData data = new OfflineRewardData();
+                    data.setRewardID(rewardID);
+                    data.setContestID(contestID);
+                    data.setText(text);
+                    data.setType(type);
+                    data.setValue(value);
+                    data.setIs_true(value.equalsIgnoreCase("0") ? "0" : "1");
+                    list.add(data);
+                    appDatabase.offlineRewardDataDao().insertAll(list);
                 }
             });
         } catch (Exception e) {
