@@ -97,7 +97,6 @@ public class LaunchActivity extends AppCompatActivity {
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_App_Update", "1");
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsShare", "N");
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_feedback_alert", "0");
-        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsAction", "N");
         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_Notification_Permission", "0");
         // Audio enabled by default
         SharedPreferencesUtils.storeBoolean(sharedPreferences, "SharedPreferences_audio_enable", true);
@@ -118,6 +117,8 @@ public class LaunchActivity extends AppCompatActivity {
         }
 
         init();
+        // The action flag is reset only after init has reported it with the last session's tracking.
+        SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_IsAction", "N");
     }
 
     /**

@@ -4,6 +4,11 @@ import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.talrinex.R;
+import com.talrinex.backend.BackendStandIn;
 import com.talrinex.controller.TalriNex;
 import com.talrinex.data.TrackUserOfflineData;
 import com.talrinex.database.AppDatabase;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,6 +52,22 @@ public class UsageReportingTest {
         assertEquals("Main", db.trackUserDao().getAll().get(0).getScreenName());
         assertEquals(1, db.trackUserDao().getAll().size());
         assertTrue(db.trackUserOfflineDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void theNextLaunchSendsTheActionTaken() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        tap(a.findViewById(R.id.tvNa));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.ratingBar));
+        ((EditText) sheet.findViewById(R.id.editTextDescription)).setText("Advice came in time");
+        tap(sheet.findViewById(R.id.txtDarjKare));
+        until(() -> prefs().getString("SharedPreference_IsAction", "").equals("Y"));
+        a.finish();
+        launch(null);
+        until(() -> BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)));
+        assertTrue(BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)
+                && f.get("action_taken").getAsString().equals("true")));
     }
 
     @Test
