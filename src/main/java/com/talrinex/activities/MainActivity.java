@@ -183,11 +183,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns only the minutes part of the gap between SharedPreference_LastLoginTime and the
-     * newest tracked row, after whole days and hours are taken out. For example, 10:00:00 to
-     * 11:25:30 is 5,130,000 ms, which is 1 hour and 25 minutes, so "25" is returned, not "85". At
-     * least two rows are needed. With fewer rows, or when either date fails to parse, "0" is
-     * returned.
+     * Returns the whole minutes between SharedPreference_LastLoginTime and the newest tracked row,
+     * days and hours included. For example, 10:00:00 to 11:25:30 is 5,130,000 ms, which is 1 hour
+     * and 25 minutes, so "85" is returned. At least two rows are needed. With fewer rows, or when
+     * either date fails to parse, "0" is returned.
      */
     public String getAppSpentTimeInMintues() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -209,10 +208,10 @@ public class MainActivity extends AppCompatActivity {
                 difference = difference % daysInMilli;
                 long elapsedHours = difference / hoursInMilli;
                 difference = difference % hoursInMilli;
-                long elapsedMinutes = difference / minutesInMilli;
+                long elapsedMinutes = elapsedDays * 24 * 60 + elapsedHours * 60 + difference / minutesInMilli;
                 System.out.println("elapsedMinutes : " + elapsedMinutes);
-                // Java's % keeps the sign of the dividend. A newest row older than the last login
-                // therefore gives negative minutes, and the absolute value is returned instead.
+                // Java's / and % keep the sign of the dividend. A newest row older than the last
+                // login therefore gives negative minutes, and the absolute value is returned instead.
                 scount = String.valueOf(elapsedMinutes < 0 ? -elapsedMinutes : elapsedMinutes);
             } catch (Exception e) {
                 e.printStackTrace();
