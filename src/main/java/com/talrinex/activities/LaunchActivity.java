@@ -585,15 +585,15 @@ public class LaunchActivity extends AppCompatActivity {
                 System.out.println("endDate : " + d2);
                 System.out.println("different : " + diff);
 
-                // Only the minutes part of the gap is kept once whole days and hours are removed,
-                // so 1 h 25 min gives "25" and 2 days 3 h 7 min gives "7". A negative gap, from a
-                // last row older than the login time, keeps its sign through Java's % and the sign
-                // is dropped below.
+                // The whole gap in minutes, days and hours included, so 1 h 25 min gives "85"
+                // and 2 days 3 h 7 min gives "3067". A negative gap, from a last row older than
+                // the login time, keeps its sign through Java's / and % and the sign is dropped
+                // below.
                 long elapsedDays = diff / (24 * 60 * 60 * 1000);
                 diff = diff % (24 * 60 * 60 * 1000);
                 long elapsedHours = diff / (60 * 60 * 1000);
                 diff = diff % (60 * 60 * 1000);
-                long elapsedMinutes = diff / (60 * 1000);
+                long elapsedMinutes = elapsedDays * 24 * 60 + elapsedHours * 60 + diff / (60 * 1000);
                 System.out.println("elapsedMinutes : " + elapsedMinutes);
                 time_spent = String.valueOf(elapsedMinutes < 0 ? -elapsedMinutes : elapsedMinutes);
             } catch (Exception e) {

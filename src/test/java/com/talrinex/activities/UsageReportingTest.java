@@ -22,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Usage reporting: the next launch sends the screens visited since the last one (updateAppActivity);
@@ -68,6 +71,17 @@ public class UsageReportingTest {
         until(() -> BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)));
         assertTrue(BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)
                 && f.get("action_taken").getAsString().equals("true")));
+    }
+
+    @Test
+    public void theTimeSpentCountsTheHoursToo() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        Date lastVisit = format.parse(db.trackUserDao().getAll().get(1).getDateTime());
+        prefs().edit().putString("SharedPreference_LastLoginTime", format.format(new Date(lastVisit.getTime() - 85 * 60000L))).commit();
+        launch(null);
+        until(() -> BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)));
+        assertTrue(BackendStandIn.logged("app_activity").stream().anyMatch(f -> f.get("user_id").getAsString().equals(id)
+                && f.get("app_time_spent").getAsString().equals("85")));
     }
 
     @Test
