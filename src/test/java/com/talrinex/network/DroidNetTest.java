@@ -1,5 +1,6 @@
 package com.talrinex.network;
 
+import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 
+import com.talrinex.R;
+import com.talrinex.activities.HomeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -47,5 +52,14 @@ public class DroidNetTest {
         callback.onAvailable(network);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true, false, true), states);
+    }
+
+    @Test
+    public void aStartWithNoNetworkShowsTheToast() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        network(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(300);
+        assertEquals(home.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
     }
 }
