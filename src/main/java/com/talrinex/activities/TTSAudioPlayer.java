@@ -17,6 +17,7 @@ import com.talrinex.R;
 import com.talrinex.controller.TalriNex;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -40,7 +41,8 @@ public class TTSAudioPlayer implements TTSAudioPlayerTextToSpeech.Listener{
      */
     public String currentMediaPlayerFile = "";
     /**
-     * Entries, together with their Activity and views, are removed only after a permission error.
+     * Entries, together with their Activity and views, are removed after a permission error, and
+     * by stopAll once their Activity is destroyed.
      */
     public HashMap<String , TTSContentHolder> textToSpeeches = new HashMap<>();
 
@@ -107,6 +109,11 @@ public class TTSAudioPlayer implements TTSAudioPlayerTextToSpeech.Listener{
 
     public void stopAll(){
         if(mediaPlayer!=null && mediaPlayer.isPlaying())pauseNow();
+        // Screens call this from onDestroy, so the entries of destroyed screens are dropped here.
+        for(Iterator<TTSContentHolder> iterator = textToSpeeches.values().iterator(); iterator.hasNext();){
+            if(iterator.next().activity.isDestroyed())iterator.remove();
+        }
+        if(!textToSpeeches.containsKey(currentTextToSpeech))currentTextToSpeech = "";
     }
 
     public class TTSContentHolder{
