@@ -356,8 +356,7 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
             return false;
         }
 
-        if (!TextUtils.isEmpty(fromOTP) && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP)
-                && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(Functions.getCurrentDDMM())) {
+        if (!TextUtils.isEmpty(fromOTP) && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP)) {
             Toast.makeText(homeActivity, "" + getString(R.string.str_please_enter_valid_otp), Toast.LENGTH_SHORT).show();
             return false;
         }

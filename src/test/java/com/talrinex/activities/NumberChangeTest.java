@@ -3,6 +3,7 @@ package com.talrinex.activities;
 import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,9 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** Number change: the profile's number dialog and ChangeNumberDialog, number → OTP → saved; a wrong OTP or number refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,37 @@ public class NumberChangeTest {
         assertEquals("Y", prefs().getString("SharedPreferences_VERIFY_OTP", ""));
         // The profile fetched after the number (its progress dialog) lands here, not in the next test.
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The weather screen with ChangeNumberDialog open, as it opens it for a user without a number. */
+    private static ActivityController<WeatherActivity> weatherWithNumberSheet() throws Exception {
+        make("Lucknow", "Uttar Pradesh", false);
+        ActivityController<WeatherActivity> weather = Robolectric.buildActivity(WeatherActivity.class).setup();
+        tap(weather.get().findViewById(R.id.rlPhotoUploadView));
+        await(() -> weather.get().getSupportFragmentManager().findFragmentByTag("changeNumberDialog") != null);
+        return weather;
+    }
+
+    /** ChangeNumberDialog's sheet on w, the number entered and sent. */
+    private static Dialog numberSent(WeatherActivity w, String number) throws Exception {
+        Dialog sheet = ((DialogFragment) w.getSupportFragmentManager().findFragmentByTag("changeNumberDialog")).getDialog();
+        ((EditText) sheet.findViewById(R.id.editTextPhonenumber)).setText(number);
+        tap(sheet.findViewById(R.id.tvDarjKare));
+        assertTrue(await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        return sheet;
+    }
+
+    @Test
+    public void todaysDayAndMonthAreNoOtpInChangeNumberDialog() throws Exception {
+        String number = newNumber();
+        Dialog sheet = numberSent(weatherWithNumberSheet().get(), number);
+        String today = new SimpleDateFormat("ddMM", Locale.US).format(new Date());
+        assumeFalse(today.equals(sms(number)));
+        ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(today);
+        tap(sheet.findViewById(R.id.txtVerify));
+
+        assertEquals(sheet.getContext().getString(R.string.str_please_enter_valid_otp), ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertEquals("", TalriNex.getUserNumber());
     }
 }
