@@ -384,7 +384,7 @@ public class OTPActivity extends AppCompatActivity implements InitInterface, MyS
         } else if (TextUtils.isEmpty(ediTextOTP.getText().toString().trim())) {
             Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.str_please_enter_otp));
             return false;
-        } else if (!TextUtils.isEmpty(fromOTP) && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP) && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(Functions.getCurrentDDMM())) {
+        } else if (!TextUtils.isEmpty(fromOTP) && !ediTextOTP.getText().toString().trim().equalsIgnoreCase(fromOTP)) {
             Functions.showSnackBar(findViewById(android.R.id.content), getString(R.string.str_please_enter_valid_otp));
             return false;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -26,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The app's start: a fresh install to the weekly advisory, a returning user, a notification tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,22 @@ public class LaunchActivityTest {
         assertNull(next(2000));
         assertEquals(otp.getString(R.string.str_please_enter_valid_otp),
                 ((TextView) otp.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("N", otp.getSharedPreferences("TalriNex", 0).getString("SharedPreferences_VERIFY_OTP", "N"));
+    }
+
+    @Test
+    public void todaysDayAndMonthAreNoOtp() throws Exception {
+        launch(null);
+        play(nextIs(LanguageActivity.class));
+        play(nextIs(LoginActivity.class));
+        play(nextIs(RegisterActivity.class));
+        Activity otp = nextIs(OTPActivity.class);
+        String today = new SimpleDateFormat("ddMM", Locale.US).format(new Date());
+        assumeFalse(today.equals(otp.getIntent().getStringExtra("otp")));
+        ((EditText) otp.findViewById(R.id.ediTextOTP)).setText(today);
+        tap(otp.findViewById(R.id.rlVerifyOtp));
+
+        assertNull(next(2000));
         assertEquals("N", otp.getSharedPreferences("TalriNex", 0).getString("SharedPreferences_VERIFY_OTP", "N"));
     }
 
