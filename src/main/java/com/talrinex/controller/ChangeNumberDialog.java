@@ -51,6 +51,9 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
 
     String networkType = "2G";
 
+    public ChangeNumberDialog() {
+    }
+
     public ChangeNumberDialog(Activity activity, NumberChangeCallback callback) {
         this.homeActivity = activity;
         this.numberChangeCallback = callback;
@@ -60,6 +63,9 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.SheetDialog);
         super.onCreate(savedInstanceState);
+        // A sheet the system recreates comes without its caller's activity and callback.
+        if (homeActivity == null)
+            homeActivity = getActivity();
         appDatabase = AppDatabase.getDatabase(homeActivity);
         sharedPreferences = homeActivity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
         progressBarDialog = new ProgressBarDialog(homeActivity);
@@ -74,7 +80,8 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                numberChangeCallback.onDone("0");
+                if (numberChangeCallback != null)
+                    numberChangeCallback.onDone("0");
                 dismiss();
 
             }

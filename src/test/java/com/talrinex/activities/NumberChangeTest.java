@@ -141,4 +141,18 @@ public class NumberChangeTest {
         idle(500);
         assertEquals("", TalriNex.getUserNumber());
     }
+
+    @Test
+    public void changeNumberDialogAddsTheNumberAfterItsScreenIsRecreated() throws Exception {
+        ActivityController<WeatherActivity> weather = weatherWithNumberSheet();
+        weather.recreate();
+        String number = newNumber();
+        Dialog sheet = numberSent(weather.get(), number);
+        ((EditText) sheet.findViewById(R.id.ediTextOTP)).setText(sms(number));
+        tap(sheet.findViewById(R.id.txtVerify));
+
+        assertTrue(await(() -> number.equals(TalriNex.getUserNumber())));
+        assertEquals(number, profile().getString("phone_number"));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
 }
