@@ -76,6 +76,9 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
     SharedPreferences sharedPreferences;
     ProgressBarDialog progressBarDialog;
 
+    public CropHealthByCropDialog() {
+    }
+
     public CropHealthByCropDialog(Activity activity, cropHealthByCropCallback changeCallback) {
         homeActivity = activity;
         cropHealthByCropCallback = changeCallback;
@@ -90,6 +93,9 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
         // The style must be set before the dialog is built in onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.SheetDialog);
         super.onCreate(savedInstanceState);
+        // A sheet the system recreates comes without its caller's activity and callback.
+        if (homeActivity == null)
+            homeActivity = getActivity();
         appDatabase = AppDatabase.getDatabase(homeActivity);
         sharedPreferences = homeActivity.getSharedPreferences("TalriNex", Context.MODE_PRIVATE);
         progressBarDialog = new ProgressBarDialog(homeActivity);
@@ -111,7 +117,8 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 // "0" tells the caller the sheet was closed without an upload.
-                cropHealthByCropCallback.onDone("0");
+                if (cropHealthByCropCallback != null)
+                    cropHealthByCropCallback.onDone("0");
                 dismiss();
             }
         });
@@ -405,7 +412,8 @@ public class CropHealthByCropDialog extends BottomSheetDialogFragment {
                                         SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreference_WeeklyUploadPhoto", "Y");
                                         mCurrentPhotoPath = "";
                                         imagesPath = new ArrayList<>();
-                                        cropHealthByCropCallback.onDone("1");
+                                        if (cropHealthByCropCallback != null)
+                                            cropHealthByCropCallback.onDone("1");
                                         Functions.openPostQuestionSuccessDialog(homeActivity);
                                     }
                                 }

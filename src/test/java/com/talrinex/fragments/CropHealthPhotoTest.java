@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,6 +80,43 @@ public class CropHealthPhotoTest {
         assertEquals(RewardPoints.getPostQuestionRewardPoint(prefs()),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardPoint)).getText().toString());
         assertTrue(points() > before);
+    }
+
+    @Test
+    public void theCropSheetStillTakesAPhotoAfterItsScreenIsRecreated() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        ActivityController<HomeActivity> controller = dashboard();
+        allowCameraAndMic();
+        View story = cropHealthStory(controller.get());
+        tap(story.findViewById(R.id.txtHealthy));
+        tap(story.findViewById(R.id.txtUplaod));
+        shown(controller.get(), "cropHealthByProblemDialog");
+        controller.recreate();
+
+        HomeActivity home = controller.get();
+        View sheet = shown(home, "cropHealthByProblemDialog");
+        RecyclerView crops = sheet.findViewById(R.id.rcvCrop);
+        await(() -> crops.getChildCount() > 0);
+        tap(crops.getChildAt(0).findViewById(R.id.llCropView));
+        tap(sheet.findViewById(R.id.linearCamera));
+        assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The dashboard as the launcher opens it (AppRun.home), its controller kept. */
+    static ActivityController<HomeActivity> dashboard() throws Exception {
+        launch(null);
+        Intent[] toHome = new Intent[1];
+        await(() -> (toHome[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, toHome[0]).setup();
+        await(() -> controller.get().findViewById(R.id.llQuizView).hasOnClickListeners());
+        return controller;
+    }
+
+    /** The crop-health story, reached from the quiz story as the story run goes on. */
+    static View cropHealthStory(HomeActivity home) throws Exception {
+        tap(home.findViewById(R.id.llQuizView));
+        tap(shown(home, "dialog").findViewById(R.id.tvNext));
+        return shown(home, "Crop Health");
     }
 
     /** The view of the dialog fragment the app shows with tag, once shown. */
