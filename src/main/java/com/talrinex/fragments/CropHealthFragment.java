@@ -251,11 +251,13 @@ public class CropHealthFragment extends DialogFragment {
         activityResultLauncher.launch(intent);
 
 
-        // Dismisses one second after the question screen is launched, not at once.
+        // Dismisses one second after the question screen is launched, not at once. By then the
+        // screen below may have saved its state or let this dialog go.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                if (isAdded())
+                    dismissAllowingStateLoss();
             }
         }, 1000);
 

@@ -2,6 +2,7 @@ package com.talrinex.fragments;
 
 import static com.talrinex.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.R;
 import com.talrinex.activities.HomeActivity;
+import com.talrinex.activities.PostQuestionActivity;
 import com.talrinex.camera.CameraActivity;
 import com.talrinex.controller.RewardPoints;
 import com.talrinex.controller.TalriNex;
@@ -100,6 +103,19 @@ public class CropHealthPhotoTest {
         tap(crops.getChildAt(0).findViewById(R.id.llCropView));
         tap(sheet.findViewById(R.id.linearCamera));
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStoryClosesBehindTheQuestionScreenAfterItsScreenIsStopped() throws Exception {
+        make("Lucknow", "Uttar Pradesh");
+        ActivityController<HomeActivity> controller = dashboard();
+        tap(cropHealthStory(controller.get()).findViewById(R.id.txtUnhealthy));
+        assertEquals(PostQuestionActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        controller.pause().stop().saveInstanceState(new Bundle());
+        idle(1500);
+
+        controller.restart().resume();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("Crop Health"));
     }
 
     /** The dashboard as the launcher opens it (AppRun.home), its controller kept. */
