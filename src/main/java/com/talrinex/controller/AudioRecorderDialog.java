@@ -28,6 +28,9 @@ public class AudioRecorderDialog extends BottomSheetDialogFragment {
     MediaRecorder mRecorder;
     String mFileName, mFilePath;
 
+    public AudioRecorderDialog() {
+    }
+
     public AudioRecorderDialog(AudioRecorderCallback audioRecorderCallback) {
         this.audioRecorderCallback = audioRecorderCallback;
     }
@@ -43,7 +46,8 @@ public class AudioRecorderDialog extends BottomSheetDialogFragment {
         startRecording();
         view.findViewById(R.id.tvStop).setOnClickListener(v -> {
             chronometer.stop();
-            if (!stopRecording(true)) {
+            // A sheet the system recreates comes without its caller's callback.
+            if (!stopRecording(true) && audioRecorderCallback != null) {
                 audioRecorderCallback.onDone("0");
             }
             dismiss();
@@ -51,7 +55,9 @@ public class AudioRecorderDialog extends BottomSheetDialogFragment {
         view.findViewById(R.id.imgClose).setOnClickListener(v -> {
             chronometer.stop();
             stopRecording(false);
-            audioRecorderCallback.onDone("0");
+            if (audioRecorderCallback != null) {
+                audioRecorderCallback.onDone("0");
+            }
             dismiss();
         });
         return view;

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talrinex.AppRun;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,5 +50,24 @@ public class AudioRecorderDialogTest {
         AppRun.tap(dialog.getView().findViewById(R.id.imgClose));
         assertTrue(received.isEmpty());
         assertEquals(List.of("0"), results);
+    }
+
+    @Test
+    public void aRecorderRecreatedWithItsScreenStillHandsOverItsRecording() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new AudioRecorderDialog(result -> { }).show(controller.get().getSupportFragmentManager(), "AudioRecorderDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+
+        List<Intent> received = new ArrayList<>();
+        ContextCompat.registerReceiver(controller.get(), new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("AUDIO_RECORD_RECEIVER"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        DialogFragment recorder = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("AudioRecorderDialog");
+        AppRun.tap(recorder.getView().findViewById(R.id.tvStop));
+        assertEquals(1, received.size());
     }
 }
