@@ -334,10 +334,13 @@ public class ChangeNumberDialog extends BottomSheetDialogFragment {
                             JSONObject jsonObject = new JSONObject(jsonResponse);
                             if (jsonObject.length() > 0) {
                                 if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
+                                    updateNumber(phoneNumber);
                                     SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_VERIFY_OTP", "Y");
                                     SharedPreferencesUtils.storeStateOfString(sharedPreferences, "SharedPreferences_MOBILE_NO", "" + phoneNumber);
                                     TalriNex.getProfileCrop();
                                     getProfile();
+                                    if (numberChangeCallback != null)
+                                        numberChangeCallback.onDone("1");
                                     dismiss();
                                 } else if (jsonObject.optString("status_code").equalsIgnoreCase("1")) {
                                     Functions.showSnackBar(homeActivity.findViewById(android.R.id.content), TextUtils.htmlEncode(jsonObject.optString("status_message")));

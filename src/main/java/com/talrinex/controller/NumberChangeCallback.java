@@ -2,7 +2,7 @@ package com.talrinex.controller;
 
 public interface NumberChangeCallback {
     /**
-     * Called with the number as it stands once editing is done.
+     * Called with "1" once the new number is verified, or "0" when the sheet is closed.
      */
     void onDone(String currentNumber);
 }
