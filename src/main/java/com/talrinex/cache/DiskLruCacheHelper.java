@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.bumptech.glide.disklrucache.DiskLruCache;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
  * Images kept in a DiskLruCache under the app's cache directory. An entry's key is the MD5 (32 hex
  * digits) of the image URL, and value 0 holds the image file's bytes.
  */
-public class DiskLruCacheHelper {
+public class DiskLruCacheHelper implements Closeable {
 
     private final DiskLruCache mDiskLruCache;
 
@@ -54,6 +55,12 @@ public class DiskLruCacheHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Closes the cache and its journal file. */
+    @Override
+    public void close() throws IOException {
+        mDiskLruCache.close();
     }
 
     private static String hashKey(String key) {

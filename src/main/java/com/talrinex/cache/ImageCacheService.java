@@ -25,7 +25,9 @@ public class ImageCacheService extends IntentService {
         try (InputStream in = new URL(imageUrl).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null) {
-                new DiskLruCacheHelper(this, imageUrl, 1, 1, 10 * 1024 * 1024).put(imageUrl, bitmap);
+                try (DiskLruCacheHelper cacheHelper = new DiskLruCacheHelper(this, imageUrl, 1, 1, 10 * 1024 * 1024)) {
+                    cacheHelper.put(imageUrl, bitmap);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -169,9 +169,8 @@ public class ImageDownloaderAsyncTask extends AsyncTask<Void, Void, String> {
      * opened with 10 * 1024 * 1024 = 10485760 bytes.
      */
     public static void imageCachingProcess(final String imageUrl) {
-        try {
-            DiskLruCacheHelper cacheHelper = new DiskLruCacheHelper(
-                    TalriNex.getInstance(), imageUrl, 1, 1, 10 * 1024 * 1024);
+        try (DiskLruCacheHelper cacheHelper = new DiskLruCacheHelper(
+                TalriNex.getInstance(), imageUrl, 1, 1, 10 * 1024 * 1024)) {
             if (cacheHelper.get(imageUrl) == null) {
                 Intent mServiceIntent = new Intent(TalriNex.getInstance(), ImageCacheService.class);
                 mServiceIntent.setAction("com.example.cache_image");
