@@ -104,6 +104,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -1182,8 +1183,13 @@ public class Functions {
             }
         });
 
-        // Returns whatever the listener has stored at this moment. The slot stays null unless the
-        // task has already completed successfully.
+        // Waits for the short link. Tasks.await refuses the main thread, and there, or when the
+        // task fails, the slot stays null.
+        try {
+            strFirebaseLink[0] = Tasks.await(shortLinkTask).getShortLink().toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return strFirebaseLink[0];
     }
 
